@@ -1,0 +1,7 @@
+package com.i61.cms.adapter;
+
+/**
+ * Holds no members.
+ */
+public final class AdapterConstants {
+}

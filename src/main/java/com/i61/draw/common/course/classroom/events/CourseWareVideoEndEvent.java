@@ -1,0 +1,9 @@
+package com.i61.draw.common.course.classroom.events;
+
+/**
+ * Carries no data; receivers react to the event's type alone.
+ */
+public class CourseWareVideoEndEvent {
+    public CourseWareVideoEndEvent() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.i61.draw.common.web.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.i61.module.base.util.BitmapUtil;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMVideo;
+
+/**
+ * 用于分享视频时创建ShareAction
+ */
+public final class ShareVideo implements IShareContent {
+
+    @Override
+    public ShareAction create(Activity activity, JSONObject data) {
+
+        String title = data.getString("title");
+        String thumbBase64 = data.getString("thumbBase64");
+        String description = data.getString("description");
+        String videoUrl = data.getString("videoUrl");
+        // Only videoUrl is required; title and description may be null.
+        if (TextUtils.isEmpty(videoUrl)) {
+            return null;
+        }
+
+        UMVideo umVideo = new UMVideo(videoUrl);
+
+        umVideo.setTitle(title);
+        // The thumbnail is optional and is skipped when thumbBase64 is empty.
+        if (!TextUtils.isEmpty(thumbBase64)) {
+            Bitmap thumBmp = BitmapUtil.Base64ToBitMap(thumbBase64);
+            umVideo.setThumb(new UMImage(activity, thumBmp));
+        }
+        umVideo.setDescription(description);
+
+        return new ShareAction(activity).withMedia(umVideo);
+    }
+}

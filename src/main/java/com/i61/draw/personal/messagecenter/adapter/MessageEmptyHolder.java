@@ -1,0 +1,16 @@
+package com.i61.draw.personal.messagecenter.adapter;
+
+import android.view.View;
+
+import com.i61.draw.common.entity.message.MessageResponse;
+import com.i61.module.base.base.adapter.BaseHolder;
+
+public class MessageEmptyHolder extends BaseHolder<MessageResponse.DataBean> {
+    public MessageEmptyHolder(View itemView) {
+        super(itemView);
+    }
+    @Override
+    public void setData(MessageResponse.DataBean dataBean, int position) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.i61.module.base.network.interceptor.logging;
+
+@SuppressWarnings("unused")
+public final class LoggingPlaceholder {
+}
