@@ -73,9 +73,9 @@ public class ServerMessageHandler extends SimpleChannelInboundHandler<MessagePro
      */
     void  handleMessage(MessageProto.Message msg, int modelType){
         int key=msg.getSubCmd();
-        List<ICommandHandler> handlerList= CommandHandlerDispatcher.getInstance().getCommandHandler(key,modelType);
+        List<ICommandHandler<?>> handlerList= CommandHandlerDispatcher.getInstance().getCommandHandler(key,modelType);
         if (handlerList!=null&& !handlerList.isEmpty()) {
-            for (ICommandHandler iCommandHandler : handlerList) {
+            for (ICommandHandler<?> iCommandHandler : handlerList) {
                 try {
                     iCommandHandler.handleRaw(msg.getData());
                 } catch (Exception e) {

@@ -419,10 +419,9 @@ public class SocketClient {
                 DLLog.e("SocketTag", "e:" + e);
                 exception = e;
                 countConnect++;
-                // Rotates to the next host after a failure. The index is read before the
-                // increment, so with hosts [A, B] and A set initially, the first failure picks A
-                // again and the second picks B.
-                curSocketInfo = socketInfos.get(curSocketHostIndex++ % socketInfos.size());
+                // Rotates to the next host after a failure: with hosts [A, B] and A set
+                // initially, the first failure picks B and the second A again.
+                curSocketInfo = socketInfos.get(++curSocketHostIndex % socketInfos.size());
                 callback.onReconnecting(countConnect);
 
                 // Stops sleeping and retrying when the outer retry count has already reached its

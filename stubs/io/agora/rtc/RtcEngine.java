@@ -1,0 +1,241 @@
+/*
+ * Stand-in for Agora RTC 3.x's RtcEngine (the real-time audio/video engine; not served). A plain stand-in that lets
+ * the app's code run: joining a channel calls back onJoinChannelSuccess, previews and remote canvases are attached
+ * to the views they are given, mute calls are remembered, the last-mile test reports "quality unknown" every 2 s
+ * until disabled (nothing is measured). No media is carried. Callbacks come on the main looper.
+ */
+package io.agora.rtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceView;
+import android.view.View;
+
+import io.agora.rtc.video.VideoCanvas;
+import io.agora.rtc.video.VideoEncoderConfiguration;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+public class RtcEngine {
+
+    private static RtcEngine sInstance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final IRtcEngineEventHandler handler;
+    private final String appId;
+
+    private String channel;
+    private int localUid;
+    private int channelProfile;
+    private int clientRole;
+    private boolean localAudioMuted;
+    private boolean localVideoMuted;
+    private boolean localVideoEnabled = true;
+    private boolean allRemoteAudioMuted;
+    private boolean allRemoteVideoMuted;
+    private final Set<Integer> mutedRemoteAudio = new HashSet<>();
+    private final Map<Integer, View> remoteViews = new HashMap<>();
+    private View localView;
+    private boolean previewing;
+    private VideoEncoderConfiguration encoderConfiguration;
+    private final Runnable lastmileReport = new Runnable() {
+        @Override
+        public void run() {
+            handler.onLastmileQuality(0); // unknown: the stand-in measures nothing
+            mainHandler.postDelayed(this, 2000);
+        }
+    };
+
+    private RtcEngine(String appId, IRtcEngineEventHandler handler) {
+        this.appId = appId;
+        this.handler = handler;
+    }
+
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        if (sInstance == null) {
+            sInstance = new RtcEngine(appId, handler);
+        }
+        return sInstance;
+    }
+
+    public static synchronized void destroy() {
+        if (sInstance != null) {
+            sInstance.mainHandler.removeCallbacksAndMessages(null);
+            sInstance = null;
+        }
+    }
+
+    public static SurfaceView CreateRendererView(Context context) {
+        return new SurfaceView(context);
+    }
+
+    public int setChannelProfile(int profile) {
+        channelProfile = profile;
+        return 0;
+    }
+
+    public int setClientRole(int role) {
+        clientRole = role;
+        return 0;
+    }
+
+    public int enableVideo() {
+        return 0;
+    }
+
+    public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        return 0;
+    }
+
+    public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
+        encoderConfiguration = config;
+        return 0;
+    }
+
+    public VideoEncoderConfiguration getVideoEncoderConfiguration() {
+        return encoderConfiguration;
+    }
+
+    /**
+     * uid 0 lets the engine choose one. Joining while in a channel is refused with -17.
+     */
+    public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        if (channel != null) {
+            return -17;
+        }
+        channel = channelName;
+        localUid = optionalUid != 0 ? optionalUid : 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
+        long start = SystemClock.elapsedRealtime();
+        String joined = channelName;
+        int uid = localUid;
+        mainHandler.post(() -> {
+            if (joined.equals(channel)) {
+                handler.onJoinChannelSuccess(joined, uid, (int) (SystemClock.elapsedRealtime() - start));
+            }
+        });
+        return 0;
+    }
+
+    public int leaveChannel() {
+        channel = null;
+        remoteViews.clear();
+        return 0;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public int muteLocalAudioStream(boolean muted) {
+        localAudioMuted = muted;
+        return 0;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
+    }
+
+    public int muteLocalVideoStream(boolean muted) {
+        localVideoMuted = muted;
+        return 0;
+    }
+
+    public int enableLocalVideo(boolean enabled) {
+        localVideoEnabled = enabled;
+        return 0;
+    }
+
+    public int muteRemoteAudioStream(int uid, boolean muted) {
+        if (muted) {
+            mutedRemoteAudio.add(uid);
+        } else {
+            mutedRemoteAudio.remove(uid);
+        }
+        return 0;
+    }
+
+    public boolean isRemoteAudioMuted(int uid) {
+        return allRemoteAudioMuted || mutedRemoteAudio.contains(uid);
+    }
+
+    public int muteRemoteVideoStream(int uid, boolean muted) {
+        return 0;
+    }
+
+    public int muteAllRemoteAudioStreams(boolean muted) {
+        allRemoteAudioMuted = muted;
+        return 0;
+    }
+
+    public int muteAllRemoteVideoStreams(boolean muted) {
+        allRemoteVideoMuted = muted;
+        return 0;
+    }
+
+    public int setDefaultMuteAllRemoteAudioStreams(boolean muted) {
+        return 0;
+    }
+
+    public int setDefaultMuteAllRemoteVideoStreams(boolean muted) {
+        return 0;
+    }
+
+    public int setRemoteVideoStreamType(int uid, int streamType) {
+        return 0;
+    }
+
+    public int setupLocalVideo(VideoCanvas canvas) {
+        localView = canvas == null ? null : canvas.view;
+        return 0;
+    }
+
+    /** The view the local video is attached to, or null. */
+    public View getLocalView() {
+        return localView;
+    }
+
+    public int setupRemoteVideo(VideoCanvas canvas) {
+        remoteViews.put(canvas.uid, canvas.view);
+        return 0;
+    }
+
+    /** The view a remote user's video is attached to, or null. */
+    public View getRemoteView(int uid) {
+        return remoteViews.get(uid);
+    }
+
+    public int startPreview() {
+        previewing = true;
+        return 0;
+    }
+
+    public int stopPreview() {
+        previewing = false;
+        return 0;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    public int enableLastmileTest() {
+        mainHandler.removeCallbacks(lastmileReport);
+        mainHandler.postDelayed(lastmileReport, 2000);
+        return 0;
+    }
+
+    public int disableLastmileTest() {
+        mainHandler.removeCallbacks(lastmileReport);
+        return 0;
+    }
+
+    public int setCloudProxy(int proxyType) {
+        return 0;
+    }
+}
