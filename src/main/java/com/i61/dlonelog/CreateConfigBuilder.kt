@@ -23,8 +23,8 @@ class CreateConfigBuilder {
      */
     fun build(): AliyunLog {
         val aliyunLog = Strategies.aliyunLog().also {
-            it.aliyunConfig = aliyunConfig
-            it.initCompleteListener = oneLogListener
+            it.setAliyunConfig(aliyunConfig)
+            it.setInitCompleteListener(oneLogListener)
         }
         return aliyunLog
     }
