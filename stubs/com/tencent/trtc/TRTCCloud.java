@@ -23,24 +23,15 @@ import java.util.Set;
 public class TRTCCloud {
 
     private static TRTCCloud sInstance;
-    private static String sLogDirPath;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private TRTCCloudListener listener;
 
     private TRTCCloudDef.TRTCParams roomParams;
-    private int appScene;
-    private TRTCCloudDef.TRTCVideoEncParam encParam;
-    private boolean localAudioStarted;
     private boolean localAudioMuted;
     private boolean localVideoMuted;
     private boolean allRemoteAudioMuted;
-    private boolean allRemoteVideoMuted;
     private final Set<String> mutedRemoteAudio = new HashSet<>();
-    private final Set<String> mutedRemoteVideo = new HashSet<>();
-    private final Map<String, Integer> remoteStreamTypes = new HashMap<>();
-    private int volumeEvaluationInterval;
-    private int localViewMirror;
     private TXCloudVideoView localView;
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private boolean speedTesting;
@@ -66,7 +57,6 @@ public class TRTCCloud {
     }
 
     public static void setLogDirPath(String path) {
-        sLogDirPath = path;
     }
 
     public void setListener(TRTCCloudListener listener) {
@@ -74,16 +64,13 @@ public class TRTCCloud {
     }
 
     public void setLocalViewMirror(int mirrorType) {
-        localViewMirror = mirrorType;
     }
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
-        encParam = param;
     }
 
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         roomParams = params;
-        appScene = scene;
         long start = SystemClock.elapsedRealtime();
         post(() -> {
             if (roomParams == params && listener != null) {
@@ -97,20 +84,14 @@ public class TRTCCloud {
         remoteViews.clear();
     }
 
-    public boolean isInRoom() {
-        return roomParams != null;
-    }
-
     public TRTCCloudDef.TRTCParams getRoomParams() {
         return roomParams;
     }
 
     public void startLocalAudio(int quality) {
-        localAudioStarted = true;
     }
 
     public void enableAudioVolumeEvaluation(int intervalMs) {
-        volumeEvaluationInterval = intervalMs;
     }
 
     public void startSpeedTest(int sdkAppId, String userId, String userSig) {
@@ -161,11 +142,6 @@ public class TRTCCloud {
     }
 
     public void muteRemoteVideoStream(String userId, boolean mute) {
-        if (mute) {
-            mutedRemoteVideo.add(userId);
-        } else {
-            mutedRemoteVideo.remove(userId);
-        }
     }
 
     public void muteAllRemoteAudio(boolean mute) {
@@ -173,15 +149,9 @@ public class TRTCCloud {
     }
 
     public void muteAllRemoteVideoStreams(boolean mute) {
-        allRemoteVideoMuted = mute;
     }
 
     public void setRemoteVideoStreamType(String userId, int streamType) {
-        remoteStreamTypes.put(userId, streamType);
-    }
-
-    public Integer getRemoteVideoStreamType(String userId) {
-        return remoteStreamTypes.get(userId);
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {

@@ -28,22 +28,15 @@ public class RtcEngine {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final IRtcEngineEventHandler handler;
-    private final String appId;
 
     private String channel;
     private int localUid;
-    private int channelProfile;
-    private int clientRole;
     private boolean localAudioMuted;
     private boolean localVideoMuted;
-    private boolean localVideoEnabled = true;
     private boolean allRemoteAudioMuted;
-    private boolean allRemoteVideoMuted;
     private final Set<Integer> mutedRemoteAudio = new HashSet<>();
     private final Map<Integer, View> remoteViews = new HashMap<>();
     private View localView;
-    private boolean previewing;
-    private VideoEncoderConfiguration encoderConfiguration;
     private final Runnable lastmileReport = new Runnable() {
         @Override
         public void run() {
@@ -52,14 +45,13 @@ public class RtcEngine {
         }
     };
 
-    private RtcEngine(String appId, IRtcEngineEventHandler handler) {
-        this.appId = appId;
+    private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
         if (sInstance == null) {
-            sInstance = new RtcEngine(appId, handler);
+            sInstance = new RtcEngine(handler);
         }
         return sInstance;
     }
@@ -76,12 +68,10 @@ public class RtcEngine {
     }
 
     public int setChannelProfile(int profile) {
-        channelProfile = profile;
         return 0;
     }
 
     public int setClientRole(int role) {
-        clientRole = role;
         return 0;
     }
 
@@ -94,12 +84,7 @@ public class RtcEngine {
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
-        encoderConfiguration = config;
         return 0;
-    }
-
-    public VideoEncoderConfiguration getVideoEncoderConfiguration() {
-        return encoderConfiguration;
     }
 
     /**
@@ -128,10 +113,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
     public int muteLocalAudioStream(boolean muted) {
         localAudioMuted = muted;
         return 0;
@@ -147,7 +128,6 @@ public class RtcEngine {
     }
 
     public int enableLocalVideo(boolean enabled) {
-        localVideoEnabled = enabled;
         return 0;
     }
 
@@ -174,7 +154,6 @@ public class RtcEngine {
     }
 
     public int muteAllRemoteVideoStreams(boolean muted) {
-        allRemoteVideoMuted = muted;
         return 0;
     }
 
@@ -211,17 +190,11 @@ public class RtcEngine {
     }
 
     public int startPreview() {
-        previewing = true;
         return 0;
     }
 
     public int stopPreview() {
-        previewing = false;
         return 0;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
     }
 
     public int enableLastmileTest() {
