@@ -84,11 +84,6 @@ public class ClassServer {
         group.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).awaitUninterruptibly();
     }
 
-    /** Closes the client connections, leaving the port open. */
-    public void dropClients() {
-        clients.close().awaitUninterruptibly();
-    }
-
     /** subCmd of the answer to the next LOGIN frame (2 failed, 3 logged in elsewhere, 4 token expired); later ones get 1. */
     public void answerNextLogin(int subCmd) {
         nextLoginAnswer.set(subCmd);
