@@ -174,6 +174,7 @@ public class TrackEventListener extends EventListener {
         if (!needUpload(url)) return;
         callStartTimeStamp = System.currentTimeMillis();
         aopData.setBeginTime(callStartTimeStamp);
+        fillData(call.request());
         DLSaturnLog.i("DLSATURN_AOP", "callStart" + " url:" + url);
     }
 
