@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the SensorsData analytics SDK (not served): a plain analytics service that lets the
+ * app run. Events are recorded in the log (tag "SensorsData") once the SDK is started.
+ */
+package com.sensorsdata.analytics.android.sdk;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a screen whose page views are not tracked. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SensorsDataIgnoreTrackAppViewScreen {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Xiaohongshu share SDK (not served): a plain share service that lets the app
+ * run; a shared note is reported to the share callback as done.
+ */
+package com.xingin.xhssharesdk.model.sharedata;
+
+public class XhsVideoResourceBean {
+    public final String url;
+
+    private XhsVideoResourceBean(String url) {
+        this.url = url;
+    }
+
+    public static XhsVideoResourceBean fromUrl(String url) {
+        return new XhsVideoResourceBean(url);
+    }
+}
