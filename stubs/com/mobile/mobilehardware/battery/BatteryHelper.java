@@ -4,11 +4,10 @@
  */
 package com.mobile.mobilehardware.battery;
 
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
-
-import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +16,7 @@ public class BatteryHelper {
 
     public static JSONObject mobGetBattery() {
         JSONObject info = new JSONObject();
-        Intent battery = Utils.getApp().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        Intent battery = ActivityThread.currentApplication().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         int level = battery == null ? -1 : battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = battery == null ? -1 : battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         int status = battery == null ? BatteryManager.BATTERY_STATUS_UNKNOWN

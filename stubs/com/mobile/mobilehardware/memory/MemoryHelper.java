@@ -4,13 +4,12 @@
  */
 package com.mobile.mobilehardware.memory;
 
+import android.app.ActivityThread;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.format.Formatter;
-
-import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +19,7 @@ import java.io.File;
 public class MemoryHelper {
 
     public static JSONObject getMemoryInfo() {
-        Context context = Utils.getApp();
+        Context context = ActivityThread.currentApplication();
         JSONObject info = new JSONObject();
         ActivityManager.MemoryInfo ram = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(ram);

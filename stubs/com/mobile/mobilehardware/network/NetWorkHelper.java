@@ -4,12 +4,11 @@
  */
 package com.mobile.mobilehardware.network;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-
-import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
 public class NetWorkHelper {
 
     public static JSONObject mobGetMobNetWork() {
-        Context context = Utils.getApp();
+        Context context = ActivityThread.currentApplication();
         NetworkInfo active = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         JSONObject info = new JSONObject();
         try {

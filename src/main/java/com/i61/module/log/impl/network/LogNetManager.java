@@ -523,7 +523,7 @@ public class LogNetManager {
                     ZipLogManager.getInstance().delete(zipFilePath);
 
                     if (callBack != null) {
-                        callBack.onSuccess(response.body());
+                        callBack.onSuccess(null); // upload callbacks are ILogCallBack<Void>
                     }
 
                 } else {
@@ -570,7 +570,7 @@ public class LogNetManager {
                     ZipLogManager.getInstance().delete(filePath);
 
                     if (callBack != null) {
-                        callBack.onSuccess(response.body().data);
+                        callBack.onSuccess(null); // upload callbacks are ILogCallBack<Void>
                     }
                 } else {
                     markFailed(filePath, uploadReq.notifyRecordIdArrayStr);
