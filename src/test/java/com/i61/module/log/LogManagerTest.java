@@ -224,8 +224,10 @@ public class LogManagerTest {
                 + "\"requestId\":\"" + requestId + "\",\"accessKeyId\":\"" + encrypt("AKID-1", requestId) + "\","
                 + "\"accessKeySecret\":\"" + encrypt("secret", requestId) + "\","
                 + "\"securityToken\":\"" + encrypt("token", requestId) + "\",\"expiration\":1}}"));
+        // same project and logstore as the server's config: which of the two lands last depends on
+        // the thread Retrofit calls back on
         LogManager.getInstance().initLog(context, "draw", null,
-                new SlsConfig("draw", "draw", "sls.example", "p", "ls", false));
+                new SlsConfig("draw", "draw", "sls.example", "draw-logs", "app-log", false));
         await(() -> AliyunLogUploadUtils.getInstance().nosensitiveRsp != null);
 
         LogUtil.i("course", "to sls");
