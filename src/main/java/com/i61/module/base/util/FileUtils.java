@@ -7,12 +7,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * File helpers of the app; the plain file operations are handed on to utilcode's FileUtils.
  */
 public class FileUtils {
+    private static final List<String> IMAGE_SUFFIXES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp", "heic");
+    private static final List<String> AUDIO_SUFFIXES = Arrays.asList("mp3", "aac", "m4a", "wav", "amr", "ogg", "flac");
 
     public static boolean isFileExists(String path) {
         return com.blankj.utilcode.util.FileUtils.isFileExists(path);
@@ -57,21 +62,18 @@ public class FileUtils {
         return com.blankj.utilcode.util.FileUtils.getFileExtension(path).toLowerCase(Locale.ROOT);
     }
 
+    /** MIME type by the file's extension, or null when it is unknown. */
     public static String getMimeType(String path) {
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileSuffix(path));
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileSuffix(path));
+        return mime != null ? mime : URLConnection.guessContentTypeFromName(path);
     }
 
     public static boolean isImage(String suffix) {
-        return hasType(suffix, "image/");
+        return suffix != null && IMAGE_SUFFIXES.contains(suffix.toLowerCase(Locale.ROOT));
     }
 
     public static boolean isAudio(String suffix) {
-        return hasType(suffix, "audio/");
-    }
-
-    private static boolean hasType(String suffix, String prefix) {
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix == null ? "" : suffix.toLowerCase(Locale.ROOT));
-        return mime != null && mime.startsWith(prefix);
+        return suffix != null && AUDIO_SUFFIXES.contains(suffix.toLowerCase(Locale.ROOT));
     }
 
     /** Whole content of a file, or null when it cannot be read. */
