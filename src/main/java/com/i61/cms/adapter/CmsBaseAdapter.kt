@@ -33,7 +33,7 @@ abstract class CmsBaseAdapter(
     protected var marginBottom: Int = 0
     protected var vh: VH? = null
 
-    abstract val itemId: Int
+    abstract fun getItemId(): Int
     abstract fun viewBindData(holder: VH, position: Int)
     abstract override fun getItemCount(): Int
 
@@ -120,7 +120,7 @@ abstract class CmsBaseAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val layoutId = getLayoutId(viewType)
         // A layout id above -1 from getLayoutId wins, otherwise itemId is inflated.
-        val newId = if(layoutId > -1) layoutId else itemId
+        val newId = if(layoutId > -1) layoutId else getItemId()
         // vh keeps only the most recently created holder.
         vh = VH(LayoutInflater.from(context).inflate(newId, parent, false))
         return vh!!
@@ -143,7 +143,7 @@ abstract class CmsBaseAdapter(
          * looked up again on each call. The unchecked cast fails only where the result is used as
          * T.
          */
-        fun <T : View> getView(viewId: Int): T {
+        fun <T : View?> getView(viewId: Int): T {
             var view: View? = mViews.get(viewId)
             if (null == view) {
                 view = itemView.findViewById(viewId)

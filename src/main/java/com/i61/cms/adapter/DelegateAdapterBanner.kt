@@ -78,7 +78,7 @@ class DelegateAdapterBanner(
     override fun getItemCount() = if (bannerList.isNotEmpty()) ITEMCOUNT else {
         if (!isCallBack) {
             isCallBack = true
-            CmsUtil.getOnNewHeightCallBackMap().forEach { key, value ->
+            CmsUtil.onNewHeightCallBackMap.forEach { key, value ->
                 value.getHeightCallBack(this, 0)
             }
         }
@@ -176,8 +176,8 @@ class DelegateAdapterBanner(
         // The height is read inside post() so that the item has been laid out and its real height
         // is known. The reported value adds the top and bottom margins, so a 450 px item with a 24
         // px bottom margin reports 474.
-        if (CmsUtil.getOnNewHeightCallBackMap().isNotEmpty()) {
-            CmsUtil.getOnNewHeightCallBackMap().forEach { key, value ->
+        if (CmsUtil.onNewHeightCallBackMap.isNotEmpty()) {
+            CmsUtil.onNewHeightCallBackMap.forEach { key, value ->
                 holder.itemView?.let {
                     it.post {
                         val params = holder.itemView.layoutParams as VirtualLayoutManager.InflateLayoutParams

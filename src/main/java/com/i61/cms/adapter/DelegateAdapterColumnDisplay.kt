@@ -112,7 +112,7 @@ class DelegateAdapterColumnDisplay(context: Context, layoutHelper: BaseLayoutHel
                         trackEvent("cms_module_exposure", marsData)
                     }
                     RxUtils.clickView(holder.itemView)?.subscribe(object : Consumer<Boolean> {
-                        override fun accept(t: Boolean?) {
+                        override fun accept(t: Boolean) {
                             CmsManager.run {
                                 val marsData = CmsUtil.getMarsData(cmsContent)
                                 marsData["url"] = fieldEventEntry.jumpUrl ?: "0"

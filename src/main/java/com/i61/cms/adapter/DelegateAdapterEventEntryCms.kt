@@ -85,7 +85,7 @@ class DelegateAdapterEventEntryCms(
             // Without a jumpUrl no click listener is set, so a reused holder keeps any listener
             // set earlier.
             if (jumpUrl != null) {
-                holder.getView(R.id.cms_event_entry_item).setOnClickListener {
+                holder.getView<android.view.View>(R.id.cms_event_entry_item).setOnClickListener {
                     CmsManager.trackEvent("cms_module_click", CmsUtil.getMarsData(cmsContent))
                     val requireLogin = eventEntry.requireLogin
                     val requireParentVerify = eventEntry.requireParentVerify

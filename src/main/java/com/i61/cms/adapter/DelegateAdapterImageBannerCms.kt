@@ -160,7 +160,7 @@ class DelegateAdapterImageBannerCms(context: Context, helper: BaseLayoutHelper, 
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             recyclerView.layoutManager = layoutManager
             recyclerView.isHorizontalScrollBarEnabled = false
-            recyclerView.itemViewCacheSize = 6
+            recyclerView.setItemViewCacheSize(6)
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // 停止滚动时，定位于选中索引，防止滚动位置错偏

@@ -101,19 +101,19 @@ class DelegateAdapterNotice(
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun onResume() {
                     LogUtil.debug("cms", "cms_notice: onResume")
-                    mBindingAd.cmsBanner.start()
+                    mBinding.cmsNoticeBanner.start()
                 }
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 fun onPause() {
                     LogUtil.debug("cms", "cms_notice: onPause")
-                    mBindingAd.cmsBanner.stop()
+                    mBinding.cmsNoticeBanner.stop()
                 }
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
                     LogUtil.debug("cms", "cms_notice: onDestroy")
-                    mBindingAd.cmsBanner.destroy()
+                    mBinding.cmsNoticeBanner.destroy()
                     // The observer removes itself on destroy so the lifecycle stops holding this
                     // holder.
                     lifecycle?.removeObserver(this)

@@ -36,7 +36,7 @@ class DelegateAdapterOperationPos
     : CmsBaseAdapter(context, layoutHelper, adapterId) {
 
     override fun getItemCount(): Int {
-        return if (getCmsContents().isValidList()) {
+        return if (isValidList(cmsContents)) {
             // The whole grid is one outer item; the inner RecyclerView lays out every content
             // entry itself.
             1
@@ -46,7 +46,7 @@ class DelegateAdapterOperationPos
             // passes stay silent.
             if(!isCallBack){
                 isCallBack = true
-                CmsUtil.getOnNewHeightCallBackMap().forEach { (_, callBack) ->
+                CmsUtil.onNewHeightCallBackMap.forEach { (_, callBack) ->
                     callBack.getHeightCallBack(this,0)
                 }
             }
@@ -60,7 +60,7 @@ class DelegateAdapterOperationPos
 
     override fun viewBindData(holder: VH, position: Int) {
         holder.getView<RecyclerView>(R.id.rv)?.let { recycleView ->
-            getCmsContents()?.let { cmsContents ->
+            cmsContents?.let { cmsContents ->
                 //是否单行展示
                 val isSingleLine = cmsContents.size <= spanCount
                 //行数
@@ -69,7 +69,7 @@ class DelegateAdapterOperationPos
                 val gridLayoutHelper = GridLayoutHelper(spanCount, cmsContents.size, 0, 0)
                 // Auto-expand is off so a short last row keeps the column width instead of
                 // stretching its cells.
-                gridLayoutHelper.isAutoExpand = false
+                gridLayoutHelper.setAutoExpand(false)
                 //vLayoutManager
                 val vLayoutManager = VirtualLayoutManager(context)
                 recycleView.isNestedScrollingEnabled = false
@@ -143,9 +143,9 @@ class DelegateAdapterOperationPos
                                     }
 
                                     //点击消息
-                                    holder.itemView.clickView().subscribe {
+                                    clickView(holder.itemView).subscribe {
                                         //埋点
-                                        val marsData = cmsContent.getMarsData()
+                                        val marsData = getMarsData(cmsContent)
                                         marsData.put("url", operationPos.jumpUrl ?: "0")
                                         CmsManager.trackEvent("cms_module_click", marsData)
 
@@ -177,8 +177,8 @@ class DelegateAdapterOperationPos
         super.onBindViewHolder(holder, position)
         // Height callbacks run on every bind, so each registered listener can get the height again
         // after rebinds.
-        if(CmsUtil.getOnNewHeightCallBackMap().isNotEmpty()){
-            CmsUtil.getOnNewHeightCallBackMap().forEach { (_, callBack) ->
+        if(CmsUtil.onNewHeightCallBackMap.isNotEmpty()){
+            CmsUtil.onNewHeightCallBackMap.forEach { (_, callBack) ->
                 holder.itemView?.post {
                     // This cast assumes the item was inflated under a VirtualLayoutManager; other
                     // layout params would throw here.

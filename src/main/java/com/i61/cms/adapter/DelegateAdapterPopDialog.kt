@@ -82,8 +82,7 @@ class DelegateAdapterPopDialog(
         vm?.updateStatus()
     }
 
-    override val itemId: Int
-        get() = R.layout.cms_pop_dialog
+    override fun getItemId(): Int = R.layout.cms_pop_dialog
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
@@ -125,7 +124,7 @@ class DelegateAdapterPopDialog(
                 if (isDialogShownBeingTakenOver) {
                     // When taken over, exposure is deferred until DialogManager actually shows the
                     // dialog rather than reported at queue time.
-                    cmsDialog?.setOnPopDialogShownListener(Runnable {
+                    cmsDialog?.onPopDialogShownListener = (Runnable {
                         // Position is checked against cmsContents, which holds at most one entry,
                         // so any position other than 0 reports nothing.
                         if (cmsContents.isNotEmpty() && cmsContents.size > position && position >= 0) {

@@ -39,8 +39,7 @@ open class TitleAdapter(
         0
     }
 
-    override val itemId: Int
-        get() = R.layout.cms_item_title
+    override fun getItemId(): Int = R.layout.cms_item_title
 
     override fun addViewTag(holder: VH, position: Int) {
         holder.itemView.tag = module

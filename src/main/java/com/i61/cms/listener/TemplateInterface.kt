@@ -12,7 +12,7 @@ interface TemplateInterface {
     /**
      * 获取模板ID
      */
-    fun getModuleTemplateId(): Long
+    val moduleTemplateId: Long
 
     /**
      * 根据模板解析内容

@@ -16,7 +16,7 @@ class EventEntryModule(context: Context, mCmsModule: CmsModule, templateId: Long
 
     init {
         // The 20dp gap between entries is converted to pixels for this device.
-        helper.dividerHeight = UiUtils.dp2px(20F)
+        helper.setDividerHeight(UiUtils.dp2px(20F))
         mAdapterEventEntry = DelegateAdapterEventEntryCms(context, helper,templateId)
         // Content is filled before the adapter is added to the list.
         mAdapterEventEntry.refreshCmsContents(mCmsModule)

@@ -20,7 +20,7 @@ class FloatWinModule(context: Context, cmsModule: CmsModule, templateId: Long) :
 
         val helper = FloatLayoutHelper()
         // Dragging is off, so the float stays at the location set below.
-        helper.isDragEnable = false
+        helper.setDragEnable(false)
         // Align type 3 is passed unchanged to FloatLayoutHelper.
         helper.setAlignType(3)
         // marginLeft, marginTop

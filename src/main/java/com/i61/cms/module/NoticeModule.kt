@@ -26,11 +26,9 @@ class NoticeModule(context: Context,mCmsModule:CmsModule,templateId:Long,private
     /**
      * Reports -1 when the module carries no id.
      */
-    override val moduleId:Long
-    get() = mCmsModule.moduleId?:-1
+    override fun getModuleId(): Long = mCmsModule.moduleId?:-1
 
-    override val moduleAdapters: List<DelegateAdapter.Adapter<*>>
-        get() = adapters
+    override fun getModuleAdapters(): List<DelegateAdapter.Adapter<*>> = adapters
 
     override fun refreshContent(cmsModule: CmsModule){
         this.mCmsModule = cmsModule

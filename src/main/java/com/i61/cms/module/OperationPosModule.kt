@@ -16,18 +16,16 @@ class OperationPosModule(context: Context, cmsModule: CmsModule,templateId:Long,
     private var mModule: CmsModule? = cmsModule
     private val mAdapters= ArrayList<DelegateAdapter.Adapter<*>>()
     init {
-        mAdapter.refreshCmsContents(mModule)
+        mAdapter.refreshCmsContents(cmsModule)
         mAdapters.add(mAdapter)
     }
 
-    override val moduleAdapters: List<DelegateAdapter.Adapter<*>>
-        get() = mAdapters
+    override fun getModuleAdapters(): List<DelegateAdapter.Adapter<*>> = mAdapters
 
     /**
      * Reads the id of the latest refreshed module, or -1 if it is absent.
      */
-    override val moduleId: Long
-        get() = mModule?.moduleId?:-1
+    override fun getModuleId(): Long = mModule?.moduleId?:-1
 
     /**
      * The module is stored before the adapter refresh, so the id reported afterwards matches the

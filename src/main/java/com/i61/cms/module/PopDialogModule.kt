@@ -22,15 +22,13 @@ class PopDialogModule(context: Context, cmsModule: CmsModule, templateId: Long,l
         adapters.add(mAdapterPopDialog)
     }
 
-    override val moduleAdapters: List<DelegateAdapter.Adapter<*>>
-        get() = adapters
+    override fun getModuleAdapters(): List<DelegateAdapter.Adapter<*>> = adapters
 
     /**
      * Reads mModule, which refreshContent updates. The public cmsModule keeps the constructor
      * value.
      */
-    override val moduleId: Long
-        get() = mModule?.moduleId?:-1
+    override fun getModuleId(): Long = mModule?.moduleId?:-1
 
     /**
      * Only mModule and the adapter are updated here. The cmsModule property is left holding the

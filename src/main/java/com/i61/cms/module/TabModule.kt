@@ -20,14 +20,12 @@ open class TabModule( cmsModule: CmsModule, templateId: Long): ModuleInterface {
     private fun saveData(mTabParam: CmsTabParam){
         LocalStorage.saveData("cms_cache_tab",mTabParam)
     }
-    override val moduleId: Long
-        get() = cmsModule.moduleId?:-1
+    override fun getModuleId(): Long = cmsModule.moduleId?:-1
 
     /**
      * Returns a new empty list on every read, so nothing is added to the layout.
      */
-    override val moduleAdapters: List<DelegateAdapter.Adapter<*>>
-        get() = mutableListOf<DelegateAdapter.Adapter<*>>()
+    override fun getModuleAdapters(): List<DelegateAdapter.Adapter<*>> = mutableListOf<DelegateAdapter.Adapter<*>>()
 
     /**
      * Does nothing, so the stored tab data reflects only the module given at construction.

@@ -25,11 +25,9 @@ class VideoModule(context: Context, cmsModule: CmsModule,templateId:Long): Modul
         mAdapterList.add(mAdapter)
     }
 
-    override val moduleId: Long
-        get() = mModule?.moduleId?:-1
+    override fun getModuleId(): Long = mModule?.moduleId?:-1
 
-    override val moduleAdapters: List<DelegateAdapter.Adapter<*>>
-        get() = mAdapterList
+    override fun getModuleAdapters(): List<DelegateAdapter.Adapter<*>> = mAdapterList
 
     /**
      * Only the video adapter is refreshed. The title adapter keeps the module it was built with.

@@ -422,7 +422,7 @@ class CmsUtil {
         /**
          * 获取 mars 事件的标准数据
          */
-        fun getMarsData(content: CmsContent): Map<String, String> {
+        fun getMarsData(content: CmsContent): MutableMap<String, String> {
             val marsData = LinkedHashMap<String, String>()
             marsData["module_id"] = content.moduleId?.toString() ?: ""
             marsData["module_name"] = content.moduleTemplateName ?: ""
@@ -454,7 +454,7 @@ class CmsUtil {
         /**
          * 获取 mars 事件的标准数据
          */
-        fun getMarsData(module: CmsModule): Map<String, String> {
+        fun getMarsData(module: CmsModule): MutableMap<String, String> {
             val marsData = LinkedHashMap<String, String>()
             marsData["module_id"] = module.moduleId?.toString() ?: ""
             marsData["module_name"] = module.name ?: ""
