@@ -33,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.util.Collections
@@ -153,6 +155,20 @@ class CmsPageTest {
                 images(recyclerView).count { it.drawable.intrinsicWidth == it.width } == wanted.size
         }
         assertEquals(wanted.size, images(recyclerView).size)
+    }
+
+    @Test
+    fun videoModuleUncoversItsVideoWhenThePlayerIsReady() {
+        val videoUrl = server.url("/v.mp4").toString()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val response = page(module(6, 206, listOf(content(61, field("title", "名师示范课"), field("image", img("cover")),
+            field("videoUrl", videoUrl)))))
+        val recyclerView = show(activity, CmsManager.getModules(activity, response))
+        val cover = recyclerView.findViewById<View>(R.id.wc_iv_cms_video_cover)!!
+
+        waitFor("the player") { cover.visibility == View.GONE }
+        assertEquals(View.GONE, recyclerView.findViewById<View>(R.id.wc_iv_cms_video_place_holder)!!.visibility)
     }
 
     @Test
