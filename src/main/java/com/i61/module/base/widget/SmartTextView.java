@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * 高效的TextView, 当TextView的Text为空时设置View.gone, 如果非空则设置为可见
  */
-public final class SmartTextView extends AppCompatTextView {
+public class SmartTextView extends AppCompatTextView {
     public SmartTextView(Context context) {
         this(context, null);
     }
