@@ -1,0 +1,1057 @@
+/*
+ * Stand-in for the app's HTTP API: the hosts app.example, snapshot.example, monitor.example,
+ * other-log.example, aliyun-token.example, the log backend, the dlsaturn gateways, the STS
+ * token services and the OSS bucket endpoint. The real server cannot be had; this one answers
+ * the endpoints the app calls on one loopback port, from the JSON files in apistub/data, with
+ * the little state the flows need: accounts, tokens and their expiry, SMS codes, profile edits,
+ * the coin balance with exchanges and share rewards, likes, read messages, the delivery address
+ * and uploads (bucket objects, homework, log files), which are read back.
+ * The app reaches it through the system property app.api.url.
+ */
+package apistub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public final class ApiStub {
+
+    /** The setting that points the app's hosts at a stand-in. */
+    public static final String URL_PROPERTY = "app.api.url";
+    /** Set by whoever starts the class-server stand-in; joinLiveRoom answers with it. */
+    public static final String CLASS_SERVER_PORT_PROPERTY = "class.server.port";
+
+    private static final String DATA = "/apistub/data/";
+    private static final String[] DATA_FILES = {
+            "accounts", "config", "cms", "home", "course", "live", "works", "personal", "shop",
+            "messages", "logs"};
+    private static final long DAY = 24L * 3600 * 1000;
+    private static final Pattern TIME = Pattern.compile("\\$\\{(now|date|datetime|time|iso)([+-]\\d+)?([mhd])?\\}");
+    private static final Pattern FILE = Pattern.compile("\\$\\{(md5|size):([^}]+)\\}");
+
+    /** One request as it reached the stand-in. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String authorization;
+
+        Call(String method, String path, Map<String, String> params, String authorization) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.authorization = authorization;
+        }
+    }
+
+    /** Something a client uploaded: a bucket object, a log file, a homework form. */
+    public static final class Upload {
+        public final String path;
+        public final String name;
+        public final byte[] bytes;
+        public final Map<String, String> fields;
+
+        Upload(String path, String name, byte[] bytes, Map<String, String> fields) {
+            this.path = path;
+            this.name = name;
+            this.bytes = bytes;
+            this.fields = fields;
+        }
+    }
+
+    private static final class Session {
+        final JsonObject account;
+        final long issuedAt;
+        volatile boolean revoked;
+
+        Session(JsonObject account, long issuedAt) {
+            this.account = account;
+            this.issuedAt = issuedAt;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, JsonElement> routes = new LinkedHashMap<>();
+    private final List<JsonObject> accounts = new CopyOnWriteArrayList<>();
+    private final JsonObject accountTemplate;
+    private final JsonObject configValues;
+    private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final List<Call> calls = new CopyOnWriteArrayList<>();
+    private final List<Upload> uploads = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> homeworks = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> readMessages = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> likes = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> rewardedShares = new ConcurrentHashMap<>();
+    private volatile long tokenLifetimeMillis = 2 * 3600 * 1000L;
+    private volatile JsonObject address;
+    private HttpServer server;
+    private ExecutorService executor;
+    private String url;
+
+    public ApiStub() {
+        JsonObject accountsFile = null;
+        JsonObject configFile = null;
+        for (String name : DATA_FILES) {
+            JsonObject file = readData(name);
+            for (Map.Entry<String, JsonElement> e : file.entrySet()) {
+                if (e.getKey().matches("(GET|POST|PUT) /.*")) {
+                    routes.put(e.getKey(), e.getValue());
+                }
+            }
+            if (name.equals("accounts")) {
+                accountsFile = file;
+            } else if (name.equals("config")) {
+                configFile = file;
+            } else if (name.equals("personal")) {
+                address = file.getAsJsonObject("address");
+            }
+        }
+        for (JsonElement a : accountsFile.getAsJsonArray("accounts")) {
+            accounts.add(a.getAsJsonObject().deepCopy());
+        }
+        accountTemplate = accountsFile.getAsJsonObject("newAccount");
+        configValues = configFile.getAsJsonObject("keys");
+    }
+
+    private static JsonObject readData(String name) {
+        byte[] bytes = resource(name + ".json");
+        if (bytes == null) {
+            throw new IllegalStateException("missing " + DATA + name + ".json");
+        }
+        return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static byte[] resource(String name) {
+        try (InputStream in = ApiStub.class.getResourceAsStream(DATA + name)) {
+            return in == null ? null : readAll(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    // ---------------------------------------------------------------- lifecycle
+
+    /** Starts the server on a free loopback port. */
+    public ApiStub start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "apistub");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
+        return this;
+    }
+
+    /** Scheme, host and port, no trailing slash: the value for {@link #URL_PROPERTY}. */
+    public String url() {
+        return url;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    // ---------------------------------------------------------------- what a test may set or read
+
+    /** Access tokens older than this answer body code 701. */
+    public void setTokenLifetimeMillis(long millis) {
+        tokenLifetimeMillis = millis;
+    }
+
+    /** The last SMS code sent to this phone number, or null. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public List<Call> calls() {
+        return Collections.unmodifiableList(calls);
+    }
+
+    /** The last request to this path, or null. */
+    public Call lastCall(String path) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).path.equals(path)) {
+                return calls.get(i);
+            }
+        }
+        return null;
+    }
+
+    public List<Upload> uploads() {
+        return Collections.unmodifiableList(uploads);
+    }
+
+    public Upload lastUpload() {
+        return uploads.isEmpty() ? null : uploads.get(uploads.size() - 1);
+    }
+
+    // ---------------------------------------------------------------- request handling
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath().trim().replaceAll("/{2,}", "/");
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            List<Upload> parts = new ArrayList<>();
+            if (method.equals("PUT")) {
+                // a bucket object: the body is the file
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(path, body, type, params, parts);
+            } else if (body.length > 0 && (body[0] == '{' || body[0] == '[')) {
+                parseJson(new String(body, StandardCharsets.UTF_8), params);
+            }
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            calls.add(new Call(method, path, params, auth));
+
+            if (method.equals("PUT")) {
+                putObject(ex, path, body);
+                return;
+            }
+            if (method.equals("GET") && (path.startsWith("/img/") || path.startsWith("/files/") || objects.containsKey(path))) {
+                getFile(ex, path);
+                return;
+            }
+            Session session = auth == null ? null : accessTokens.get(auth);
+            if (session != null && !path.contains("login") && !path.contains("Login")
+                    && !path.endsWith("/refreshToken") && !path.contains("authCode")
+                    && (session.revoked || System.currentTimeMillis() - session.issuedAt > tokenLifetimeMillis)) {
+                send(ex, 200, fail(701, "登录已过期"));
+                return;
+            }
+            JsonElement answer = answer(method, path, params, session, parts);
+            if (answer == null) {
+                send(ex, 404, fail(404, "no such endpoint: " + method + " " + path));
+            } else {
+                send(ex, 200, answer);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, fail(500, String.valueOf(e)));
+        }
+    }
+
+    private JsonElement answer(String method, String path, Map<String, String> p, Session session, List<Upload> parts) {
+        JsonObject account = session != null ? session.account : accounts.get(0);
+        String key = method + " " + path;
+        switch (path) {
+            // ---- login and tokens
+            case "/class-api/v1/student/authCodeV2":
+            case "/v1/student/authCodeToForgetPasswordV2":
+            case "/v1/student/authCodeToForgetPassword":
+            case "/v1/student/authCodeToNewPhoneV2":
+            case "/v1/student/authCodeToNewPhone": {
+                String phone = p.get("phoneNum");
+                if (phone == null || phone.isEmpty()) {
+                    return fail(400, "请输入手机号");
+                }
+                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+                smsCodes.put(phone, code);
+                System.out.println("[apistub] SMS code for " + phone + ": " + code);
+                return ok(null);
+            }
+            case "/v1/student/verifyAuthCode":
+                return ok(new JsonPrimitive(codeMatches(p.get("phoneNum"), p.get("authCode"))));
+            case "/class-api/v1/student/loginWithCodeV4": {
+                String phone = p.get("phoneNum");
+                if (!codeMatches(phone, p.get("code"))) {
+                    return fail(1001, "验证码错误");
+                }
+                smsCodes.remove(phone);
+                JsonObject found = findAccount(phone);
+                boolean first = found == null;
+                return login(first ? register(phone, p.get("telAreaCode")) : found, first);
+            }
+            case "/class-api/v1/student/loginV3": {
+                JsonObject found = findAccount(p.get("account"));
+                if (found == null || !passwordMatches(found, p.get("password"))) {
+                    return fail(1002, "账号或密码错误");
+                }
+                return login(found, false);
+            }
+            case "/class-api/v1/student/oneClickLoginV2":
+            case "/class-api/v1/student/loginByToken": {
+                JsonObject answer = login(account, false);
+                answer.getAsJsonObject("data").add("account", account.get("account"));
+                return answer;
+            }
+            case "/class-api/v1/student/refreshToken": {
+                Session old = refreshTokens.remove(String.valueOf(p.get("refreshToken")));
+                if (old == null) {
+                    return fail(702, "请重新登录");
+                }
+                for (Session s : accessTokens.values()) {
+                    if (s.account == old.account) {
+                        s.revoked = true;
+                    }
+                }
+                return ok(issueTokens(old.account));
+            }
+            case "/class-api/v1/student/userInfoV3":
+                if (session == null && !accessTokens.isEmpty()) {
+                    return fail(702, "请重新登录");
+                }
+                return ok(profile(account));
+            case "/v1/student/logout":
+                if (session != null) {
+                    session.revoked = true;
+                }
+                return ok(null);
+            case "/v1/student/resetPassword": {
+                JsonObject found = findAccount(p.get("phoneNum"));
+                if (found == null || !codeMatches(p.get("phoneNum"), p.get("code"))) {
+                    return fail(1001, "验证码错误");
+                }
+                found.addProperty("password", p.get("password"));
+                return ok(null);
+            }
+            case "/v1/student/resetPasswordV2":
+                if (!passwordMatches(account, p.get("oldPassword"))) {
+                    return fail(1003, "原密码错误");
+                }
+                account.addProperty("password", p.get("newPassword"));
+                return ok(null);
+            case "/v1/student/changeAccountV2":
+                if (!codeMatches(p.get("newAccount"), p.get("code"))) {
+                    return fail(1001, "验证码错误");
+                }
+                account.addProperty("account", p.get("newAccount"));
+                return ok(null);
+            case "/v1/student/cancelledAccount":
+                accounts.remove(account);
+                for (Session s : accessTokens.values()) {
+                    if (s.account == account) {
+                        s.revoked = true;
+                    }
+                }
+                return ok(new JsonPrimitive(true));
+
+            // ---- profile edits, read back by userInfoV3
+            case "/v1/student/nickName":
+                account.addProperty("nickName", p.get("nickName"));
+                return ok(new JsonPrimitive(true));
+            case "/v1/student/modifyUserInfo":
+                for (String field : new String[]{"nickName", "sex", "birthmonth", "age"}) {
+                    String value = p.containsKey(field) ? p.get(field) : p.get(field.toLowerCase(Locale.ROOT));
+                    if (value != null) {
+                        account.addProperty(field, value);
+                    }
+                }
+                return ok(new JsonPrimitive(true));
+            case "/v1/student/modifyUserHeadImageUrl":
+                account.addProperty("avatarUrl", p.get("headImageUrl"));
+                return ok(new JsonPrimitive(1));
+
+            // ---- config keys, server time
+            case "/class-api/v1/common/config":
+            case "/class-api/v1/student/config":
+                return config(p.get("keys"));
+            case "/class-api/v1/student/currentTime":
+                return ok(new JsonPrimitive(System.currentTimeMillis()));
+
+            // ---- draw coins
+            case "/v1/student/dm/balance":
+                return ok(account.get("drawMoney"));
+            case "/v1/student/dm/exchangeGoodsV2":
+                return exchange(account, p);
+            case "/v1/student/dm/walletDetail":
+                return walletDetail(account, p);
+            case "/v1/student/dm/addDrawMoneyByShareV2":
+            case "/v1/student/dm/addDrawMoneyByShareV3":
+            case "/v1/student/dm/addDrawMoneyByShareV4":
+                return shareReward(account, key, p);
+
+            // ---- likes
+            case "/v1/student/paint/like/addOrCancel":
+            case "/v1/student/sample/like/addOrCancel":
+                likes.put(String.valueOf(p.get("userHomeworkId")), "1".equals(p.get("likeStatus")));
+                return ok(null);
+            case "/v1/student/paint/like/recommendList":
+            case "/v1/student/sample/like/classMateListV2":
+                return withLikes(fill(route(key, p)));
+
+            // ---- delivery address
+            case "/v1/student/dm/deliveryInfo":
+                return ok(address);
+            case "/v1/student/deliveryRemind/confirm": {
+                JsonObject changed = new JsonObject();
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (!e.getKey().equals("deviceId")) {
+                        changed.addProperty(e.getKey(), e.getValue());
+                    }
+                }
+                address = changed;
+                return ok(null);
+            }
+
+            // ---- homework, read back by getHomework
+            case "/v1/student/uploadHomework2": {
+                JsonObject hw = new JsonObject();
+                hw.addProperty("title", p.get("title"));
+                hw.addProperty("description", p.get("description"));
+                hw.add("picResourceList", pictures(p.get("pictureList")));
+                homeworks.put(String.valueOf(p.get("roomUserScheduleId")), hw);
+                uploads.add(new Upload(path, p.get("title"), new byte[0], p));
+                return ok(null);
+            }
+            case "/v1/student/getHomework":
+            case "/v1/student/getHomeworkStatusInfo":
+            case "/v1/student/homework/getHomework":
+                return homework(key, p);
+            case "/v1/student/getHomeworkStatus":
+                return ok(new JsonPrimitive(homeworks.containsKey(String.valueOf(p.get("roomUserScheduleId"))) ? 1 : 0));
+
+            // ---- upload addresses in the bucket
+            case "/file/commonUrl":
+            case "/file/studentHeadImageUploadUrl":
+                return ok(uploadAddress(p.get("path") == null ? "avatar" : p.get("path"), p.get("fileName")));
+            case "/file/homeworkResourceUploadUrl": {
+                JsonObject map = new JsonObject();
+                for (String name : String.valueOf(p.get("fileNames")).split(",")) {
+                    map.add(name, uploadAddress("homework", name));
+                }
+                return ok(map);
+            }
+            case "/log-backend/log/uploadV2":
+                uploads.addAll(parts);
+                return ok(new JsonPrimitive("ok"));
+            case "/getSnapshot":
+                return snapshot(p);
+
+            // ---- messages: reading lowers the unread count
+            case "/v1/student/oneClickReadMessage":
+                for (JsonElement m : messages()) {
+                    readMessages.put(m.getAsJsonObject().get("messageId").getAsString(), true);
+                }
+                return ok(null);
+            case "/v1/student/singleReadMessage":
+            case "/v1/student/readMessage":
+                readMessages.put(String.valueOf(p.get("messageId")), true);
+                return ok(new JsonPrimitive(1));
+            case "/v1/student/listMessage":
+            case "/v1/student/messageRedPoint":
+            case "/v1/student/messageUnreadCountV2":
+                return messageAnswer(key, p);
+
+            // ---- live room: the class-server stand-in and the joining account
+            case "/class-api/v1/student/joinLiveRoomV5":
+            case "/class-api/v1/student/joinLiveRoomV4":
+            case "/class-api/v1/student/joinLiveRoom/biglive2":
+                return join(account, fill(route(key, p)).getAsJsonObject());
+            default:
+                JsonElement data = route(key, p);
+                return data == null ? null : fill(data);
+        }
+    }
+
+    // ---------------------------------------------------------------- accounts and tokens
+
+    private JsonObject findAccount(String phone) {
+        for (JsonObject a : accounts) {
+            if (a.get("account").getAsString().equals(phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject register(String phone, String areaCode) {
+        JsonObject a = accountTemplate.deepCopy();
+        int uid = 20000 + accounts.size() + random.nextInt(70000);
+        a.addProperty("uid", uid);
+        a.addProperty("account", phone);
+        a.addProperty("telAreaCode", areaCode == null || areaCode.isEmpty() ? "86" : areaCode);
+        a.addProperty("nickName", "小画家" + phone.substring(Math.max(0, phone.length() - 4)));
+        accounts.add(a);
+        return a;
+    }
+
+    private boolean codeMatches(String phone, String code) {
+        return phone != null && code != null && code.equals(smsCodes.get(phone));
+    }
+
+    /** The app sends the MD5 of the password; the data holds it plain or as MD5. */
+    private static boolean passwordMatches(JsonObject account, String sent) {
+        if (sent == null || !account.has("password")) {
+            return false;
+        }
+        String stored = account.get("password").getAsString();
+        return sent.equalsIgnoreCase(stored) || sent.equalsIgnoreCase(md5(stored.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private JsonObject issueTokens(JsonObject account) {
+        long now = System.currentTimeMillis();
+        Session s = new Session(account, now);
+        String access = "at-" + Long.toHexString(random.nextLong());
+        String refresh = "rt-" + Long.toHexString(random.nextLong());
+        accessTokens.put(access, s);
+        refreshTokens.put(refresh, s);
+        JsonObject t = new JsonObject();
+        t.addProperty("accessToken", access);
+        t.addProperty("refreshToken", refresh);
+        t.addProperty("accessTokenExpire", now + tokenLifetimeMillis);
+        t.addProperty("refreshTokenExpire", now + 30 * DAY);
+        t.addProperty("userId", account.get("uid").getAsInt());
+        return t;
+    }
+
+    private JsonObject login(JsonObject account, boolean firstLogin) {
+        JsonObject data = issueTokens(account);
+        JsonObject vo = profile(account);
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            if (!e.getKey().equals("userId")) {
+                vo.add(e.getKey(), e.getValue());
+            }
+        }
+        data.add("userInfoVo", vo);
+        data.addProperty("firstLogin", firstLogin);
+        return ok(data);
+    }
+
+    /** The account as both userInfoVo (login) and userInfoV3 read it. */
+    private JsonObject profile(JsonObject account) {
+        JsonObject o = fill(account).getAsJsonObject();
+        o.remove("password");
+        o.addProperty("userId", account.get("uid").getAsString());
+        o.add("nickname", account.get("nickName"));
+        o.add("headurl", account.get("avatarUrl"));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- stateful areas
+
+    /** Config keys as a list of {key, value}; a value is a string or, where the app maps it, JSON. */
+    private JsonElement config(String keys) {
+        JsonArray list = new JsonArray();
+        for (String k : String.valueOf(keys).split(",")) {
+            JsonElement value = configValues.get(k.trim());
+            if (value != null) {
+                JsonObject kv = new JsonObject();
+                kv.addProperty("key", k.trim());
+                kv.add("value", fill(value));
+                list.add(kv);
+            }
+        }
+        return ok(list);
+    }
+
+    private JsonElement exchange(JsonObject account, Map<String, String> p) {
+        JsonObject goods = null;
+        JsonObject shop = routes.get("GET /v1/student/dm/goodsV3").getAsJsonObject().getAsJsonObject("cases").getAsJsonObject("1");
+        for (JsonElement g : shop.getAsJsonArray("data")) {
+            if (g.getAsJsonObject().get("id").getAsString().equals(p.get("commodityId"))) {
+                goods = g.getAsJsonObject();
+            }
+        }
+        if (goods == null) {
+            return fail(801, "商品不存在");
+        }
+        int price = goods.get("price").getAsInt();
+        int balance = account.get("drawMoney").getAsInt();
+        if (balance < price) {
+            return fail(802, "画币不足");
+        }
+        account.addProperty("drawMoney", balance - price);
+        bill(account, -price, "兑换" + goods.get("name").getAsString());
+        JsonObject answer = fill(route("POST /v1/student/dm/exchangeGoodsV2", p)).getAsJsonObject();
+        answer.getAsJsonObject("data").add("pictureUrl", fill(goods.get("imgUrl")));
+        answer.getAsJsonObject("data").add("type", goods.get("type"));
+        answer.getAsJsonObject("data").addProperty("exchangeCode", goods.get("type").getAsInt() == 2 ? "EX" + Long.toHexString(random.nextLong()).substring(0, 8) : "");
+        return answer;
+    }
+
+    private static void bill(JsonObject account, int change, String reason) {
+        long now = System.currentTimeMillis();
+        JsonObject record = new JsonObject();
+        record.addProperty("changeNum", change);
+        record.addProperty("changeTime", now);
+        record.addProperty("exchangeTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(now)));
+        record.addProperty("reason", reason);
+        if (!account.has("bills")) {
+            account.add("bills", new JsonArray());
+        }
+        account.getAsJsonArray("bills").add(record);
+    }
+
+    /** The newest changes first: this run's exchanges and rewards, then the data's history. */
+    private JsonElement walletDetail(JsonObject account, Map<String, String> p) {
+        JsonObject answer = fill(route("GET /v1/student/dm/walletDetail", p)).getAsJsonObject();
+        JsonObject data = answer.getAsJsonObject("data");
+        JsonArray records = new JsonArray();
+        JsonArray bills = account.has("bills") ? account.getAsJsonArray("bills") : new JsonArray();
+        for (int i = bills.size() - 1; i >= 0; i--) {
+            records.add(bills.get(i));
+        }
+        records.addAll(data.getAsJsonArray("drawMoneyChangeRecords"));
+        int total = 0;
+        int consume = 0;
+        for (JsonElement r : records) {
+            int change = r.getAsJsonObject().get("changeNum").getAsInt();
+            total += Math.max(change, 0);
+            consume -= Math.min(change, 0);
+        }
+        if (!"1".equals(p.getOrDefault("page", "1"))) {
+            records = new JsonArray();
+        }
+        data.add("drawMoneyChangeRecords", records);
+        data.addProperty("total", total);
+        data.addProperty("consume", consume);
+        data.addProperty("remaining", account.get("drawMoney").getAsInt());
+        return answer;
+    }
+
+    /** Sharing a work earns coins once per work. */
+    private JsonElement shareReward(JsonObject account, String key, Map<String, String> p) {
+        JsonObject answer = fill(route(key, p)).getAsJsonObject();
+        int coins = answer.remove("coins").getAsInt();
+        String work = account.get("uid").getAsString() + "/" + p.getOrDefault("homeworkId", p.getOrDefault("roomUserScheduleId", ""));
+        if (rewardedShares.putIfAbsent(work, true) != null) {
+            answer.getAsJsonObject("data").addProperty("addDrawMoneyResCode", -2);
+            return answer;
+        }
+        account.addProperty("drawMoney", account.get("drawMoney").getAsInt() + coins);
+        bill(account, coins, "分享作品");
+        return answer;
+    }
+
+    private JsonElement withLikes(JsonElement answer) {
+        for (JsonElement w : answer.getAsJsonObject().getAsJsonArray("data")) {
+            JsonObject work = w.getAsJsonObject();
+            Boolean liked = likes.get(work.get("homeworkId").getAsString());
+            if (liked != null && liked != work.get("liked").getAsBoolean()) {
+                work.addProperty("liked", liked);
+                work.addProperty("likedCount", work.get("likedCount").getAsInt() + (liked ? 1 : -1));
+            }
+        }
+        return answer;
+    }
+
+    private static JsonArray pictures(String list) {
+        JsonArray pictures = new JsonArray();
+        if (list == null || list.isEmpty()) {
+            return pictures;
+        }
+        JsonElement parsed = JsonParser.parseString(list);
+        for (JsonElement e : parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray()) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("id", String.valueOf(pictures.size() + 1));
+            pic.add("picUrl", e.isJsonObject() ? e.getAsJsonObject().get("url") : e);
+            pictures.add(pic);
+        }
+        return pictures;
+    }
+
+    /** The data's answer, with this run's upload for that lesson in place of the empty homework. */
+    private JsonElement homework(String key, Map<String, String> p) {
+        JsonObject answer = fill(route(key, p)).getAsJsonObject();
+        JsonObject uploaded = homeworks.get(String.valueOf(p.get("roomUserScheduleId")));
+        if (uploaded == null) {
+            return answer;
+        }
+        JsonObject data = answer.getAsJsonObject("data");
+        if (data.has("userHomeworkVo")) {
+            data.addProperty("status", 1);
+            JsonObject vo = uploaded.deepCopy();
+            vo.add("audioResourceList", new JsonArray());
+            data.add("userHomeworkVo", vo);
+        } else {
+            for (Map.Entry<String, JsonElement> e : uploaded.entrySet()) {
+                data.add(e.getKey(), e.getValue());
+            }
+        }
+        return answer;
+    }
+
+    private JsonObject uploadAddress(String folder, String fileName) {
+        String name = fileName == null || fileName.isEmpty() ? Long.toHexString(random.nextLong()) + ".jpg" : fileName;
+        String objectPath = "/app-media/" + folder + "/" + Long.toHexString(random.nextLong()) + "-" + name;
+        JsonObject o = new JsonObject();
+        o.addProperty("contentType", name.matches(".*\\.(mp3|aac|m4a|wav)$") ? "audio/mpeg" : "image/jpeg");
+        o.addProperty("expireTime", String.valueOf(System.currentTimeMillis() + 3600_000L));
+        o.addProperty("fileUrl", url + objectPath);
+        o.addProperty("method", "PUT");
+        o.addProperty("uploadUrl", url + objectPath);
+        return o;
+    }
+
+    /** The snapshot service renders the page into an image of the asked size. */
+    private JsonElement snapshot(Map<String, String> p) {
+        int w = Math.max(1, Math.min(2000, Integer.parseInt(p.getOrDefault("viewportWidth", "266"))));
+        int h = Math.max(1, Math.min(2000, Integer.parseInt(p.getOrDefault("viewportHeight", "472"))));
+        JsonObject data = new JsonObject();
+        data.addProperty("base64", Base64.getEncoder().encodeToString(png(String.valueOf(p.get("url")), w, h)));
+        data.addProperty("url", p.get("url"));
+        return ok(data);
+    }
+
+    private JsonArray messages() {
+        return routes.get("POST /v1/student/listMessage").getAsJsonObject().getAsJsonArray("data");
+    }
+
+    private JsonElement messageAnswer(String key, Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        int unread = 0;
+        for (JsonElement m : messages()) {
+            JsonObject copy = fill(m).getAsJsonObject();
+            if (readMessages.containsKey(copy.get("messageId").getAsString())) {
+                copy.addProperty("hasRead", true);
+            }
+            if (!copy.get("hasRead").getAsBoolean()) {
+                unread++;
+            } else if ("true".equals(p.get("onlyUnRead"))) {
+                continue;
+            }
+            list.add(copy);
+        }
+        if (key.endsWith("/listMessage")) {
+            return ok(p.get("page") == null || "1".equals(p.get("page")) ? list : new JsonArray());
+        }
+        if (key.endsWith("/messageRedPoint")) {
+            JsonObject data = new JsonObject();
+            JsonArray tabs = new JsonArray();
+            JsonObject tab = new JsonObject();
+            tab.addProperty("redPoint", unread > 0);
+            tab.addProperty("tabType", 0);
+            tab.addProperty("unReadCount", unread);
+            tabs.add(tab);
+            data.add("tabRedPoints", tabs);
+            data.addProperty("total", list.size());
+            data.addProperty("totalUnReadCount", unread);
+            return ok(data);
+        }
+        return ok(new JsonPrimitive(unread));
+    }
+
+    private JsonElement join(JsonObject account, JsonObject answer) {
+        JsonObject data = answer.getAsJsonObject("data");
+        JsonObject user = data.getAsJsonObject("user");
+        user.add("uid", account.get("uid"));
+        user.add("account", account.get("account"));
+        user.add("nickname", account.get("nickName"));
+        data.getAsJsonObject("rtcInfo").add("uid", account.get("uid"));
+        data.getAsJsonObject("rtcInfo").addProperty("rtcUid", account.get("uid").getAsString());
+        return answer;
+    }
+
+    /** An OSS PutObject: keeps the bytes and answers the upload callback's body. */
+    private void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String callback = ex.getRequestHeaders().getFirst("x-oss-callback");
+        if (callback != null) {
+            JsonObject cb = JsonParser.parseString(new String(Base64.getDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (cb.has("callbackBody")) {
+                parseJson(cb.get("callbackBody").getAsString(), fields);
+            }
+        }
+        objects.put(path, body);
+        uploads.add(new Upload(path, path.substring(path.lastIndexOf('/') + 1), body, fields));
+        if (fields.get("roomUserScheduleId") != null && fields.get("title") != null) {
+            // a homework picture: the upload callback records the homework, as the app server does
+            JsonObject hw = homeworks.computeIfAbsent(fields.get("roomUserScheduleId"), k -> new JsonObject());
+            hw.addProperty("title", fields.get("title"));
+            hw.addProperty("description", fields.get("description"));
+            JsonArray pics = hw.has("picResourceList") ? hw.getAsJsonArray("picResourceList") : new JsonArray();
+            JsonObject pic = new JsonObject();
+            pic.addProperty("id", String.valueOf(pics.size() + 1));
+            pic.addProperty("picUrl", url + path);
+            pics.add(pic);
+            hw.add("picResourceList", pics);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fileUrl", url + path);
+        JsonObject answer = ok(data);
+        answer.addProperty("success", true);
+        ex.getResponseHeaders().add("ETag", "\"" + md5(body).toUpperCase(Locale.ROOT) + "\"");
+        ex.getResponseHeaders().add("x-oss-request-id", Long.toHexString(random.nextLong()));
+        send(ex, 200, answer);
+    }
+
+    /** Uploaded objects, the data's files, and a plain placeholder picture for each image name. */
+    private void getFile(HttpExchange ex, String path) throws IOException {
+        byte[] bytes = objects.get(path);
+        String type = "application/octet-stream";
+        if (bytes == null && path.startsWith("/files/")) {
+            bytes = resource("files/" + path.substring(7));
+        }
+        if (bytes == null && path.startsWith("/img/")) {
+            bytes = png(path, 120, 120);
+            type = "image/png";
+        }
+        if (bytes == null) {
+            send(ex, 404, fail(404, "no such file: " + path));
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One solid colour per name, so that pictures tell apart. */
+    private static byte[] png(String name, int w, int h) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.95f);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- data files
+
+    /** The data entry for "METHOD /path", choosing a case where it varies by a parameter. */
+    private JsonElement route(String key, Map<String, String> p) {
+        JsonElement e = routes.get(key);
+        while (e != null && e.isJsonObject() && e.getAsJsonObject().has("$by")) {
+            JsonObject sel = e.getAsJsonObject();
+            String value = p.get(sel.get("$by").getAsString());
+            JsonObject cases = sel.getAsJsonObject("cases");
+            e = value != null && cases.has(value) ? cases.get(value) : sel.get("default");
+        }
+        return e;
+    }
+
+    /**
+     * A copy of data with its shorthands expanded: {"$ref": route, "path": "a.0.b"} stands for
+     * that part of another entry, "$fields" for the CMS list of custom fields, and ${api},
+     * ${classServerPort}, ${md5:file}, ${size:file} and times relative to now (${now+5m} in ms,
+     * ${date-2d}, ${time}, ${datetime}, ${iso+1h}) for values known only when running.
+     */
+    private JsonElement fill(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return JsonNull.INSTANCE;
+        }
+        if (e.isJsonObject()) {
+            JsonObject src = e.getAsJsonObject();
+            if (src.has("$ref")) {
+                JsonElement target = routes.get(src.get("$ref").getAsString());
+                if (src.has("path")) {
+                    for (String step : src.get("path").getAsString().split("\\.")) {
+                        target = target.isJsonArray() ? target.getAsJsonArray().get(Integer.parseInt(step)) : target.getAsJsonObject().get(step);
+                    }
+                }
+                return fill(target);
+            }
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> en : src.entrySet()) {
+                if (en.getKey().equals("$fields")) {
+                    JsonArray fields = new JsonArray();
+                    for (Map.Entry<String, JsonElement> f : en.getValue().getAsJsonObject().entrySet()) {
+                        JsonObject field = new JsonObject();
+                        field.addProperty("fieldName", f.getKey());
+                        JsonElement value = fill(f.getValue());
+                        JsonArray values = value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+                        if (!value.isJsonArray()) {
+                            values.add(value);
+                        }
+                        field.add("value", values);
+                        fields.add(field);
+                    }
+                    o.add("customFields", fields);
+                } else if (!en.getKey().equals("bills")) {
+                    o.add(en.getKey(), fill(en.getValue()));
+                }
+            }
+            return o;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(fill(x));
+            }
+            return a;
+        }
+        if (!e.getAsJsonPrimitive().isString() || !e.getAsString().contains("${")) {
+            return e;
+        }
+        String s = e.getAsString()
+                .replace("${api}", url)
+                .replace("${classServerPort}", System.getProperty(CLASS_SERVER_PORT_PROPERTY, "0"));
+        Matcher f = FILE.matcher(s);
+        if (f.matches()) {
+            byte[] file = resource("files/" + f.group(2));
+            return f.group(1).equals("md5") ? new JsonPrimitive(md5(file)) : new JsonPrimitive(file.length);
+        }
+        if (s.matches("\\d+")) {
+            return new JsonPrimitive(Long.parseLong(s));
+        }
+        Matcher m = TIME.matcher(s);
+        if (m.matches() && m.group(1).equals("now")) {
+            return new JsonPrimitive(time(m));
+        }
+        StringBuffer sb = new StringBuffer();
+        m.reset();
+        while (m.find()) {
+            String kind = m.group(1);
+            SimpleDateFormat format = new SimpleDateFormat(kind.equals("date") ? "yyyy-MM-dd" : kind.equals("time") ? "HH:mm"
+                    : kind.equals("iso") ? "yyyy-MM-dd'T'HH:mm:ss'Z'" : "yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+            format.setTimeZone(kind.equals("iso") ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
+            m.appendReplacement(sb, kind.equals("now") ? String.valueOf(time(m)) : format.format(new Date(time(m))));
+        }
+        m.appendTail(sb);
+        return new JsonPrimitive(sb.toString());
+    }
+
+    private static long time(Matcher m) {
+        long offset = m.group(2) == null ? 0 : Long.parseLong(m.group(2));
+        long unit = m.group(3) == null || m.group(3).equals("m") ? 60_000L : m.group(3).equals("h") ? 3_600_000L : DAY;
+        // Whole minutes, so that the times of one answer line up.
+        long now = System.currentTimeMillis() / 60_000L * 60_000L;
+        return now + offset * unit;
+    }
+
+    // ---------------------------------------------------------------- small helpers
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("msg", "success");
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                sb.append(String.format(Locale.ROOT, "%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void send(HttpExchange ex, int status, JsonElement body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Query or form fields; a repeated field (a list) is joined with commas. */
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = URLDecoder.decode(eq < 0 ? "" : pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.merge(k, v, (a, b) -> a + "," + b);
+        }
+    }
+
+    private static void parseJson(String s, Map<String, String> into) {
+        JsonElement e = JsonParser.parseString(s);
+        if (!e.isJsonObject()) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+            JsonElement v = en.getValue();
+            into.put(en.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+    }
+
+    /** Form fields go into params (a JSON-quoted text part unquoted), file parts into files. */
+    private static void parseMultipart(String path, byte[] body, String type, Map<String, String> params, List<Upload> files) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                files.add(new Upload(path, file.group(1), content, params));
+            } else {
+                String value = new String(content, StandardCharsets.UTF_8);
+                if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                    value = JsonParser.parseString(value).getAsString();
+                }
+                params.put(name.group(1), value);
+            }
+        }
+    }
+}
