@@ -49,6 +49,8 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public final class ApiStub {
@@ -468,6 +470,8 @@ public final class ApiStub {
                 return ok(new JsonPrimitive("ok"));
             case "/getSnapshot":
                 return snapshot(p);
+            case "/techcenter-file/o/v1/sls/sts/apply":
+                return slsToken(fill(route(key, p)).getAsJsonObject());
 
             // ---- messages: reading lowers the unread count
             case "/v1/student/oneClickReadMessage":
@@ -733,6 +737,24 @@ public final class ApiStub {
         data.addProperty("base64", Base64.getEncoder().encodeToString(png(String.valueOf(p.get("url")), w, h)));
         data.addProperty("url", p.get("url"));
         return ok(data);
+    }
+
+    /** The SLS gateway sends the credentials AES-encrypted (ECB, PKCS5) with the requestId as key. */
+    private JsonElement slsToken(JsonObject answer) {
+        JsonObject data = answer.getAsJsonObject("data");
+        String requestId = String.format(Locale.ROOT, "%016x", random.nextLong());
+        data.addProperty("requestId", requestId);
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(requestId.getBytes(StandardCharsets.UTF_8), "AES"));
+            for (String field : new String[]{"accessKeyId", "accessKeySecret", "securityToken"}) {
+                byte[] plain = data.get(field).getAsString().getBytes(StandardCharsets.UTF_8);
+                data.addProperty(field, Base64.getEncoder().encodeToString(cipher.doFinal(plain)));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
     }
 
     private JsonArray messages() {
