@@ -48,6 +48,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -112,8 +113,8 @@ public final class ApiStub {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JsonElement> routes = new LinkedHashMap<>();
     private final List<JsonObject> accounts = new CopyOnWriteArrayList<>();
-    private final JsonObject accountTemplate;
-    private final JsonObject configValues;
+    private volatile JsonObject accountTemplate;
+    private volatile JsonObject configValues;
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -130,9 +131,33 @@ public final class ApiStub {
     private ExecutorService executor;
     private String url;
 
+    private static ApiStub shared;
+
     public ApiStub() {
-        JsonObject accountsFile = null;
-        JsonObject configFile = null;
+        reset();
+    }
+
+    /**
+     * One running stand-in for this class loader, started on first use. App singletons keep the
+     * base URL they were built with, so tests share one stand-in; each call points
+     * {@link #URL_PROPERTY} at it again.
+     */
+    public static synchronized ApiStub shared() throws IOException {
+        if (shared == null) {
+            shared = new ApiStub().start();
+        }
+        System.setProperty(URL_PROPERTY, shared.url());
+        return shared;
+    }
+
+    /** Back to the data files' state: accounts, balance, address; no tokens, codes, uploads. */
+    public synchronized ApiStub reset() {
+        routes.clear();
+        accounts.clear();
+        Stream.of(accessTokens, refreshTokens, smsCodes, objects, homeworks, readMessages, likes, rewardedShares).forEach(Map::clear);
+        calls.clear();
+        uploads.clear();
+        tokenLifetimeMillis = 2 * 3600 * 1000L;
         for (String name : DATA_FILES) {
             JsonObject file = readData(name);
             for (Map.Entry<String, JsonElement> e : file.entrySet()) {
@@ -141,18 +166,17 @@ public final class ApiStub {
                 }
             }
             if (name.equals("accounts")) {
-                accountsFile = file;
+                for (JsonElement a : file.getAsJsonArray("accounts")) {
+                    accounts.add(a.getAsJsonObject());
+                }
+                accountTemplate = file.getAsJsonObject("newAccount");
             } else if (name.equals("config")) {
-                configFile = file;
+                configValues = file.getAsJsonObject("keys");
             } else if (name.equals("personal")) {
                 address = file.getAsJsonObject("address");
             }
         }
-        for (JsonElement a : accountsFile.getAsJsonArray("accounts")) {
-            accounts.add(a.getAsJsonObject().deepCopy());
-        }
-        accountTemplate = accountsFile.getAsJsonObject("newAccount");
-        configValues = configFile.getAsJsonObject("keys");
+        return this;
     }
 
     private static JsonObject readData(String name) {
