@@ -599,7 +599,7 @@ public final class ApiStub {
 
     // ---------------------------------------------------------------- stateful areas
 
-    /** Config keys as a list of {key, value}; a value is a string or, where the app maps it, JSON. */
+    /** Config keys as a list of {key, value}; the value is a text, JSON text for structured ones. */
     private JsonElement config(String keys) {
         JsonArray list = new JsonArray();
         for (String k : String.valueOf(keys).split(",")) {
@@ -607,7 +607,8 @@ public final class ApiStub {
             if (value != null) {
                 JsonObject kv = new JsonObject();
                 kv.addProperty("key", k.trim());
-                kv.add("value", fill(value));
+                JsonElement v = fill(value);
+                kv.addProperty("value", v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 list.add(kv);
             }
         }
