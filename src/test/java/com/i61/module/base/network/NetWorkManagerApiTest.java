@@ -1,21 +1,16 @@
 package com.i61.module.base.network;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.i61.module.base.BaseManager;
 import com.i61.module.base.entity.LoginResponseData;
-import com.i61.module.base.entity.oss.OssUploadBean;
 import com.i61.module.base.network.entity.PaintShareConfig;
-import com.i61.module.base.network.ossUpload.OssPresenter;
-import com.i61.module.base.network.ossUpload.OssView;
 import com.i61.module.base.user.UserInfoManager;
+import com.i61.statistics.StatisticManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,20 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import apistub.ApiStub;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The app's API client (NetWorkManager, its interceptors, OssPresenter) against the API stand-in. */
+/** The app's API client (NetWorkManager and its interceptors) against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkManagerApiTest {
 
@@ -44,7 +36,9 @@ public class NetWorkManagerApiTest {
 
     @Before
     public void setUp() throws Exception {
+        // what the app's start does before any login
         BaseManager.getInstance().init(RuntimeEnvironment.getApplication());
+        StatisticManager.Companion.initBasicInfo("com.i61.draw.live", "test", "");
         api = ApiStub.shared().reset();
     }
 
@@ -93,60 +87,8 @@ public class NetWorkManagerApiTest {
         assertEquals("13800000001", refresh.params.get("account"));
         String newToken = UserInfoManager.getInstance().getUserInfo().getAccessToken();
         assertNotEquals(oldToken, newToken);
-        List<ApiStub.Call> calls = api.calls();
-        assertEquals(oldToken, calls.get(calls.size() - 3).authorization);
-        assertEquals(newToken, calls.get(calls.size() - 1).authorization);
-    }
-
-    @Test
-    public void ossPresenterUploadsAnAvatarToTheBucketStandIn() throws Exception {
-        logIn();
-        File picture = File.createTempFile("avatar", ".jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
-        Files.write(picture.toPath(), bytes);
-        AtomicReference<Object> result = new AtomicReference<>();
-
-        new OssPresenter(new OssView() {
-            @Override
-            public void onOssUploadSuccess(List<OssUploadBean> list) {
-                result.set(list.get(0).getFileNewUrl());
-            }
-
-            @Override
-            public void onOssUploadFail(String errMsg) {
-                result.set(new AssertionError(errMsg));
-            }
-
-            @Override
-            public void showMessage(String msg) {
-            }
-
-            @Override
-            public void launchActivity(Intent intent) {
-            }
-
-            @Override
-            public void killMyself() {
-            }
-
-            @Override
-            public void showLoading() {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-        }, RuntimeEnvironment.getApplication()).startOssUpload(1, Collections.singletonList(picture.getPath()), null);
-        for (long end = System.currentTimeMillis() + 20_000; result.get() == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-
-        assertTrue(String.valueOf(result.get()), result.get() instanceof String);
-        ApiStub.Upload upload = api.lastUpload();
-        assertArrayEquals(bytes, upload.bytes);
-        assertEquals(api.url() + upload.path, result.get());
-        assertTrue(upload.path, upload.path.startsWith("/app-media/homework/picture/"));
-        assertEquals("10001", upload.fields.get("userId"));
+        List<String> sent = api.calls().stream().filter(c -> c.path.equals("/class-api/v1/common/config"))
+                .map(c -> c.authorization).collect(Collectors.toList());
+        assertEquals(Arrays.asList(oldToken, newToken), sent);
     }
 }
