@@ -584,6 +584,7 @@ public final class ApiStub {
         }
         data.add("userInfoVo", vo);
         data.addProperty("firstLogin", firstLogin);
+        data.addProperty("firstRegister", firstLogin);
         return ok(data);
     }
 
