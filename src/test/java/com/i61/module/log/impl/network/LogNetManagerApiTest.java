@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.i61.module.log.impl.network.entity.CrashTagReq;
-import com.i61.module.log.impl.network.entity.CrashTagResp;
+import com.i61.module.log.impl.network.entity.NosenitiveReq;
+import com.i61.module.log.impl.network.entity.NosensitiveRsp;
 import com.i61.module.log.listener.ILogCallBack;
 
 import org.junit.Test;
@@ -23,20 +23,21 @@ import apistub.ApiStub;
 public class LogNetManagerApiTest {
 
     @Test
-    public void crashTagRequestReachesTheStandInAndParses() throws Exception {
+    public void nosensitiveConfigReachesTheStandInAndParses() throws Exception {
         ApiStub api = ApiStub.shared().reset();
-        CrashTagReq req = new CrashTagReq(RuntimeEnvironment.getApplication(), "ks");
+        NosenitiveReq req = new NosenitiveReq(RuntimeEnvironment.getApplication());
         req.appName = "画画课";
         req.appVersion = "1.0.0";
         req.deviceType = "Robolectric";
         req.os = "Android 15";
-        req.userId = "10001";
+        req.appCode = "ks";
+        req.platform = "android";
         req.deviceId = "device-1";
         AtomicReference<Object> result = new AtomicReference<>();
 
-        LogNetManager.getInstance().fetchCrashTag(req, new ILogCallBack<CrashTagResp>() {
+        LogNetManager.getInstance().getNosensitiveConfig(req, new ILogCallBack<NosensitiveRsp>() {
             @Override
-            public void onSuccess(CrashTagResp resp) {
+            public void onSuccess(NosensitiveRsp resp) {
                 result.set(resp);
             }
 
@@ -50,10 +51,12 @@ public class LogNetManagerApiTest {
             Thread.sleep(10);
         }
 
-        assertTrue(String.valueOf(result.get()), result.get() instanceof CrashTagResp);
-        assertTrue(((CrashTagResp) result.get()).isEnable());
-        ApiStub.Call call = api.lastCall(LogServer.GET_CRASH_TAG);
+        assertTrue(String.valueOf(result.get()), result.get() instanceof NosensitiveRsp);
+        NosensitiveRsp rsp = (NosensitiveRsp) result.get();
+        assertEquals(1, rsp.getEnable());
+        assertEquals("app-log", rsp.getLogstore());
+        ApiStub.Call call = api.lastCall(LogServer.GET_NOSENSITIVE);
         assertNotNull(call);
-        assertEquals("device-1", call.params.get("deviceId"));
+        assertEquals("ks", call.params.get("appCode"));
     }
 }
