@@ -41,7 +41,7 @@ import com.i61.module.base.network.NetWorkManager;
 import com.i61.module.base.user.UserInfoManager;
 import com.i61.module.base.util.CommonRxRequestUtil;
 import com.i61.module.base.util.DeviceIdUtil;
-import com.i61.module.base.util.JsonUtil;
+import com.i61.draw.common.socket.util.JsonUtil;
 import com.i61.module.base.util.MmkvUtil;
 import com.i61.module.base.util.RxLifecycleUtils;
 import com.i61.module.base.util.app.GsonUtil;

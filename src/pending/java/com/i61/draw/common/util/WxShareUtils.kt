@@ -10,7 +10,7 @@ import com.i61.draw.common.application.tinker.MyApplicationLike
 import com.i61.draw.common.course.common.entity.monitor.ShareData
 import com.i61.draw.common.course.common.monitor.sdk.AppMonitorUtils
 import com.i61.draw.live.R
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.base.util.app.GsonUtil
 import com.i61.module.log.LogUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram

@@ -45,7 +45,7 @@ import com.i61.module.base.network.entity.RefreshTokenResponse
 import com.i61.module.base.network.ossUpload.OssPresenter
 import com.i61.module.base.network.ossUpload.OssView
 import com.i61.module.base.user.UserInfoManager
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.base.util.DeviceIdUtil
 import com.i61.module.base.util.FileUtils
 import com.i61.module.base.util.app.GsonUtil

@@ -22,7 +22,7 @@ import com.i61.draw.common.entity.share.QrCodeData
 import com.i61.draw.common.entity.share.UserOriginDataV2Dto
 import com.i61.draw.live.R
 import com.i61.module.base.user.UserInfoManager
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.base.util.glide.GlideUtils
 import com.i61.module.log.LogUtil
 

@@ -30,7 +30,7 @@ import com.i61.module.base.network.entity.ReqGeneratePosterData
 import com.i61.module.base.network.entity.RspGeneratePosterData
 import com.i61.module.base.network.entity.RspSnapShot
 import com.i61.module.base.user.UserInfoManager
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.base.util.CheckInstallAppUtil
 import com.i61.module.base.util.UiUtils
 import com.i61.module.base.util.pictureselector.getReadWritePermissions

@@ -573,4 +573,14 @@ public class BitmapUtil {
         return imagePath;
     }
 
+
+    /** The bitmap turned clockwise by the degrees; the same object when there is nothing to turn. */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+        if (bitmap == null || degrees % 360 == 0) {
+            return bitmap;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }

@@ -8,7 +8,7 @@ import com.i61.draw.common.socket.entity.biz.MicrophoneStateData;
 import com.i61.draw.common.socket.entity.biz.PingData;
 import com.i61.draw.common.socket.entity.biz.UserInfoData;
 import com.i61.draw.common.socket.entity.message.MessageProto;
-import com.i61.module.base.util.JsonUtil;
+import com.i61.draw.common.socket.util.JsonUtil;
 import com.i61.module.base.util.ServerTimeChecker;
 import com.i61.statistics.SocketStatistic;
 
