@@ -136,7 +136,7 @@ object LogPoint {
                 val handler = Handler()
                 //延迟5秒执行
                 handler.postDelayed(Runnable {
-                    if (MmkvUtil.joinRoomStatus) {
+                    if (MmkvUtil.getJoinRoomStatus()) {
                         //五秒内进来直播间
                         realAddLogPoint(items, point, "1")
                     } else {

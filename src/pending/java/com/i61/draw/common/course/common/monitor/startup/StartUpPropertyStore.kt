@@ -215,7 +215,7 @@ class StartUpPropertyStore {
                 // startup log, and not clearing at all would let values leak into the next launch.
                 clear()
                 // Startup collection is switched off here, after the first report.
-                MmkvUtil.needloadStartUp = false
+                MmkvUtil.setNeedloadStartUp(false)
             }
         }
 
