@@ -48,7 +48,7 @@ class FloatPopManager : ResourceManagerAbsV1() {
         val flowable = createService(CmsService::class.java)
             .advPopClicked(appResourceId, DeviceIdUtil.getDeviceId()).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-        flowable.subscribe({ c: BaseResponse<*> ->
+        flowable.subscribe({ c: BaseResponse ->
             Log.d(TAG, "advClicked: $c")
         }
         ) { throwable: Throwable -> Log.d(TAG, "advClicked: e = " + throwable.message) }
