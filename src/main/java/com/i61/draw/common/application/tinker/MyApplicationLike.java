@@ -3,6 +3,7 @@ package com.i61.draw.common.application.tinker;
 import android.os.CountDownTimer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.ToastUtils;
 import com.i61.draw.common.application.ToastInterceptor;
 import com.i61.module.base.BaseManager;
@@ -47,6 +48,7 @@ public class MyApplicationLike extends BaseApplicationLike {
         super.onCreate();
         instance = this;
         BaseManager.getInstance().init(this);
+        Utils.init(this);
         MMKV.initialize(this);
         ToastUtils.init(this);
         ToastUtils.setInterceptor(new ToastInterceptor());

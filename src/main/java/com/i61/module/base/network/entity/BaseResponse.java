@@ -9,7 +9,6 @@ import java.io.Serializable;
 public class BaseResponse implements Serializable {
     private int code;
     private String msg;
-    private boolean success;
 
     public int getCode() {
         return code;
@@ -27,8 +26,9 @@ public class BaseResponse implements Serializable {
         this.msg = msg;
     }
 
+    /** Whether the body code is the success code; answers that carry their own flag override it. */
     public boolean isSuccess() {
-        return success;
+        return code == 200;
     }
 
     @Override
