@@ -8,10 +8,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 可关闭手势滑动的ViewPager
+ * A ViewPager whose pages can be switched by swiping only while scrolling is allowed; the code
+ * can always change the page.
  */
 public class NoScrollViewPager extends ViewPager {
-    private boolean mScroll = true;
+    private boolean isScroll = true;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -22,17 +23,17 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     public void setScroll(boolean scroll) {
-        mScroll = scroll;
+        isScroll = scroll;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mScroll && super.onInterceptTouchEvent(ev);
+        return isScroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return mScroll && super.onTouchEvent(ev);
+        return isScroll && super.onTouchEvent(ev);
     }
 }

@@ -1,38 +1,36 @@
 package com.i61.module.base.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 圆形图片（头像）：绘制时裁剪为内切圆
+ * An image view drawn as a circle (avatars).
  */
-@SuppressLint("AppCompatCustomView")
-public class RoundImageView extends ImageView {
-    private final Path mClipPath = new Path();
+public class RoundImageView extends AppCompatImageView {
+    private final Path clip = new Path();
 
     public RoundImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
-    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        mClipPath.reset();
-        mClipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
+        clip.reset();
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
         canvas.save();
-        canvas.clipPath(mClipPath);
+        canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restore();
     }

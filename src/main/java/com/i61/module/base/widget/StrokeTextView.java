@@ -9,25 +9,29 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 描边文字：先以白色描边画一遍文字，再画正常文字
+ * A text view whose letters get a white outline.
  */
 public class StrokeTextView extends AppCompatTextView {
-    private static final float STROKE_WIDTH_DP = 2f;
+    private static final float STROKE_DP = 2f;
 
     public StrokeTextView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public StrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        Paint paint = getPaint();
         int textColor = getCurrentTextColor();
+        Paint paint = getPaint();
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(STROKE_WIDTH_DP * getResources().getDisplayMetrics().density);
+        paint.setStrokeWidth(STROKE_DP * getResources().getDisplayMetrics().density);
         setTextColor(Color.WHITE);
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);

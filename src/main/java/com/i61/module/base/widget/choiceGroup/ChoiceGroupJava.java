@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * 单选组：点击一个子项时只有它处于选中状态
+ * A row of choices of which one is selected at a time: tapping a child selects it.
  */
 public class ChoiceGroupJava extends LinearLayout {
 
     public ChoiceGroupJava(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public ChoiceGroupJava(Context context, AttributeSet attrs) {
