@@ -1,7 +1,7 @@
 package com.i61.draw.shareArtwork;
 
 import com.i61.draw.common.entity.FrameListDatabean;
-import com.i61.draw.common.entity.share.PosterCodeData;
+import com.i61.draw.common.web.entity.PosterCodeData;
 import com.i61.module.base.mvp.BaseView;
 import com.i61.module.base.mvp.IPresenter;
 

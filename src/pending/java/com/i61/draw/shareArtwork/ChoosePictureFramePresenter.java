@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.i61.draw.common.entity.FrameListDatabean;
 import com.i61.draw.common.entity.ShareCountLimitResponse;
-import com.i61.draw.common.entity.share.PosterCodeData;
+import com.i61.draw.common.web.entity.PosterCodeData;
 import com.i61.draw.common.network.CommonSubscribe;
 import com.i61.draw.common.network.service.ShareArtworkService;
 import com.i61.module.base.mvp.BasePresenter;

@@ -3,7 +3,7 @@ package com.i61.draw.shareArtwork;
 import com.i61.draw.common.entity.HomeWorkBaseItem;
 import com.i61.draw.common.entity.HomeWorkResponse;
 import com.i61.draw.common.entity.share.HomeShareTipsResponse;
-import com.i61.draw.common.entity.share.PosterCodeData;
+import com.i61.draw.common.web.entity.PosterCodeData;
 import com.i61.draw.common.entity.share.ZipPaintFrameBean;
 import com.i61.module.base.mvp.BaseView;
 import com.i61.module.base.mvp.IModel;

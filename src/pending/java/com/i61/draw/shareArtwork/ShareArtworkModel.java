@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import com.i61.draw.common.entity.HomeWorkResponse;
 import com.i61.draw.common.entity.share.HomeShareTipsResponse;
-import com.i61.draw.common.entity.share.PaintFrameData;
-import com.i61.draw.common.entity.share.PosterCodeData;
+import com.i61.draw.common.web.entity.PaintFrameData;
+import com.i61.draw.common.web.entity.PosterCodeData;
 import com.i61.draw.common.entity.share.UserPaintData;
 import com.i61.draw.common.entity.share.ZipPaintFrameBean;
 import com.i61.draw.common.network.service.ShareArtworkService;

@@ -1,7 +1,7 @@
 package com.i61.draw.shareArtwork;
 
 import com.i61.draw.common.entity.commonWeb.AddDrawMoneyDatabean;
-import com.i61.draw.common.entity.share.PaintPromoteDatabean;
+import com.i61.draw.common.web.entity.PaintPromoteDatabean;
 import com.i61.draw.common.umeng.Platform;
 import com.i61.module.base.entity.DrawFrame;
 import com.i61.module.base.entity.ShareTipsResponse;

@@ -2,7 +2,7 @@ package com.i61.draw.shareArtwork;
 
 import com.google.gson.JsonObject;
 import com.i61.draw.common.entity.commonWeb.AddDrawMoneyDatabean;
-import com.i61.draw.common.entity.share.PaintPromoteDatabean;
+import com.i61.draw.common.web.entity.PaintPromoteDatabean;
 import com.i61.draw.common.network.service.SharePaintService;
 import com.i61.module.base.entity.ShareTipsResponse;
 import com.i61.module.base.mvp.BaseModel;

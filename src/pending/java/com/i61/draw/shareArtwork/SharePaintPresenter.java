@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hjq.toast.ToastUtils;
 import com.i61.draw.common.entity.commonWeb.AddDrawMoneyDatabean;
-import com.i61.draw.common.entity.share.PaintPromoteDatabean;
+import com.i61.draw.common.web.entity.PaintPromoteDatabean;
 import com.i61.draw.common.network.CommonSubscribe;
 import com.i61.draw.common.umeng.Platform;
 import com.i61.draw.common.web.share.SharePlatform;

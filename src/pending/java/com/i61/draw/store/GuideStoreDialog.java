@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.i61.cms.R;
-import com.i61.draw.common.util.log.OtherLogUtil;
+import com.i61.draw.common.web.utils.OtherLogUtil;
 import com.i61.draw.common.web.CommonWebInterfaceKt;
 import com.i61.module.base.user.UserInfoManager;
 import com.i61.module.base.util.DeviceIdUtil;

@@ -1,6 +1,6 @@
 package com.i61.draw.common.entity;
 
-import com.i61.draw.common.entity.share.PaintFrameData;
+import com.i61.draw.common.web.entity.PaintFrameData;
 
 /**
  * Pairs a frame entry with its own click state, which is kept apart from the frame data itself.

@@ -43,7 +43,7 @@ import com.i61.draw.common.web.share.ShareDialog
 import com.i61.draw.common.web.share.ShareFactory
 import com.i61.draw.common.web.share.SharePlatform
 import com.i61.draw.common.web.utils.AppUtlis
-import com.i61.draw.common.web.utils.Browser
+import com.i61.draw.common.web.utils.openBrowser
 import com.i61.draw.common.web.webJsCallBack.JsInterface
 import com.i61.draw.common.web.websetting.MyWebSetting
 import com.i61.draw.common.web.widget.WebViewX5
@@ -51,6 +51,7 @@ import com.i61.module.base.base.BaseActivity
 import com.i61.module.base.entity.oss.OssUploadBean
 import com.i61.module.base.listener.OnMultiClickListener
 import com.i61.module.base.log.H5LogUtil
+import com.i61.module.base.mvp.BaseViewHelper
 import com.i61.module.base.mvp.IPresenter
 import com.i61.module.base.network.entity.RefreshTokenResponse
 import com.i61.module.base.network.ossUpload.OssPresenter
@@ -111,7 +112,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
     private var mAgentWeb: AgentWeb? = null
     var mPreAgentWeb: AgentWeb.PreAgentWeb? = null
     private val TAG = "BaseWebActivity"
-    private val ASK_PERMISSION = 1010
+    internal val ASK_PERMISSION = 1010
     private val REQUEST_CODE_ALBUM = 1001
     private val REQUEST_CODE_ALBUM_V2 = 1005
 
@@ -567,14 +568,14 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
         root.findViewById<View>(R.id.tv_share_to_wechat)
             .setOnClickListener { v ->
                 shareContent["scene"] = 0
-                WebEventListenerInner.webEventListenerInner.onShareToWx(shareContent.toJSONString())
+                WebEventListenerInner.getWebEventListenerInner().onShareToWx(shareContent.toJSONString())
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         root.findViewById<View>(R.id.tv_share_to_wechat_friend)
             .setOnClickListener { v ->
                 shareContent["scene"] = 1
-                WebEventListenerInner.webEventListenerInner.onShareToWx(shareContent.toJSONString())
+                WebEventListenerInner.getWebEventListenerInner().onShareToWx(shareContent.toJSONString())
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -600,7 +601,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
             override fun onSucceed(platform: Platform?) {
                 onShareResult(true, SharePlatform.getSharePlatformType(platform))
                 if (platform === Platform.WECHAT || platform === Platform.CIRCLE) {
-                    WebEventListenerInner.webEventListenerInner.wxShareLog(
+                    WebEventListenerInner.getWebEventListenerInner().wxShareLog(
                         if (platform === Platform.CIRCLE) 1 else 0,
                         1,
                         contentType,
@@ -614,7 +615,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
                 onShareResult(false, SharePlatform.getSharePlatformType(platform))
                 ToastUtils.show(throwable?.message)
                 if (platform === Platform.WECHAT || platform === Platform.CIRCLE) {
-                    WebEventListenerInner.webEventListenerInner.wxShareLog(
+                    WebEventListenerInner.getWebEventListenerInner().wxShareLog(
                         if (platform === Platform.CIRCLE) 1 else 0,
                         0,
                         contentType,
@@ -627,7 +628,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
             override fun onCancel(platform: Platform?) {
                 onShareResult(false, SharePlatform.getSharePlatformType(platform))
                 if (platform === Platform.WECHAT || platform === Platform.CIRCLE) {
-                    WebEventListenerInner.webEventListenerInner.wxShareLog(
+                    WebEventListenerInner.getWebEventListenerInner().wxShareLog(
                         if (platform === Platform.CIRCLE) 1 else 0,
                         1,
                         contentType,
@@ -674,21 +675,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
                     messageDialog.setMessage(R.string.permission_request_camera)
                     messageDialog.setConfirm(R.string.permission_request_auth)
                     messageDialog.setCancel(R.string.permission_request_cancel)
-                    messageDialog.setListener(object : MessageDialog.OnListener {
-                        override fun onConfirm(dialog: Dialog?) {
-                            XXPermissions.with(this@BaseWebActivity)
-                                .permission(getCameraReadWritePermissions())
-                                .request(object : OnPermissionCallback {
-                                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                        if (all) {
-                                            openCamera()
-                                        }
-                                    }
-                                })
-                        }
-
-                        override fun onCancel(dialog: Dialog?) {}
-                    })
+                    messageDialog.setListener(CameraDialogListener(this@BaseWebActivity))
                     messageDialog.show()
                 } else {
                     openCamera()
@@ -701,21 +688,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
                     messageDialog.setMessage(R.string.permission_request_gallery)
                     messageDialog.setConfirm(R.string.permission_request_auth)
                     messageDialog.setCancel(R.string.permission_request_cancel)
-                    messageDialog.setListener(object : MessageDialog.OnListener {
-                        override fun onConfirm(dialog: Dialog?) {
-                            XXPermissions.with(this@BaseWebActivity)
-                                .permission(getReadWritePermissions())
-                                .request(object : OnPermissionCallback {
-                                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                        if (all) {
-                                            openGallery()
-                                        }
-                                    }
-                                })
-                        }
-
-                        override fun onCancel(dialog: Dialog?) {}
-                    })
+                    messageDialog.setListener(StorageDialogListener(this@BaseWebActivity))
                     messageDialog.show()
                 } else {
                     openGallery()
@@ -724,7 +697,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
         }
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         PictureSelector.create(this)
             .openCamera(1)
             .setCompressEngine(getCompressFileEngine())
@@ -732,7 +705,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
             .forResultActivity(REQUEST_CODE_UPLOAD_IMG_CAMERA)
     }
 
-    private fun openGallery() {
+    internal fun openGallery() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
@@ -772,7 +745,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
         if (expressInfoJson != null) {
             ToastUtils.show("修改成功")
             //修改地址成功回调
-            WebEventListenerInner.webEventListenerInner.onSuccessUpdateAddress(expressInfoJson)
+            WebEventListenerInner.getWebEventListenerInner().onSuccessUpdateAddress(expressInfoJson)
             finish()
         }
     }
@@ -793,7 +766,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
      * 打开浏览器
      */
     final override fun onSuccessOpenBrowser(url: String?) {
-        Browser.openBrowser(this, url)
+        openBrowser(this, url)
     }
 
     /**
@@ -880,7 +853,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
      */
     final override fun showOnlineCustomerService() {
         if (!ClickUtil.isFastClick()) {
-            WebEventListenerInner.webEventListenerInner.onOpenCustomerService(this)
+            WebEventListenerInner.getWebEventListenerInner().onOpenCustomerService(this)
         }
     }
 
@@ -930,19 +903,19 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
     }
 
     override fun showLoading() {
-        super<CommonWebContract.View>.showLoading()
+        BaseViewHelper.showLoading(this)
     }
 
     override fun hideLoading() {
-        super<CommonWebContract.View>.hideLoading()
+        BaseViewHelper.hideLoading(this)
     }
 
     override fun launchActivity(intent: Intent) {
-        super<CommonWebContract.View>.launchActivity(intent)
+        BaseViewHelper.launchActivity(this, intent)
     }
 
     override fun killMyself() {
-        super<CommonWebContract.View>.killMyself()
+        BaseViewHelper.killMyself(this)
     }
 
     final override fun initRootView(): View {
@@ -991,7 +964,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
         LogUtil.debug("js", "has icon = $mHasIcon")
         LogUtil.debug("js", "mHideTitleBar = $mHideTitleBar")
         LogUtil.debug("js", "mHasFullScreenWeb = $mLandscapeWeb")
-        mPresenter = CommonWebPresenter<M, V>(this) as P
+        mPresenter = CommonWebPresenter<M, V>(this as V) as P
         mOssPresenter = OssPresenter(this, this)
         LogUtil.debug("js", "mPresenter = $mPresenter")
         isVisitor = UserInfoManager.getInstance().isVisitorUser()
@@ -1099,7 +1072,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
                 } else RouterUtils.nav("/app/VisitorActivity")
             }
             "source_live_page" -> {
-                WebEventListenerInner.webEventListenerInner.onExitJumpPage(this)
+                WebEventListenerInner.getWebEventListenerInner().onExitJumpPage(this)
             }
         }
         checkWebLogin()
@@ -1115,7 +1088,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
      */
     private fun checkWebLogin() {
         if (isWebLoginSuccess) {
-            WebEventListenerInner.webEventListenerInner.onJumpToCourseMainActivity(
+            WebEventListenerInner.getWebEventListenerInner().onJumpToCourseMainActivity(
                 mApplication
             )
         } else if (isVisitor) {
@@ -1416,8 +1389,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
             imagePathList.add(filePath)
             val fileName: String = FileUtils.getFileName(filePath)
             mOssPresenter?.startUploadCameraScreeShot(
-                fileName, mUploadImagePath, imagePathList
-            ) { urlList ->
+                fileName, mUploadImagePath, imagePathList, { urlList ->
                 hideLoadingDialog()
                 if (urlList != null) {
                     urlList[0]?.let {
@@ -1431,7 +1403,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
                         mAgentWeb?.jsAccessEntrace?.quickCallJs("HLLUploadImageCallback", URLEncoder.encode(GsonUtil.toJson(paramsMap), "utf-8"))
                     }
                 }
-            }
+            })
         }
     }
 
@@ -1677,7 +1649,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
         beforePage: String?,
         homeworkStatus: String?
     ) {
-        WebEventListenerInner.webEventListenerInner.onJumpToHomeWork(
+        WebEventListenerInner.getWebEventListenerInner().onJumpToHomeWork(
             roomUserScheduleId, courseReviewUrl, courseInfoId, courseName, userId, beforePage, homeworkStatus
         )
     }

@@ -34,7 +34,7 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 import com.i61.draw.common.web.listener.WebEventListenerInner
 import com.i61.draw.common.web.utils.AppUtlis
-import com.i61.draw.common.web.utils.Browser
+import com.i61.draw.common.web.utils.openBrowser
 import com.i61.draw.common.web.webJsCallBack.JsInterface
 import com.i61.draw.common.web.websetting.MyWebSetting
 import com.i61.module.base.base.BaseFragment
@@ -675,13 +675,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
                         // 请求权限
                         XXPermissions.with(mActivity)
                             .permission(getCameraPermissions())
-                            .request(object : OnPermissionCallback {
-                                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                    if (all) {
-                                        openCamera()
-                                    }
-                                }
-                            })
+                            .request(CameraPermissionCallback(this@BaseWebFragment))
                     }
 
                     override fun onCancel(dialog: Dialog?) {
@@ -703,13 +697,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
                         // 请求权限
                         XXPermissions.with(mActivity)
                             .permission(getReadWritePermissions())
-                            .request(object : OnPermissionCallback {
-                                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                    if (all) {
-                                        openGallery()
-                                    }
-                                }
-                            })
+                            .request(StoragePermissionCallback(this@BaseWebFragment))
                     }
 
                     override fun onCancel(dialog: Dialog?) {
@@ -782,7 +770,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
 
     final override fun onSuccessOpenBrowser(url: String?) {
         context?.let {
-            Browser.openBrowser(it, url)
+            openBrowser(it, url)
         }
     }
 
@@ -1076,7 +1064,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
             val fileName: String = FileUtils.getFileName(mImagePath)
             mOssPresenter?.startUploadCameraScreeShot(fileName,
                 mUploadImagePath,
-                images) {
+                images, {
                 hideLoadingDialog()
                 if (null != it) {
                     var onLineUrl = it[0]
@@ -1095,7 +1083,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
                                 "utf-8"))
                     }
                 }
-            }
+            })
         }
     }
 

@@ -35,7 +35,8 @@ const val GameLocalCachePathKey = "game_local_cache_path_key"
 const val GameResourcePatternListKey = "game_resource_pattern_list_key"
 const val TITLE_GONE = "GONE"
 
-private var mWebConfig: WebConfig? = null
+@JvmField
+internal var mWebConfig: WebConfig? = null
 fun getMWebConfig(): WebConfig? {
     return mWebConfig
 }

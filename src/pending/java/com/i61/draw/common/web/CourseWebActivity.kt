@@ -57,6 +57,7 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
     private var shareImg: String? = null
     private var shareResultCallBack: WXManager.ResultCallback? = null
     private var mFirst = false
+    private var mShareWeixinType = 0
 
     private fun handleReupload() {
         mExtraData?.run {

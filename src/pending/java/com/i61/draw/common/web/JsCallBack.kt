@@ -101,6 +101,11 @@ interface JsCallBack {
     fun jumpToNativePage(path: String) {}
 
     /**
+     * 刷新主页面
+     */
+    fun refreshMainPage() {}
+
+    /**
      * h5页面出现时调用的函数
      */
     fun h5PageAppear() {}

@@ -10,9 +10,14 @@ import com.hjq.toast.ToastUtils
 /**
  * 存储器
  */
-internal class StoragePermissionCallback(
-    private val activity: BaseWebActivity<*, *, *>
+internal class StoragePermissionCallback private constructor(
+    private val activity: BaseWebActivity<*, *, *>?,
+    private val fragment: BaseWebFragment<*>?
 ) : OnPermissionCallback {
+    constructor(activity: BaseWebActivity<*, *, *>) : this(activity, null)
+
+    constructor(fragment: BaseWebFragment<*>) : this(null, fragment)
+
     /**
      * Only a permanent denial opens app settings; an ordinary denial does nothing, so the user can
      * be asked again.
@@ -22,16 +27,18 @@ internal class StoragePermissionCallback(
             ToastUtils.show(R.string.permission_request_storage_tips)
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            val uri = Uri.fromParts("package", activity.packageName, null)
+            val uri = Uri.fromParts("package", (activity ?: fragment!!.mActivity).packageName, null)
             intent.data = uri
-            activity.startActivityForResult(intent, activity.ASK_PERMISSION)
+            activity?.startActivityForResult(intent, activity.ASK_PERMISSION)
+            fragment?.startActivityForResult(intent, fragment.ASK_PERMISSION)
         }
     }
 
     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
         // The gallery opens only when every requested permission was granted.
         if (allGranted) {
-            activity.openGallery()
+            activity?.openGallery()
+            fragment?.openGallery()
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.i61.draw.common.entity.FrameListDatabean;
 import com.i61.draw.common.entity.commonWeb.ShareArtworkData;
-import com.i61.draw.common.entity.share.PaintFrameData;
+import com.i61.draw.common.web.entity.PaintFrameData;
 import com.i61.draw.live.R;
 import com.i61.module.base.base.BaseFragment;
 import com.i61.module.base.mvp.BaseView;

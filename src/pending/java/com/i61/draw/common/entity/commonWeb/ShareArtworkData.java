@@ -1,7 +1,7 @@
 package com.i61.draw.common.entity.commonWeb;
 
-import com.i61.draw.common.entity.share.PaintFrameData;
-import com.i61.draw.common.entity.share.PosterCodeData;
+import com.i61.draw.common.web.entity.PaintFrameData;
+import com.i61.draw.common.web.entity.PosterCodeData;
 import com.i61.draw.common.entity.share.UserPaintData;
 
 /**

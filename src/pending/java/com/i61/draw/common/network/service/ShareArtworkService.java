@@ -3,8 +3,8 @@ package com.i61.draw.common.network.service;
 import com.i61.draw.common.entity.HomeWorkResponse;
 import com.i61.draw.common.entity.ShareCountLimitResponse;
 import com.i61.draw.common.entity.share.HomeShareTipsResponse;
-import com.i61.draw.common.entity.share.PaintFrameData;
-import com.i61.draw.common.entity.share.PosterCodeData;
+import com.i61.draw.common.web.entity.PaintFrameData;
+import com.i61.draw.common.web.entity.PosterCodeData;
 import com.i61.draw.common.entity.share.UserPaintData;
 
 import io.reactivex.Flowable;

@@ -3,7 +3,7 @@ package com.i61.draw.common.network.service;
 import com.i61.draw.common.entity.ReqLiekPaint;
 import com.i61.draw.common.entity.commonWeb.AddDrawMoneyDatabean;
 import com.i61.draw.common.entity.share.LikePaintResponse;
-import com.i61.draw.common.entity.share.PaintPromoteDatabean;
+import com.i61.draw.common.web.entity.PaintPromoteDatabean;
 import com.i61.module.base.entity.ShareTipsResponse;
 import com.i61.module.base.network.entity.BaseResponse;
 

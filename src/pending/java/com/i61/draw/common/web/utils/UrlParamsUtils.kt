@@ -13,6 +13,13 @@ class UrlParamsUtils {
          * "a?hllUserInfo={...}".
          */
         fun String.appendHllUserInfoForWebUrl(context:Context):String{
+            return String.format("%s%shllUserInfo=%s", this, if (this.contains("?")) "&" else "?", GsonUtil.toJson(getHttpParamsMap(context)))
+        }
+
+        /**
+         * hllUserInfo 的内容：userId, token, deviceId, versionCode
+         */
+        fun getHttpParamsMap(context: Context): Map<String, Any> {
             val userInfo = UserInfoManager.getInstance().userInfo
             // LinkedHashMap keeps the JSON key order as inserted.
             val map = LinkedHashMap<String, Any>()
@@ -20,7 +27,7 @@ class UrlParamsUtils {
             map["token"] = userInfo?.accessToken ?: ""
             map["deviceId"] = DeviceIdUtil.getDeviceId()
             map["versionCode"] = AppUtlis.getAppVersionCode(context)
-            return String.format("%s%shllUserInfo=%s", this, if (this.contains("?")) "&" else "?", GsonUtil.toJson(map))
+            return map
         }
     }
 }
