@@ -198,7 +198,12 @@ public class SharePaintController {
     }
 
 
+    /**
+     * 作品分享标识：1 为这份作品已分享领过画币，其他为还没有分享，显示领画币入口
+     */
     public void updateHomeworkShareFlag(int flag) {
+        hasShared = flag == 1;
+        coin_share_layout.setVisibility(hasShared ? View.GONE : View.VISIBLE);
     }
 
     public void getShareData(int from) {
