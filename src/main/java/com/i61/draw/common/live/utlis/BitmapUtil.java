@@ -367,6 +367,18 @@ public class BitmapUtil {
     }
 
     /**
+     * 把图片文件压缩后写回原文件
+     * @param filePath 图片路径
+     * @return true/false
+     */
+    public static boolean writeIntoFile(String filePath) {
+        if (TextUtils.isEmpty(filePath) || !new File(filePath).isFile()) {
+            return false;
+        }
+        return writeIntoFile(compressImage(filePath), filePath, Bitmap.CompressFormat.JPEG);
+    }
+
+    /**
      * 将图片保存至本地(不进行压缩处理)
      * @param bitmap 图片
      * @param filePath 路径

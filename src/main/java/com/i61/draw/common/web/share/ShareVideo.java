@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.i61.module.base.util.BitmapUtil;
+import com.i61.draw.common.live.utlis.BitmapUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.UMVideo;
 
 /**
- * 用于分享网页时创建ShareAction
+ * 用于分享视频时创建ShareAction
  */
-public final class ShareWeb implements IShareContent {
+public final class ShareVideo implements IShareContent {
 
     @Override
     public ShareAction create(Activity activity, JSONObject data) {
@@ -21,21 +21,22 @@ public final class ShareWeb implements IShareContent {
         String title = data.getString("title");
         String thumbBase64 = data.getString("thumbBase64");
         String description = data.getString("description");
-        String webpageUrl = data.getString("webpageUrl");
-        // Only webpageUrl is required; title and description may be null.
-        if (TextUtils.isEmpty(webpageUrl)) {
+        String videoUrl = data.getString("videoUrl");
+        // Only videoUrl is required; title and description may be null.
+        if (TextUtils.isEmpty(videoUrl)) {
             return null;
         }
-        UMWeb umWeb = new UMWeb(webpageUrl);
-        umWeb.setTitle(title);
 
+        UMVideo umVideo = new UMVideo(videoUrl);
+
+        umVideo.setTitle(title);
         // The thumbnail is optional and is skipped when thumbBase64 is empty.
         if (!TextUtils.isEmpty(thumbBase64)) {
             Bitmap thumBmp = BitmapUtil.Base64ToBitMap(thumbBase64);
-            umWeb.setThumb(new UMImage(activity, thumBmp));
+            umVideo.setThumb(new UMImage(activity, thumBmp));
         }
-        umWeb.setDescription(description);
+        umVideo.setDescription(description);
 
-        return new ShareAction(activity).withMedia(umWeb);
+        return new ShareAction(activity).withMedia(umVideo);
     }
 }

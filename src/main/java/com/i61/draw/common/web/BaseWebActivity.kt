@@ -57,7 +57,7 @@ import com.i61.module.base.network.entity.RefreshTokenResponse
 import com.i61.module.base.network.ossUpload.OssPresenter
 import com.i61.module.base.network.ossUpload.OssView
 import com.i61.module.base.user.UserInfoManager
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.base.util.ClickUtil
 import com.i61.module.base.util.DeviceIdUtil
 import com.i61.module.base.util.FileUtils
@@ -930,7 +930,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
     }
 
     override fun initListener() {
-        XhsShareUtils.addXhsShareCallback(object : XhsShareUtils.OnXhsShareListener {
+        XhsShareUtils.addXhsShareCallback(object : XhsShareUtils.OnXhsShareListener() {
             override fun onSucceed(sessionId: String?) {
                 val map = mutableMapOf<String, Any>()
                 map["result"] = true
@@ -1080,7 +1080,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
     }
 
     override fun refreshMainPage() {
-        LiveEventBus.get("refresh_main_view").post("")
+        LiveEventBus.get<String>("refresh_main_view").post("")
     }
 
     /**
@@ -1507,7 +1507,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
     }
 
     override fun openAppLogin() {
-        LiveEventBus.get("open_login_activity").post("")
+        LiveEventBus.get<String>("open_login_activity").post("")
         finish()
     }
 
@@ -1609,7 +1609,7 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
 
     override fun jumpToNativePage(path: String) {
         super.jumpToNativePage(path)
-        LiveEventBus.get("jump_to_native_tab").post(path)
+        LiveEventBus.get<String>("jump_to_native_tab").post(path)
     }
 
     override fun nativePageSwitch(page: String) {

@@ -22,7 +22,7 @@ import com.i61.draw.common.web.databinding.DialogFiveStarPraiseBinding
 import com.i61.draw.common.web.entity.PaintInfo
 import com.i61.draw.common.web.listener.WebEventListenerInner
 import com.i61.draw.common.web.utils.OtherLogUtil
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.base.util.CheckInstallAppUtil
 import com.i61.module.base.util.pictureselector.getReadWritePermissions
 import com.i61.statistics.StatisticManager

@@ -184,7 +184,7 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
             // status changes only for a first friend-circle share (type 1) by a user with flag 2
             // or 3. In every other case the controller reshows its dialog on the next onResume.
             if (isShowedPaintInfoDialog) {
-                mSharePaintController?.changeShareStatus(UserInfoManager.getInstance().userInfo.uid, mRoomScheduledId)
+                mSharePaintController?.changeShareStatus(UserInfoManager.getInstance().userInfo.uid.toLong(), mRoomScheduledId)
             } else {
                 // Throws if the user flag has not loaded yet, because mSharePaintController is
                 // created only in onUserFlagSuccess.
@@ -192,7 +192,7 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
                 val isBetween = mSharePaintController != null && mSharePaintController?.getUserFlag() == 2
                 val isNewScholar = mSharePaintController != null && mSharePaintController?.getUserFlag() == 3
                 if (!hasShared && mShareWeixinType == 1 && (isBetween || isNewScholar)) {
-                    mSharePaintController?.changeShareStatus(UserInfoManager.getInstance().userInfo.uid, mRoomScheduledId)
+                    mSharePaintController?.changeShareStatus(UserInfoManager.getInstance().userInfo.uid.toLong(), mRoomScheduledId)
                 } else {
                     mSharePaintController?.setNeedShowDialog(true)
                 }
@@ -364,7 +364,7 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
         // Flags 2 and 3 are the only ones given the animated coin share entry and its share-status
         // lookup.
         if (flag == 2 || flag == 3) {
-            mSharePaintController?.getHomeworkShareFlag(UserInfoManager.getInstance().userInfo.uid, mRoomScheduledId)
+            mSharePaintController?.getHomeworkShareFlag(UserInfoManager.getInstance().userInfo.uid.toLong(), mRoomScheduledId)
             val coinIcon = findViewById<View>(R.id.coin_icon) as ImageView
             val animation = AnimationUtils.loadAnimation(this, R.anim.scale)
             coinIcon.startAnimation(animation)

@@ -16,7 +16,7 @@ import com.i61.draw.common.web.entity.WebGameOperationBean;
 import com.i61.draw.common.web.listener.WebEventListenerInner;
 import com.i61.module.base.user.UserInfoManager;
 import com.i61.module.base.user.entity.UserInfoData;
-import com.i61.module.base.util.BitmapUtil;
+import com.i61.draw.common.live.utlis.BitmapUtil;
 import com.i61.module.base.util.app.GsonUtil;
 import com.i61.module.log.LogUtil;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.i61.module.base.util.BitmapUtil;
+import com.i61.draw.common.live.utlis.BitmapUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;

@@ -48,7 +48,7 @@ class FacebookStrategyImpl : ShareStrategy {
                 listener?.onError(Platform.FACEBOOK, error)
             }
 
-            override fun onSuccess(result: Sharer.Result?) {
+            override fun onSuccess(result: Sharer.Result) {
                 listener?.onSucceed(Platform.FACEBOOK)
             }
         }
@@ -62,7 +62,7 @@ class FacebookStrategyImpl : ShareStrategy {
                 val shareDialog = ShareDialog(activity)
                 // sCallbackManager must also get the activity's onActivityResult, or this callback
                 // never fires.
-                shareDialog.registerCallback(sCallbackManager, callback)
+                shareDialog.registerCallback(sCallbackManager!!, callback)
                 shareDialog.show(shareContent, ShareDialog.Mode.AUTOMATIC)
 
             }
@@ -76,7 +76,7 @@ class FacebookStrategyImpl : ShareStrategy {
                     val video = ShareVideo.Builder().setLocalUrl(videoUri).build()
                     val videoContent = ShareVideoContent.Builder().setVideo(video).build()
                     val shareDialog = ShareDialog(activity)
-                    shareDialog.registerCallback(sCallbackManager, callback)
+                    shareDialog.registerCallback(sCallbackManager!!, callback)
                     shareDialog.show(videoContent, ShareDialog.Mode.AUTOMATIC)
                 } else {
                     //本地文件不存在时按链接分享
@@ -85,7 +85,7 @@ class FacebookStrategyImpl : ShareStrategy {
                             .setQuote((content.mMedia as UMVideo).title)
                             .build()
                     val shareDialog = ShareDialog(activity)
-                    shareDialog.registerCallback(sCallbackManager, callback)
+                    shareDialog.registerCallback(sCallbackManager!!, callback)
                     shareDialog.show(shareContent, ShareDialog.Mode.AUTOMATIC)
                 }
             }

@@ -32,6 +32,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
+import com.i61.draw.common.web.entity.ImageData
 import com.i61.draw.common.web.listener.WebEventListenerInner
 import com.i61.draw.common.web.utils.AppUtlis
 import com.i61.draw.common.web.utils.openBrowser
@@ -45,7 +46,7 @@ import com.i61.module.base.network.entity.RefreshTokenResponse
 import com.i61.module.base.network.ossUpload.OssPresenter
 import com.i61.module.base.network.ossUpload.OssView
 import com.i61.module.base.user.UserInfoManager
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.base.util.DeviceIdUtil
 import com.i61.module.base.util.FileUtils
 import com.i61.module.base.util.app.GsonUtil
@@ -178,7 +179,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
         LogUtil.debug("js","mHideTitleBar = "+mHideTitleBar)
         LogUtil.debug("js","mHasFullScreenWeb = "+mLandscapeWeb)
 
-        mPresenter = CommonWebPresenter(this) as P
+        mPresenter = CommonWebPresenter<CommonWebContract.Model, CommonWebContract.View>(this) as P
         LogUtil.debug("js","mPresenter = "+mPresenter)
         mOssPresenter = OssPresenter(this, mActivity)
     }
@@ -904,7 +905,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
 
     override fun jumpToNativePage(path: String) {
         super.jumpToNativePage(path)
-        val liveEventBus = LiveEventBus.get("jump_to_native_tab")
+        val liveEventBus = LiveEventBus.get<String>("jump_to_native_tab")
         liveEventBus.post(path)
     }
 
@@ -923,7 +924,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
     }
 
     override fun openAppLogin() {
-        LiveEventBus.get("open_login_activity").post("")
+        LiveEventBus.get<String>("open_login_activity").post("")
     }
 
     override fun fetchDeviceInfo() {
@@ -1029,7 +1030,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
     }
 
     override fun refreshMainPage() {
-        LiveEventBus.get("refresh_main_view").post("")
+        LiveEventBus.get<String>("refresh_main_view").post("")
     }
 
     override fun shareWorksEntrance() {

@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.i61.module.base.util.BitmapUtil;
+import com.i61.draw.common.live.utlis.BitmapUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMVideo;
+import com.umeng.socialize.media.UMusic;
 
 /**
- * 用于分享视频时创建ShareAction
+ * 用于分享音乐时创建ShareAction
  */
-public final class ShareVideo implements IShareContent {
+public final class ShareMusic implements IShareContent {
 
     @Override
     public ShareAction create(Activity activity, JSONObject data) {
@@ -21,22 +21,21 @@ public final class ShareVideo implements IShareContent {
         String title = data.getString("title");
         String thumbBase64 = data.getString("thumbBase64");
         String description = data.getString("description");
-        String videoUrl = data.getString("videoUrl");
-        // Only videoUrl is required; title and description may be null.
-        if (TextUtils.isEmpty(videoUrl)) {
+        String musicUrl = data.getString("musicUrl");
+        // Only musicUrl is required; title and description may be null and are passed through
+        // unchanged.
+        if (TextUtils.isEmpty(musicUrl)) {
             return null;
         }
 
-        UMVideo umVideo = new UMVideo(videoUrl);
-
-        umVideo.setTitle(title);
+        UMusic media = new UMusic(musicUrl);
+        media.setTitle(title);
         // The thumbnail is optional and is skipped when thumbBase64 is empty.
         if (!TextUtils.isEmpty(thumbBase64)) {
             Bitmap thumBmp = BitmapUtil.Base64ToBitMap(thumbBase64);
-            umVideo.setThumb(new UMImage(activity, thumBmp));
+            media.setThumb(new UMImage(activity, thumBmp));
         }
-        umVideo.setDescription(description);
-
-        return new ShareAction(activity).withMedia(umVideo);
+        media.setDescription(description);
+        return new ShareAction(activity).withMedia(media);
     }
 }
