@@ -305,7 +305,7 @@ public class CommentDetailShareGuideDialog extends Dialog implements DialogInter
     private void buttonClickEvent(int type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("button_type", type);
-        StatisticManager.Companion.getInstance().trackEvent("animation_popupwindow_click", params);
+        StatisticManager.Companion.getInstance().trackEvent("animation_popupwindow_click", (HashMap) params);
     }
     /**
      * Looks up all overlay views and sizes the frame container. Content is added only when frame

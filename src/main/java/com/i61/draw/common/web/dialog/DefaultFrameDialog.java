@@ -247,7 +247,7 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
         // button_type values are 1 for share, 2 for change frame, 3 for next text and 4 for close.
         HashMap<String, Object> clickParams = new HashMap<>();
         clickParams.put("button_type", buttonType);
-        StatisticManager.Companion.getInstance().trackEvent("artwork_money_popupwindow_click", clickParams);
+        StatisticManager.Companion.getInstance().trackEvent("artwork_money_popupwindow_click", (HashMap) clickParams);
     }
 
     @SensorsDataInstrumented
