@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list of items: each view type names its layout and its holder,
- * and each holder is given its item and position.
+ * RecyclerView adapter over a list: each view type names its layout and its BaseHolder, which
+ * binds one item.
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>> {
     protected List<T> mInfos;
@@ -20,8 +20,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         this.mInfos = infos;
     }
 
+    /** Layout of the items of the view type. */
     public abstract int getLayoutId(int viewType);
 
+    /** Holder for an item view of the view type. */
     public abstract BaseHolder<T> getHolder(View v, int viewType);
 
     @NonNull
