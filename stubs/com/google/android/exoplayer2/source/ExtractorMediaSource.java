@@ -5,8 +5,9 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
-public final class ExtractorMediaSource implements MediaSource {
+public final class ExtractorMediaSource extends BaseMediaSource {
 
     private final Uri uri;
     private final String userAgent;
@@ -33,8 +34,12 @@ public final class ExtractorMediaSource implements MediaSource {
         }
 
         public ExtractorMediaSource createMediaSource(Uri uri) {
-            String userAgent = dataSourceFactory instanceof DefaultDataSourceFactory
-                    ? ((DefaultDataSourceFactory) dataSourceFactory).getUserAgent() : null;
+            String userAgent = null;
+            if (dataSourceFactory instanceof DefaultDataSourceFactory) {
+                userAgent = ((DefaultDataSourceFactory) dataSourceFactory).getUserAgent();
+            } else if (dataSourceFactory instanceof DefaultHttpDataSourceFactory) {
+                userAgent = ((DefaultHttpDataSourceFactory) dataSourceFactory).getUserAgent();
+            }
             return new ExtractorMediaSource(uri, userAgent);
         }
     }

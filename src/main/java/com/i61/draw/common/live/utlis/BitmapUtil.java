@@ -573,4 +573,16 @@ public class BitmapUtil {
         return imagePath;
     }
 
+    /**
+     * The bitmap turned by degrees (clockwise); the same object when degrees is 0.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+        if (bitmap == null || degrees % 360 == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
 }

@@ -7,8 +7,8 @@ import java.io.Serializable;
  * add their own {@code data}.
  */
 public class BaseResponse implements Serializable {
-    private int code;
-    private String msg;
+    protected int code;
+    protected String msg;
     private boolean success;
 
     public int getCode() {

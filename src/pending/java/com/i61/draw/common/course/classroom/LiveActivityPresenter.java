@@ -67,7 +67,7 @@ import com.i61.module.base.util.CacheFileManager;
 import com.i61.module.base.util.DateUtil;
 import com.i61.module.base.util.DeviceIdUtil;
 import com.i61.module.base.util.FileUtils;
-import com.i61.module.base.util.JsonUtil;
+import com.i61.draw.common.socket.util.JsonUtil;
 import com.i61.module.base.util.RxLifecycleUtils;
 import com.i61.module.base.util.ServerTimeChecker;
 import com.i61.module.base.util.SharedPreferencesUtil;

@@ -549,7 +549,7 @@ class CourseTableUtil {
             "course_interact",
             "reportJoinRoomApi(), joinState:$joinState ,roomCode:$roomCode,code:$code,msg:$msg"
         )
-        val courseInfo = CourseInfoStore.getInstance()?.getCourseInfoByRoomCode(roomCode)
+        val courseInfo = CourseInfoStore.instance?.getCourseInfoByRoomCode(roomCode)
 
         courseInfo?.let {
             // Only joins whose isFirstJoin is not true are reported; that covers both false and
@@ -882,7 +882,7 @@ class CourseTableUtil {
                 // reportJoinRoomApi later looks it up by room code, using a key made of the
                 // start-up tag and the current time.
                 if (joinLiveResultBean != null && joinLiveResultBean.data?.room?.roomCode != null) {
-                    CourseInfoStore.getInstance()?.saveCourseInfoByRoomCode(
+                    CourseInfoStore.instance?.saveCourseInfoByRoomCode(
                         joinLiveResultBean.data.room.roomCode, LogCourseInfo(
                             "${MmkvUtil.getSingleStartUpTag()}_room_${System.currentTimeMillis()}",
                             null, courseId.toString(), joinLiveResultBean.data.room.roomId.toString(), courseType,

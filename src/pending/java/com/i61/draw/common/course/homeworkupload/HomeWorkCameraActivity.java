@@ -26,7 +26,7 @@ import com.i61.draw.common.course.homeworkupload.widget.CameraPreviewHollowView;
 import com.i61.draw.common.course.homeworkupload.widget.GuideDialog;
 import com.i61.library.dlcompressor.listener.CompressListener;
 import com.i61.module.base.base.BaseActivity;
-import com.i61.module.base.util.BitmapUtil;
+import com.i61.draw.common.live.utlis.BitmapUtil;
 import com.i61.module.base.util.SharedPreferencesUtil;
 import com.i61.module.base.util.UiUtils;
 import com.i61.module.base.util.pictureselector.GlideEngine;

@@ -7,7 +7,7 @@ import com.i61.draw.common.course.common.monitor.sdk.CourseMonitorUtils
 import com.i61.draw.common.course.common.monitor.sdk.LoadStatesEnum
 import com.i61.draw.common.course.common.monitor.sdk.LoadTypeEnum
 import com.i61.draw.common.web.widget.WebViewX5
-import com.i61.module.base.util.BitmapUtil
+import com.i61.draw.common.live.utlis.BitmapUtil
 import com.i61.module.log.LogUtil
 
 /**
