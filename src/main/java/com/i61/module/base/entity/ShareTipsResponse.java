@@ -3,7 +3,7 @@ package com.i61.module.base.entity;
 import com.i61.module.base.network.entity.BaseResponse;
 
 /**
- * Share tips (images) per place a work can be shared from.
+ * Share tips of the painting share, per place the share starts from.
  */
 public class ShareTipsResponse extends BaseResponse {
     private DataBean data;
@@ -12,28 +12,21 @@ public class ShareTipsResponse extends BaseResponse {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
-        private TipBean courseList;
-        private TipBean myWork;
+        private DrawFrame drawFrame;
+        private DrawFrame courseList;
+        private DrawFrame myWork;
 
-        public TipBean getCourseList() {
+        public DrawFrame getDrawFrame() {
+            return drawFrame;
+        }
+
+        public DrawFrame getCourseList() {
             return courseList;
         }
 
-        public TipBean getMyWork() {
+        public DrawFrame getMyWork() {
             return myWork;
-        }
-    }
-
-    public static class TipBean {
-        private String shareTip;
-
-        public String getShareTip() {
-            return shareTip;
         }
     }
 }

@@ -1,18 +1,17 @@
 package com.i61.module.base.util;
 
 /**
- * App-wide guard against repeated taps: true when this call comes within MIN_DELAY_TIME ms of the
- * previous one.
+ * Guards against a second tap that follows the first too closely.
  */
 public class ClickUtil {
-
-    private static final int MIN_DELAY_TIME = 500;
+    private static final long MIN_INTERVAL = 500;
     private static long lastClickTime;
 
+    /** True when the previous tap was less than 500 ms ago; each call counts as a tap. */
     public static synchronized boolean isFastClick() {
-        long currentClickTime = System.currentTimeMillis();
-        boolean fastClick = currentClickTime - lastClickTime < MIN_DELAY_TIME;
-        lastClickTime = currentClickTime;
-        return fastClick;
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < MIN_INTERVAL;
+        lastClickTime = now;
+        return fast;
     }
 }

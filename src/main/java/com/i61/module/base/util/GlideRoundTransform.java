@@ -9,37 +9,37 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Glide transformation that rounds the corners of an image by a radius in dp.
+ * Crops images to the view's size and rounds their corners by the given radius in dp.
  */
 public class GlideRoundTransform extends BitmapTransformation {
     private static final String ID = "com.i61.module.base.util.GlideRoundTransform";
-    private final int radiusPx;
+    private final int radius;
 
     public GlideRoundTransform(int dp) {
-        radiusPx = Math.max(1, Math.round(Resources.getSystem().getDisplayMetrics().density * dp));
+        radius = (int) (Resources.getSystem().getDisplayMetrics().density * dp + 0.5f);
     }
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return TransformationUtils.roundedCorners(pool, toTransform, radiusPx);
+        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.roundedCorners(pool, cropped, radius);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radiusPx == radiusPx;
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode() * 31 + radiusPx;
+        return ID.hashCode() + radius;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radiusPx).getBytes(StandardCharsets.UTF_8));
+        messageDigest.update((ID + radius).getBytes(CHARSET));
     }
 }

@@ -6,32 +6,25 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Bitmap down-sampling and saving.
+ * Bitmap helpers for pictures that are uploaded.
  */
 public class ImageUtils {
 
     /**
-     * Re-decodes src (encoded at quality) with the power-of-two sample size that fits it into
-     * maxWidth x maxHeight.
+     * The bitmap shrunk by a power-of-two sample size until it fits in maxWidth x maxHeight,
+     * passing through a JPEG of the given quality.
      */
     public static Bitmap compressBySampleSize(Bitmap src, int maxWidth, int maxHeight, int quality) {
-        if (src == null) {
-            return null;
-        }
-        int sampleSize = 1;
-        while (src.getWidth() / sampleSize > maxWidth || src.getHeight() / sampleSize > maxHeight) {
-            sampleSize *= 2;
-        }
-        if (sampleSize == 1) {
-            return src;
+        int sample = 1;
+        while (src.getWidth() / sample > maxWidth || src.getHeight() / sample > maxHeight) {
+            sample *= 2;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         src.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        byte[] bytes = out.toByteArray();
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize;
-        Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-        return result != null ? result : src;
+        options.inSampleSize = sample;
+        byte[] bytes = out.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
     public static boolean save(Bitmap src, String filePath, Bitmap.CompressFormat format) {

@@ -3,20 +3,33 @@ package com.i61.module.base.util;
 import java.util.List;
 
 /**
- * List comparison that ignores order.
+ * List helpers.
  */
 public class ListCompareUtil {
 
-    /**
-     * True when both lists hold the same elements (by equals), in any order.
-     */
-    public static <T> boolean isListEqual(List<T> a, List<T> b) {
-        if (a == b) {
+    /** True when both lists hold the same elements, in any order. */
+    public static <T> boolean isListEqual(List<T> first, List<T> second) {
+        if (first == second) {
             return true;
         }
-        if (a == null || b == null || a.size() != b.size()) {
+        if (first == null || second == null || first.size() != second.size()) {
             return false;
         }
-        return a.containsAll(b) && b.containsAll(a);
+        return first.containsAll(second) && second.containsAll(first);
+    }
+
+    /** The elements joined by the separator ("" for a null list). */
+    public static String listToString(List<?> list, String separator) {
+        if (list == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                sb.append(separator);
+            }
+            sb.append(list.get(i));
+        }
+        return sb.toString();
     }
 }

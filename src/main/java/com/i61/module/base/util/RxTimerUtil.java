@@ -1,40 +1,42 @@
 package com.i61.module.base.util;
 
-import java.util.concurrent.TimeUnit;
-
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * A repeating timer on the main thread; one timer at a time per instance.
+ * A repeating timer whose ticks arrive on the main thread; cancel() stops it.
  */
 public class RxTimerUtil {
-
-    private Disposable mDisposable;
+    private Disposable disposable;
 
     public interface IRxNext {
+        /** number counts the ticks from 0. */
         void doNext(long number);
     }
 
-    /**
-     * Calls next every milliseconds ms (the first tick after one period) until cancel.
-     */
-    public void intervalInfinite(long milliseconds, final IRxNext next) {
+    /** Ticks every milliseconds, count times. */
+    public void interval(long milliseconds, IRxNext next, long count) {
         cancel();
-        mDisposable = Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+                .take(count)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(number -> {
-                    if (next != null) {
-                        next.doNext(number);
-                    }
-                });
+                .subscribe(next::doNext);
+    }
+
+    /** Ticks every milliseconds until cancelled. */
+    public void intervalInfinite(long milliseconds, IRxNext next) {
+        cancel();
+        disposable = Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(next::doNext);
     }
 
     public void cancel() {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
-        mDisposable = null;
     }
 }

@@ -3,27 +3,24 @@ package com.i61.module.base.util;
 import android.os.SystemClock;
 
 /**
- * Server clock: init with a server timestamp (ms); getServerTimeStamp then runs on from it with the
- * device's monotonic clock, so a wrong device date does not matter. Before init the device time is
- * used.
+ * The server's clock, from a server time taken once and the device's monotonic clock since then;
+ * the device's own time until the server time is known.
  */
 public class ServerTimeChecker {
-
     private static long serverTimeAtInit;
-    private static long elapsedAtInit = -1;
+    private static long elapsedAtInit;
+    private static boolean initialized;
 
     public static synchronized void init(long serverTime) {
-        if (serverTime <= 0) {
-            return;
-        }
         serverTimeAtInit = serverTime;
         elapsedAtInit = SystemClock.elapsedRealtime();
+        initialized = true;
     }
 
     public static synchronized long getServerTimeStamp() {
-        if (elapsedAtInit < 0) {
+        if (!initialized) {
             return System.currentTimeMillis();
         }
-        return serverTimeAtInit + (SystemClock.elapsedRealtime() - elapsedAtInit);
+        return serverTimeAtInit + SystemClock.elapsedRealtime() - elapsedAtInit;
     }
 }

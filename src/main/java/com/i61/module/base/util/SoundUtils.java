@@ -5,57 +5,42 @@ import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Short sound effects on a SoundPool: load raw sounds under a key, play them by key.
+ * Short sound effects loaded from raw resources under keys.
  */
 public class SoundUtils {
-
-    private final Context mContext;
-    private final SoundPool mSoundPool;
-    private final SparseIntArray mSoundIds = new SparseIntArray();
-    private final List<Integer> mStreamIds = new ArrayList<>();
+    private final Context context;
+    private final SoundPool soundPool;
+    private final SparseIntArray sounds = new SparseIntArray();
+    private final SparseIntArray streams = new SparseIntArray();
 
     public SoundUtils(Context context, int maxStreams) {
-        mContext = context.getApplicationContext();
-        mSoundPool = new SoundPool.Builder()
-                .setMaxStreams(maxStreams)
-                .setAudioAttributes(new AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_MEDIA)
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .build())
+        this.context = context;
+        soundPool = new SoundPool.Builder().setMaxStreams(maxStreams)
+                .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build())
                 .build();
     }
 
     public void putSound(int key, int rawResId) {
-        mSoundIds.put(key, mSoundPool.load(mContext, rawResId, 1));
+        sounds.put(key, soundPool.load(context, rawResId, 1));
     }
 
-    /**
-     * @param loop 0 plays once, -1 loops for ever
-     */
+    /** Plays the sound; loop -1 repeats for ever, 0 plays once. */
     public void playSound(int key, int loop) {
-        int soundId = mSoundIds.get(key, 0);
-        if (soundId == 0) {
-            return;
-        }
-        int streamId = mSoundPool.play(soundId, 1f, 1f, 1, loop, 1f);
-        if (streamId != 0) {
-            mStreamIds.add(streamId);
+        int soundId = sounds.get(key, -1);
+        if (soundId != -1) {
+            streams.put(key, soundPool.play(soundId, 1f, 1f, 1, loop, 1f));
         }
     }
 
     public void stopAllVoices() {
-        for (Integer streamId : mStreamIds) {
-            mSoundPool.stop(streamId);
+        for (int i = 0; i < streams.size(); i++) {
+            soundPool.stop(streams.valueAt(i));
         }
-        mStreamIds.clear();
+        streams.clear();
     }
 
     public void release() {
-        mSoundPool.release();
-        mSoundIds.clear();
+        soundPool.release();
     }
 }

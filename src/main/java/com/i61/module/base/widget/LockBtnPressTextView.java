@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A number button of the parental lock: shows a pressed state by dimming while touched.
+ * A text button of the child lock's number pad that dims while it is pressed.
  */
 public class LockBtnPressTextView extends AppCompatTextView {
 
@@ -16,10 +16,6 @@ public class LockBtnPressTextView extends AppCompatTextView {
 
     public LockBtnPressTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LockBtnPressTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

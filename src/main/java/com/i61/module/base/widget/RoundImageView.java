@@ -1,45 +1,37 @@
 package com.i61.module.base.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 圆形图片（头像）：内容裁成内切圆。
+ * An image view drawn as a circle (avatars).
  */
-@SuppressLint("AppCompatCustomView")
-public class RoundImageView extends ImageView {
-    private final Path mClipPath = new Path();
+public class RoundImageView extends AppCompatImageView {
+    private final Path clip = new Path();
 
     public RoundImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
-    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        mClipPath.reset();
-        mClipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int save = canvas.save();
-        if (!mClipPath.isEmpty()) {
-            canvas.clipPath(mClipPath);
-        }
+        clip.reset();
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clip);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        canvas.restore();
     }
 }

@@ -1,5 +1,7 @@
 package com.i61.module.base.widget;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -11,55 +13,61 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Colours (and optionally makes clickable) a part of a TextView's text.
+ * A highlighted, clickable part of a text (e.g. the names of the agreements in a consent line).
  */
 public class TextViewClickSpan extends ClickableSpan {
+    private final View.OnClickListener listener;
+    private final String text;
+    private final int color;
+    private final boolean underline;
+    private boolean bold;
 
-    private final View.OnClickListener mListener;
-    private final String mHighLightStr;
-    private final int mColor;
-    private final boolean mUnderline;
+    public TextViewClickSpan(View.OnClickListener listener, String text, int color, boolean underline) {
+        this.listener = listener;
+        this.text = text;
+        this.color = color;
+        this.underline = underline;
+    }
 
-    public TextViewClickSpan(View.OnClickListener listener, String highLightStr, int color, boolean underline) {
-        mListener = listener;
-        mHighLightStr = highLightStr;
-        mColor = color;
-        mUnderline = underline;
+    public void setBold(boolean bold) {
+        this.bold = bold;
     }
 
     @Override
     public void onClick(@NonNull View widget) {
-        if (mListener != null) {
-            mListener.onClick(widget);
+        if (listener != null) {
+            listener.onClick(widget);
         }
     }
 
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
-        ds.setColor(mColor);
-        ds.setUnderlineText(mUnderline);
+        ds.setColor(color);
+        ds.setUnderlineText(underline);
+        if (bold) {
+            ds.setTypeface(Typeface.DEFAULT_BOLD);
+        }
     }
 
-    /**
-     * Shows text in textView with each span on the first occurrence of its highlighted part.
-     */
-    public static void setTextHighLightWithClick(TextView textView, String text, TextViewClickSpan... spans) {
-        SpannableString spannable = new SpannableString(text);
-        boolean clickable = false;
+    /** Shows the text with each span's words (first occurrence) highlighted and clickable. */
+    public static void setTextHighLightWithClick(TextView textView, String content, TextViewClickSpan[] spans) {
+        SpannableString spannable = new SpannableString(content);
         for (TextViewClickSpan span : spans) {
-            if (span == null || span.mHighLightStr == null || span.mHighLightStr.isEmpty()) {
-                continue;
+            int start = content.indexOf(span.text);
+            if (start >= 0) {
+                spannable.setSpan(span, start, start + span.text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            int start = text.indexOf(span.mHighLightStr);
-            if (start < 0) {
-                continue;
-            }
-            spannable.setSpan(span, start, start + span.mHighLightStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            clickable |= span.mListener != null;
         }
         textView.setText(spannable);
-        if (clickable) {
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
-        }
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setHighlightColor(Color.TRANSPARENT);
+    }
+
+    public static void setTextHighLightWithClick(TextView textView, String content, TextViewClickSpan first,
+                                                 TextViewClickSpan... more) {
+        TextViewClickSpan[] spans = new TextViewClickSpan[more.length + 1];
+        spans[0] = first;
+        System.arraycopy(more, 0, spans, 1, more.length);
+        setTextHighLightWithClick(textView, content, spans);
     }
 }

@@ -573,16 +573,14 @@ public class BitmapUtil {
         return imagePath;
     }
 
-    /**
-     * The bitmap turned by degrees (clockwise); the same object when degrees is 0.
-     */
+
+    /** The bitmap turned clockwise by the degrees; the same object when there is nothing to turn. */
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         if (bitmap == null || degrees % 360 == 0) {
             return bitmap;
         }
-        Matrix matrix = new Matrix();
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
-
 }

@@ -10,16 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * RecyclerView adapter base: a subclass names the item layout and builds the BaseHolder, which is
- * handed each item by setData.
+ * RecyclerView adapter over a list: each view type names its layout and its BaseHolder, which
+ * binds one item.
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>> {
-
     protected List<T> mInfos;
 
     public BaseRecyclerViewAdapter(List<T> infos) {
-        mInfos = infos;
+        this.mInfos = infos;
     }
+
+    /** Layout of the items of the view type. */
+    public abstract int getLayoutId(int viewType);
+
+    /** Holder for an item view of the view type. */
+    public abstract BaseHolder<T> getHolder(View v, int viewType);
 
     @NonNull
     @Override
@@ -37,8 +42,4 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     public int getItemCount() {
         return mInfos == null ? 0 : mInfos.size();
     }
-
-    public abstract BaseHolder<T> getHolder(View view, int viewType);
-
-    public abstract int getLayoutId(int viewType);
 }
