@@ -196,7 +196,8 @@ public class LogManagerTest {
 
     @Test
     public void initLogRemovesExpiredLogFiles() throws Exception {
-        assertTrue(logDir.mkdirs() && zipDir.mkdirs());
+        // the app's start (initLog) may have made them already
+        assertTrue((logDir.isDirectory() || logDir.mkdirs()) && (zipDir.isDirectory() || zipDir.mkdirs()));
         File old = new File(logDir, "draw_20200101.xlog");
         File recent = new File(logDir, "draw_" + ExtraUtil.getBeforeDay(2) + ".xlog");
         File oldZip = new File(zipDir, "20200101-20200102.zip");

@@ -25,6 +25,10 @@ public class LogNetManagerApiTest {
     @Test
     public void nosensitiveConfigReachesTheStandInAndParses() throws Exception {
         ApiStub api = ApiStub.shared().reset();
+        // the app's start built the log client before the stand-in's address was set
+        java.lang.reflect.Field instance = LogNetManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         NosenitiveReq req = new NosenitiveReq(RuntimeEnvironment.getApplication());
         req.appName = "画画课";
         req.appVersion = "1.0.0";
