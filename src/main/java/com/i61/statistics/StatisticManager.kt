@@ -231,7 +231,7 @@ class StatisticManager private constructor(context: Context) {
     /**
      * The Map overload is wrapped straight into a JSONObject without removing null values.
      */
-    fun trackEvent(eventName: String, properties: Map<String, String>) {
+    fun trackEvent(eventName: String, properties: Map<String, *>) {
         try {
             SensorsDataAPI.sharedInstance().track(eventName, JSONObject(properties as Map<*, *>))
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served): a quick adapter
- * whose items choose their layout by MultiItemEntity.getItemType.
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, not served):
+ * the members the app calls, written from those calls.
  */
 package com.chad.library.adapter.base;
 
@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
+/** A list whose rows take the layout registered for their item type. */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
@@ -22,7 +23,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    public int getItemViewType(int position) {
+    protected int getDefItemViewType(int position) {
         return mData.get(position).getItemType();
     }
 

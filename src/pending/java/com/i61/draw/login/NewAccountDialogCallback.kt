@@ -17,7 +17,7 @@ class NewAccountDialogCallback(
         // The dialog is reached through a reference holder so the callback sees the dialog
         // assigned after this callback was created.
         newAccountLoginCommitDialog.element.isSelectGetFree().apply {
-            SharedViewModel.setAdLogin(this)
+            SharedViewModel.isAdLogin = this
         }
         // The ad-login flag is stored before starting verification-code login so that flow can
         // read it.

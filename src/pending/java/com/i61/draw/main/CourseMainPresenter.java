@@ -80,7 +80,7 @@ public class CourseMainPresenter extends BasePresenter<IModel, CourseMainContrac
 
             @Override
             public void onSuccess(ApplyExperienceResponse wareResponse) {
-                ApplyExperienceResponse.DataBean parent = wareResponse.getData();
+                ApplyExperienceResponse.ApplyExperience parent = wareResponse.getData();
                 mView.onSuccessApplyExperienceDialog(parent);
 
             }

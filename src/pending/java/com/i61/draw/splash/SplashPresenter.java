@@ -18,6 +18,7 @@ import com.i61.draw.common.application.tinker.BaseApplicationLike;
 import com.i61.draw.common.application.tinker.MyApplicationLike;
 import com.i61.draw.common.course.common.monitor.startup.StartUpPropertyStore;
 import com.i61.draw.common.entity.ChannelStatusResponse;
+import com.i61.draw.common.entity.cms.CmsBaseResponse;
 import com.i61.draw.common.entity.H5Config;
 import com.i61.draw.common.entity.H5ConfigData;
 import com.i61.draw.common.entity.KeyValue;
@@ -214,7 +215,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
     public void getCmsPageResource(String pageCode) {
         CmsRequest cmsRequest = new CmsRequest();
         cmsRequest.setPageCode(pageCode);
-        Flowable<CmsResponse> observable = NetWorkManager.getHttpInstance().create(CmsService.class).getCmsPageResource(GsonUtil.createJsonRequestBody(cmsRequest));
+        Flowable<CmsBaseResponse<CmsResponse>> observable = NetWorkManager.getHttpInstance().create(CmsService.class).getCmsPageResource(GsonUtil.createJsonRequestBody(cmsRequest));
         observable.compose(CommonRxRequestUtil.getCommonRequest()).subscribe(new CmsCommonSubscribe<CmsResponse>() {
             @Override
             public void onComplete() {

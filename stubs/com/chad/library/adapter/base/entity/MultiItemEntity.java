@@ -1,9 +1,10 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served): an item that says
- * which of a multi-type adapter's layouts shows it.
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, not served):
+ * the members the app calls, written from those calls.
  */
 package com.chad.library.adapter.base.entity;
 
+/** An item of a multi-type list; its type picks the row layout. */
 public interface MultiItemEntity {
     int getItemType();
 }

@@ -12,6 +12,11 @@ import com.i61.module.base.basemvvm.event.SingleLiveEvent;
 public class BaseViewModel extends ViewModel {
     final SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
 
+    /** The log tag of this view model: its class name. */
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
+
     public void showDialog() {
         send(true);
     }

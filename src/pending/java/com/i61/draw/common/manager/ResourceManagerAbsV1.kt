@@ -302,7 +302,7 @@ abstract class ResourceManagerAbsV1 {
             }
             // No extension map, or an empty one, opens the plain H5 page with only url and title.
             if (extension.isNullOrEmpty()) {
-                currentActivity?.launchNormalH5Page(url, title)
+                launchNormalH5Page(currentActivity, url, title)
                 return
             }
             /**
@@ -314,9 +314,9 @@ abstract class ResourceManagerAbsV1 {
             // fullScreen alone picks the landscape page; hiddenNav and rightClose only travel
             // inside the WebModel to either page.
             if (fullScreen) {
-                currentActivity?.launchLandscapeH5Page(WebModel(url, title, hiddenNav, fullScreen, rightClose))
+                launchLandscapeH5Page(currentActivity, WebModel(url, title, hiddenNav, fullScreen, rightClose))
             } else {
-                currentActivity?.launchNormalH5Page(WebModel(url, title, hiddenNav, fullScreen, rightClose))
+                launchNormalH5Page(currentActivity, WebModel(url, title, hiddenNav, fullScreen, rightClose))
             }
         }
     }

@@ -147,7 +147,7 @@ class WebEventListenerImp : WebEventListener {
     }
 
     override fun onJumpToCourseMainActivity(mApplication: Application) {
-        SharedViewModel.setAdLogin(false)
+        SharedViewModel.isAdLogin = false
         // Order matters here. All activities except the web page are closed first, then the course
         // main activity is started from the current activity, which at that point is still the web
         // page, and only after that is the web page itself finished. Finishing it earlier would
@@ -328,13 +328,12 @@ class WebEventListenerImp : WebEventListener {
                         // when the content type is 1.
                         AppMonitorUtils.rePortStartUpLog(
                             ShareData(
-                                shareType = 1,
-                                shareSource = if (shareContentType == 1) 1 else 0,
-                                shareFrom = if (sharePlatform == 2) 1 else 0,
+                                isText = if (shareContentType == 1) 1 else 0,
+                                scene = if (sharePlatform == 2) 1 else 0,
                                 shareResult = 1,
-                                shareContentType = shareContentType,
+                                shareType = shareContentType,
                                 shareBusiness = shareBusiness,
-                                shareData = shareData.toJSONString()
+                                content = shareData.toJSONString()
                             )
                         )
                     }
@@ -351,13 +350,12 @@ class WebEventListenerImp : WebEventListener {
                     if (sharePlatform == 1 || sharePlatform == 2) {
                         AppMonitorUtils.rePortStartUpLog(
                             ShareData(
-                                shareType = 1,
-                                shareSource = if (shareContentType == 1) 1 else 0,
-                                shareFrom = if (sharePlatform == 2) 1 else 0,
+                                isText = if (shareContentType == 1) 1 else 0,
+                                scene = if (sharePlatform == 2) 1 else 0,
                                 shareResult = 0,
-                                shareContentType = shareContentType,
+                                shareType = shareContentType,
                                 shareBusiness = shareBusiness,
-                                shareData = shareData.toJSONString()
+                                content = shareData.toJSONString()
                             )
                         )
                     }
@@ -375,13 +373,12 @@ class WebEventListenerImp : WebEventListener {
                         // while the JS side is told false.
                         AppMonitorUtils.rePortStartUpLog(
                             ShareData(
-                                shareType = 1,
-                                shareSource = if (shareContentType == 1) 1 else 0,
-                                shareFrom = if (sharePlatform == 2) 1 else 0,
+                                isText = if (shareContentType == 1) 1 else 0,
+                                scene = if (sharePlatform == 2) 1 else 0,
                                 shareResult = 1,
-                                shareContentType = shareContentType,
+                                shareType = shareContentType,
                                 shareBusiness = shareBusiness,
-                                shareData = shareData.toJSONString()
+                                content = shareData.toJSONString()
                             )
                         )
                     }
@@ -483,13 +480,12 @@ class WebEventListenerImp : WebEventListener {
         shareData: String
     ) {
         val data = ShareData(
-            shareType = 1,
-            shareSource = if (shareType == 1) 1 else 0,
-            shareFrom = scene,
+            isText = if (shareType == 1) 1 else 0,
+            scene = scene,
             shareResult = shareResult,
-            shareContentType = shareType,
+            shareType = shareType,
             shareBusiness = shareBusiness,
-            shareData = shareData
+            content = shareData
         )
         AppMonitorUtils.rePortStartUpLog(data)
     }

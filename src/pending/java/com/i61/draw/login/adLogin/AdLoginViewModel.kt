@@ -122,7 +122,7 @@ class AdLoginViewModel : BaseViewModel() {
                     dismissDialog()
                     // Marked only on a profile success; the failure path leaves this status
                     // untouched.
-                    SharedViewModel.setAdLoginStatus(1)
+                    SharedViewModel.adLoginStatus = 1
                     if (dataB.isModificationProtection) {
                         uc.loginModificationProtection.call()
                     } else {
@@ -334,7 +334,7 @@ class AdLoginViewModel : BaseViewModel() {
                                 || TextUtils.isEmpty(
                                     dataBean.refreshToken
                                 )
-                                || dataBean.userId == 0L
+                                || dataBean.userId == 0
                             ) "获取登录数据异常 null"
                             else if (dataBean.isFirstRegister) "登录成功-注册"
                             else "登录成功-登录"

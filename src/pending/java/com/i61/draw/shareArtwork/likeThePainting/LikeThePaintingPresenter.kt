@@ -49,7 +49,7 @@ class  LikeThePaintingPresenter(rootview: LikeThePaintingContract.View) : BasePr
                      // fail callback, only hideLoading.
                      if( mView != null && data != null){
                          LogUtil.i(TAG,data.toString())
-                         mView.getLikePainListSuccess(data.getData())
+                         mView.getLikePainListSuccess(data.data)
                      }
                 }
 

@@ -137,6 +137,21 @@ public class BitmapUtil {
 
 
     /**
+     * 图片压缩：降低JPEG质量直到不大于 maxSizeKb（质量降到10为止）
+     */
+    public static Bitmap compressImage(Bitmap oldBitmap, int maxSizeKb) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int options = 100;
+        oldBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        while (baos.toByteArray().length / 1024 > maxSizeKb && options > 10) {
+            options -= 10;
+            baos.reset();
+            oldBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        }
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
+    }
+
+    /**
      * 图片压缩并且转为base64
      * @param bitmapStr
      * @return

@@ -32,4 +32,10 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         mPending.set(true);
         super.setValue(t);
     }
+
+    /** Sends the event with no value. */
+    @MainThread
+    public void call() {
+        setValue(null);
+    }
 }

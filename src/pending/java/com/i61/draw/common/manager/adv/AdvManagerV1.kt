@@ -2,6 +2,7 @@ package com.i61.draw.common.manager.adv
 
 import android.app.Dialog
 import android.content.Context
+import android.view.View
 
 import com.i61.cms.CmsManager
 import com.i61.draw.cms.util.CmsAIUtil
@@ -45,6 +46,37 @@ class AdvManagerV1 : ResourceManagerAbsV1(){
             }
             return mInstance
         }
+
+        /**
+         * A click on an advert: its jump url is routed (with the child lock asked for first when the
+         * advert requires parent verification).
+         */
+        @JvmStatic
+        fun onAdvBeanClick(manager: AdvManagerV1, advBean: PopAdvertisementDtoBean?, view: View?) {
+            LogUtil.debug("AdvManagerV1", "advDialog: advBean = ${advBean}")
+            if(advBean != null &&
+                    !advBean.jumpUrl.isNullOrEmpty()){ // 此处添加业务逻辑,需要在广告点击后产生的动作
+
+                if(AppRouter.RouterLinkPrefix.sSelectHomeWorkPicture == advBean.jumpUrl){
+                    DrawFrameSourceRecorder.setCurQrCodeSource("ad_window")
+                    // 首页广告弹框点击
+                    StatisticManager.getInstance()?.trackArtWorkFrameClick("4")
+                }
+                var mJumpUrl = advBean.jumpUrl
+                if(mJumpUrl != null){ //加上是否需要parent的参数
+                    // The needChildLock=1 flag is added only when parent verification
+                    // is required and the URL has no such flag yet. It is joined with
+                    // "&" if a query string already exists, otherwise with "?".
+                    if(advBean.requireParentVerify == 1 && !mJumpUrl.contains("needChildLock")){
+                        mJumpUrl = StringBuilder().append(mJumpUrl)
+                                .append(if(mJumpUrl.contains("?")) "&" else "?")
+                                .toString() + "needChildLock=1"
+                    }
+                    AppRouter.get().handle(mJumpUrl)
+                }
+
+            }
+        }
     }
 
 
@@ -65,31 +97,7 @@ class AdvManagerV1 : ResourceManagerAbsV1(){
             val dialog =
                 AdvDialog(this,
                     context, advBean,
-                    {
-                        LogUtil.debug(TAG, "advDialog: advBean = ${advBean}")
-                        if(advBean != null &&
-                                !advBean.jumpUrl.isNullOrEmpty()){ // 此处添加业务逻辑,需要在广告点击后产生的动作
-
-                            if(AppRouter.RouterLinkPrefix.sSelectHomeWorkPicture == advBean.jumpUrl){
-                                DrawFrameSourceRecorder.setCurQrCodeSource("ad_window")
-                                // 首页广告弹框点击
-                                StatisticManager.getInstance()?.trackArtWorkFrameClick("4")
-                            }
-                            var mJumpUrl = advBean.jumpUrl
-                            if(mJumpUrl != null){ //加上是否需要parent的参数
-                                // The needChildLock=1 flag is added only when parent verification
-                                // is required and the URL has no such flag yet. It is joined with
-                                // "&" if a query string already exists, otherwise with "?".
-                                if(advBean.requireParentVerify == 1 && !mJumpUrl.contains("needChildLock")){
-                                    mJumpUrl = StringBuilder().append(mJumpUrl)
-                                            .append(if(mJumpUrl.contains("?")) "&" else "?")
-                                            .toString() + "needChildLock=1"
-                                }
-                                AppRouter.get().handle(mJumpUrl)
-                            }
-
-                        }
-                    },entranceType, 0)
+                    AdvClickHandler(this, advBean), entranceType, 0)
 
             // Dialogs are shown in reverse order of loading, because showNextDialog pops the most
             // recently pushed one first.

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for JiGuang JVerification (cn.jiguang.verifysdk, carrier one-click login; not served). A
+ * sign-in service, so plain: there is no carrier network to verify the SIM number against here, so
+ * pre-login and login report that verification is not available and the app falls back to its own
+ * SMS login.
+ */
+package cn.jiguang.verifysdk.api;
+
+public interface PreLoginListener {
+    void onResult(int code, String content, String operator, String switchAccessCode);
+}
