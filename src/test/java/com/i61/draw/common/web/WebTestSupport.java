@@ -29,10 +29,10 @@ final class WebTestSupport {
     private WebTestSupport() {
     }
 
-    /** Answers path (without query) -> JSON body; unknown paths get 404. */
+    /** Answers path (without query) -> JSON body; unknown paths get 404. A ConcurrentHashMap stays live. */
     static MockWebServer startApi(Map<String, String> answers) throws IOException {
         MockWebServer server = new MockWebServer();
-        Map<String, String> routes = new ConcurrentHashMap<>(answers);
+        Map<String, String> routes = answers instanceof ConcurrentHashMap ? answers : new ConcurrentHashMap<>(answers);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
