@@ -46,7 +46,7 @@ public class BaseWebActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     private BaseWebActivity<?, ?, ?> open(WebModel model) {

@@ -43,7 +43,7 @@ public class BaseWebFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class CommonWebPresenterTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     /** The page's view as the presenter sees it: it only takes the url to load. */

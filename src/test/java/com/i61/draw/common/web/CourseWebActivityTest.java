@@ -27,7 +27,7 @@ public class CourseWebActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     @Test

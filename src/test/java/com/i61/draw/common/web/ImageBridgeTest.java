@@ -70,7 +70,7 @@ public class ImageBridgeTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     /** Picks a photo from the gallery the page asked for and returns what the page is told. */

@@ -50,7 +50,7 @@ public class JsBridgeTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     private String lastJs() {

@@ -28,7 +28,7 @@ public class LandScapeWebActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     @Test

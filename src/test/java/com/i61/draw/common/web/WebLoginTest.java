@@ -52,7 +52,7 @@ public class WebLoginTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        WebTestSupport.finish(server);
     }
 
     private BaseWebActivity<?, ?, ?> open(String url) {

@@ -43,11 +43,32 @@ final class WebTestSupport {
             }
         });
         server.start();
+        previousApiUrl = System.getProperty("app.api.url");
         System.setProperty("app.api.url", "http://127.0.0.1:" + server.getPort());
+        forgetApiClients();
+        return server;
+    }
+
+    /** Stops the server and leaves the app as other tests find it: their API setting, no user, no web config. */
+    static void finish(MockWebServer server) throws IOException {
+        server.shutdown();
+        UserInfoManager.getInstance().deleteUserInfo();
+        CommonWebInterfaceKt.setMWebConfig(null);
+        if (previousApiUrl == null) {
+            System.clearProperty("app.api.url");
+        } else {
+            System.setProperty("app.api.url", previousApiUrl);
+        }
+        forgetApiClients();
+    }
+
+    private static String previousApiUrl;
+
+    /** The app keeps one Retrofit per host type, built with the base URL of its time. */
+    private static void forgetApiClients() {
         for (int type = NetWorkManager.TYPE_HTTP; type <= NetWorkManager.TYPE_SNAP_SHOT; type++) {
             NetRetrofitCache.getInstance().remove(type);
         }
-        return server;
     }
 
     static UserInfoData login(String token, long accessTokenExpire) {
