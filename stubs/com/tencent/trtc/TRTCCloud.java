@@ -2,7 +2,10 @@
  * Stand-in for Tencent TRTC's TRTCCloud (the real-time audio/video engine; not served). A plain stand-in that lets
  * the app's code run: entering a room calls back onEnterRoom, previews and remote views are attached to the views
  * they are given, mute calls are remembered, a speed test reports "quality unknown" (nothing is measured) and a
- * snapshot is a blank frame the size of the local view. No media is carried. Callbacks come on the main looper.
+ * snapshot is a blank frame the size of the local view. The volumes, statistics and network quality of the room are
+ * what a caller tells it (setRoomVolumes, setRoomStatistics); while in a room it reports them as the SDK does: volumes
+ * every interval given to enableAudioVolumeEvaluation, statistics and quality every 2 s. No media is carried.
+ * Callbacks come on the main looper.
  */
 package com.tencent.trtc;
 
@@ -15,6 +18,7 @@ import android.view.SurfaceView;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -35,6 +39,35 @@ public class TRTCCloud {
     private TXCloudVideoView localView;
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private boolean speedTesting;
+
+    private static final int STATISTICS_INTERVAL_MS = 2000;
+    private int volumeIntervalMs;
+    private ArrayList<TRTCCloudDef.TRTCVolumeInfo> roomVolumes;
+    private int roomTotalVolume;
+    private TRTCStatistics roomStatistics;
+    private TRTCCloudDef.TRTCQuality localQuality;
+    private ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality;
+    private final Runnable volumeReport = new Runnable() {
+        @Override
+        public void run() {
+            if (listener != null && roomVolumes != null) {
+                listener.onUserVoiceVolume(new ArrayList<>(roomVolumes), roomTotalVolume);
+            }
+            mainHandler.postDelayed(this, volumeIntervalMs);
+        }
+    };
+    private final Runnable statisticsReport = new Runnable() {
+        @Override
+        public void run() {
+            if (listener != null && roomStatistics != null) {
+                listener.onStatistics(roomStatistics);
+            }
+            if (listener != null && localQuality != null) {
+                listener.onNetworkQuality(localQuality, new ArrayList<>(remoteQuality));
+            }
+            mainHandler.postDelayed(this, STATISTICS_INTERVAL_MS);
+        }
+    };
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (sInstance == null) {
@@ -77,11 +110,38 @@ public class TRTCCloud {
                 listener.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
             }
         });
+        scheduleReports();
     }
 
     public void exitRoom() {
         roomParams = null;
         remoteViews.clear();
+        scheduleReports();
+    }
+
+    /** The speakers' volumes (0-100) the room has from now on. */
+    public void setRoomVolumes(ArrayList<TRTCCloudDef.TRTCVolumeInfo> volumes, int totalVolume) {
+        roomVolumes = volumes;
+        roomTotalVolume = totalVolume;
+    }
+
+    /** The statistics and network quality (the local user's and the remote users') the room has from now on. */
+    public void setRoomStatistics(TRTCStatistics statistics, TRTCCloudDef.TRTCQuality localQuality,
+                                  ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
+        this.roomStatistics = statistics;
+        this.localQuality = localQuality;
+        this.remoteQuality = remoteQuality == null ? new ArrayList<>() : remoteQuality;
+    }
+
+    private void scheduleReports() {
+        mainHandler.removeCallbacks(volumeReport);
+        mainHandler.removeCallbacks(statisticsReport);
+        if (roomParams != null) {
+            if (volumeIntervalMs > 0) {
+                mainHandler.postDelayed(volumeReport, volumeIntervalMs);
+            }
+            mainHandler.postDelayed(statisticsReport, STATISTICS_INTERVAL_MS);
+        }
     }
 
     public TRTCCloudDef.TRTCParams getRoomParams() {
@@ -91,7 +151,10 @@ public class TRTCCloud {
     public void startLocalAudio(int quality) {
     }
 
+    /** intervalMs 0 turns the volume reports off. */
     public void enableAudioVolumeEvaluation(int intervalMs) {
+        volumeIntervalMs = Math.max(0, intervalMs);
+        scheduleReports();
     }
 
     public void startSpeedTest(int sdkAppId, String userId, String userSig) {

@@ -2,7 +2,10 @@
  * Stand-in for Agora RTC 3.x's RtcEngine (the real-time audio/video engine; not served). A plain stand-in that lets
  * the app's code run: joining a channel calls back onJoinChannelSuccess, previews and remote canvases are attached
  * to the views they are given, mute calls are remembered, the last-mile test reports "quality unknown" every 2 s
- * until disabled (nothing is measured). No media is carried. Callbacks come on the main looper.
+ * until disabled (nothing is measured). The volumes, statistics and network quality of the channel are what a caller
+ * tells it (setRoomVolumes, setRoomStatistics, setNetworkQuality); while in a channel it reports them as the SDK
+ * does: volumes every interval given to enableAudioVolumeIndication, statistics and quality every 2 s. No media is
+ * carried. Callbacks come on the main looper.
  */
 package io.agora.rtc;
 
@@ -18,6 +21,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -42,6 +46,46 @@ public class RtcEngine {
         public void run() {
             handler.onLastmileQuality(0); // unknown: the stand-in measures nothing
             mainHandler.postDelayed(this, 2000);
+        }
+    };
+
+    private static final int STATISTICS_INTERVAL_MS = 2000;
+    private int volumeIntervalMs;
+    private IRtcEngineEventHandler.AudioVolumeInfo[] roomSpeakers;
+    private int roomTotalVolume;
+    private IRtcEngineEventHandler.RtcStats rtcStats;
+    private IRtcEngineEventHandler.LocalVideoStats localVideoStats;
+    private IRtcEngineEventHandler.RemoteVideoStats[] remoteVideoStats = new IRtcEngineEventHandler.RemoteVideoStats[0];
+    private IRtcEngineEventHandler.RemoteAudioStats[] remoteAudioStats = new IRtcEngineEventHandler.RemoteAudioStats[0];
+    private final Map<Integer, int[]> networkQuality = new LinkedHashMap<>();
+    private final Runnable volumeReport = new Runnable() {
+        @Override
+        public void run() {
+            if (roomSpeakers != null) {
+                handler.onAudioVolumeIndication(roomSpeakers.clone(), roomTotalVolume);
+            }
+            mainHandler.postDelayed(this, volumeIntervalMs);
+        }
+    };
+    private final Runnable statisticsReport = new Runnable() {
+        @Override
+        public void run() {
+            if (rtcStats != null) {
+                handler.onRtcStats(rtcStats);
+            }
+            if (localVideoStats != null) {
+                handler.onLocalVideoStats(localVideoStats);
+            }
+            for (IRtcEngineEventHandler.RemoteVideoStats stats : remoteVideoStats) {
+                handler.onRemoteVideoStats(stats);
+            }
+            for (IRtcEngineEventHandler.RemoteAudioStats stats : remoteAudioStats) {
+                handler.onRemoteAudioStats(stats);
+            }
+            for (Map.Entry<Integer, int[]> quality : networkQuality.entrySet()) {
+                handler.onNetworkQuality(quality.getKey(), quality.getValue()[0], quality.getValue()[1]);
+            }
+            mainHandler.postDelayed(this, STATISTICS_INTERVAL_MS);
         }
     };
 
@@ -79,8 +123,43 @@ public class RtcEngine {
         return 0;
     }
 
+    /** interval 0 or less turns the volume reports off. */
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        volumeIntervalMs = Math.max(0, interval);
+        scheduleReports();
         return 0;
+    }
+
+    /** The speakers' volumes (0-255) the channel has from now on. */
+    public void setRoomVolumes(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+        roomSpeakers = speakers;
+        roomTotalVolume = totalVolume;
+    }
+
+    /** The statistics the channel has from now on; null leaves a kind out. */
+    public void setRoomStatistics(IRtcEngineEventHandler.RtcStats rtcStats, IRtcEngineEventHandler.LocalVideoStats localVideoStats,
+                                  IRtcEngineEventHandler.RemoteVideoStats[] remoteVideoStats,
+                                  IRtcEngineEventHandler.RemoteAudioStats[] remoteAudioStats) {
+        this.rtcStats = rtcStats;
+        this.localVideoStats = localVideoStats;
+        this.remoteVideoStats = remoteVideoStats == null ? new IRtcEngineEventHandler.RemoteVideoStats[0] : remoteVideoStats;
+        this.remoteAudioStats = remoteAudioStats == null ? new IRtcEngineEventHandler.RemoteAudioStats[0] : remoteAudioStats;
+    }
+
+    /** The network quality of a user (uid 0: the local one) from now on. */
+    public void setNetworkQuality(int uid, int txQuality, int rxQuality) {
+        networkQuality.put(uid, new int[]{txQuality, rxQuality});
+    }
+
+    private void scheduleReports() {
+        mainHandler.removeCallbacks(volumeReport);
+        mainHandler.removeCallbacks(statisticsReport);
+        if (channel != null) {
+            if (volumeIntervalMs > 0) {
+                mainHandler.postDelayed(volumeReport, volumeIntervalMs);
+            }
+            mainHandler.postDelayed(statisticsReport, STATISTICS_INTERVAL_MS);
+        }
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
@@ -104,12 +183,14 @@ public class RtcEngine {
                 handler.onJoinChannelSuccess(joined, uid, (int) (SystemClock.elapsedRealtime() - start));
             }
         });
+        scheduleReports();
         return 0;
     }
 
     public int leaveChannel() {
         channel = null;
         remoteViews.clear();
+        scheduleReports();
         return 0;
     }
 

@@ -22,6 +22,7 @@ import com.i61.draw.common.live.tencent.TencentEngineManager;
 import com.i61.draw.common.live.tencent.TrtcConfigConverter;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCStatistics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 /**
  * The RTC wrappers as the live room uses them: LiveSdk picks the engine by rtcType, joining reports through
@@ -44,6 +49,7 @@ public class LiveSdkTest {
 
     private final List<String> events = new ArrayList<>();
     private final List<LiveEvenHandler.AudioVolumeInfo> volumes = new ArrayList<>();
+    private final List<String> reports = new ArrayList<>();
     private final LiveEvenHandler handler = new LiveEvenHandlerDefault() {
         @Override
         public void onJoinChannelSuccess(String channel, String uid, int elapsed) {
@@ -63,6 +69,26 @@ public class LiveSdkTest {
         @Override
         public void onAudioVolumeIndication(ArrayList<AudioVolumeInfo> speakers, int totalVolume) {
             volumes.addAll(speakers);
+        }
+
+        @Override
+        public void onNetworkQuality(String uid, int txQuality, int rxQuality) {
+            reports.add("quality:" + uid + ":" + txQuality + ":" + rxQuality);
+        }
+
+        @Override
+        public void onRtcStats(RtcStats stats) {
+            reports.add("rtc:cpu=" + stats.cpuTotalUsage + ":tx=" + stats.txKBitRate);
+        }
+
+        @Override
+        public void onLocalVideoStats(LocalVideoStats stats) {
+            reports.add("local:codec=" + stats.codecType + ":fps=" + stats.sentFrameRate);
+        }
+
+        @Override
+        public void onRemoteVideoStats(RemoteVideoStats stats) {
+            reports.add("remoteVideo:" + stats.uid + ":" + stats.width + "x" + stats.height);
         }
     };
     private LiveManager manager;
@@ -123,21 +149,13 @@ public class LiveSdkTest {
     }
 
     @Test
-    public void trtcResultsAndVolumesAreConverted() {
+    public void trtcResultsAndEncoderSettingsAreConverted() {
         manager = LiveSdk.getLiveManager(LiveSdk.TYPE_TENCENT_LIVE);
         manager.registerEventHandler(handler);
         MyTRTCCloudListener listener = new MyTRTCCloudListener(null);
 
         listener.onEnterRoom(-3301);
         assertEquals("error:-3301", events.get(0));
-
-        ArrayList<TRTCCloudDef.TRTCVolumeInfo> infos = new ArrayList<>();
-        infos.add(volume("7", 50));
-        infos.add(volume("", 80));
-        listener.onUserVoiceVolume(infos, 50);
-        assertEquals(1, volumes.size());
-        assertEquals("7", volumes.get(0).uid);
-        assertEquals(127, volumes.get(0).volume);
 
         assertEquals(TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_480,
                 TrtcConfigConverter.INSTANCE.converViedeoConfig(new LiveVideoEncoderConfiguration.VideoDimensions(640, 480)));
@@ -165,10 +183,6 @@ public class LiveSdkTest {
             engineEvents.onError(109);
             engineEvents.onError(12345);
             engineEvents.onJoinChannelSuccess("c", 42, 5);
-            IRtcEngineEventHandler.AudioVolumeInfo speaker = new IRtcEngineEventHandler.AudioVolumeInfo();
-            speaker.uid = 42;
-            speaker.volume = 200;
-            engineEvents.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{speaker}, 200);
         } finally {
             agora.unRegisterEventHandler(handler);
         }
@@ -176,8 +190,111 @@ public class LiveSdkTest {
         assertEquals("error:1", events.get(1));
         assertEquals("error:-1", events.get(2));
         assertEquals("joined:c:42", events.get(3));
-        assertEquals("42", volumes.get(0).uid);
-        assertEquals(200, volumes.get(0).volume);
+    }
+
+    @Test
+    public void trtcRoomVolumesAndStatisticsReachTheHandlerOnTheEngineSchedule() {
+        manager = LiveSdk.getLiveManager(LiveSdk.TYPE_TENCENT_LIVE);
+        manager.registerEventHandler(handler);
+        TRTCCloud cloud = TRTCCloud.sharedInstance(app);
+        ArrayList<TRTCCloudDef.TRTCVolumeInfo> infos = new ArrayList<>();
+        infos.add(volume("7", 50));
+        infos.add(volume("", 80));
+        cloud.setRoomVolumes(infos, 50);
+        TRTCStatistics statistics = new TRTCStatistics();
+        statistics.systemCpu = 37;
+        TRTCStatistics.TRTCLocalStatistics local = new TRTCStatistics.TRTCLocalStatistics();
+        local.frameRate = 15;
+        statistics.localArray.add(local);
+        ArrayList<TRTCCloudDef.TRTCQuality> remote = new ArrayList<>();
+        remote.add(quality("7", 5));
+        remote.add(quality("u-1024", 3));
+        cloud.setRoomStatistics(statistics, quality("u-1024", 2), remote);
+        try {
+            manager.joinChannel(new JoinChannelParamsTrtc("1400000001", "u-1024", "room-8801", 1, "sig", false));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(volumes.isEmpty());
+
+            // the wrapper asks for volumes every 100 ms: 0-100 becomes 0-255, the local (empty) id is left out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(1, volumes.size());
+            assertEquals("7", volumes.get(0).uid);
+            assertEquals(127, volumes.get(0).volume);
+            assertTrue(reports.isEmpty());
+
+            // statistics every 2 s: cpu into RtcStats, the local frame rate into codecType, quality paired by the local id
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+            assertEquals(20, volumes.size());
+            assertTrue(reports.toString(), reports.contains("rtc:cpu=37.0:tx=0"));
+            assertTrue(reports.toString(), reports.contains("local:codec=15:fps=0"));
+            assertEquals(Collections.singletonList("quality:u-1024:2:3"), filter(reports, "quality:"));
+
+            manager.release();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("no reports out of the room", 20, volumes.size());
+        } finally {
+            cloud.setRoomVolumes(null, 0);
+            cloud.setRoomStatistics(null, null, null);
+        }
+    }
+
+    @Test
+    public void agoraChannelVolumesAndStatisticsReachTheHandlerOnTheEngineSchedule() throws Exception {
+        manager = LiveSdk.getLiveManager(LiveSdk.TYPE_AGORA_LIVE);
+        manager.registerEventHandler(handler);
+        RtcEngine engine = RtcEngine.create(app, "", null);
+        IRtcEngineEventHandler.AudioVolumeInfo speaker = new IRtcEngineEventHandler.AudioVolumeInfo();
+        speaker.uid = 42;
+        speaker.volume = 200;
+        engine.setRoomVolumes(new IRtcEngineEventHandler.AudioVolumeInfo[]{speaker}, 200);
+        IRtcEngineEventHandler.RtcStats rtc = new IRtcEngineEventHandler.RtcStats();
+        rtc.cpuTotalUsage = 0.25;
+        rtc.txKBitRate = 640;
+        IRtcEngineEventHandler.LocalVideoStats local = new IRtcEngineEventHandler.LocalVideoStats();
+        local.sentFrameRate = 15;
+        IRtcEngineEventHandler.RemoteVideoStats remote = new IRtcEngineEventHandler.RemoteVideoStats();
+        remote.uid = 42;
+        remote.width = 640;
+        remote.height = 480;
+        engine.setRoomStatistics(rtc, local, new IRtcEngineEventHandler.RemoteVideoStats[]{remote}, null);
+        engine.setNetworkQuality(0, 1, 2);
+        try {
+            manager.joinChannel(new JoinChannelParamsAgora("token", "room-8801", "", "1024", false));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(volumes.isEmpty());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(1, volumes.size());
+            assertEquals("42", volumes.get(0).uid);
+            assertEquals(200, volumes.get(0).volume);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+            assertEquals(Arrays.asList("rtc:cpu=0.25:tx=640", "local:codec=0:fps=15", "remoteVideo:42:640x480", "quality:0:1:2"), reports);
+
+            manager.release();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("no reports out of the channel", 4, reports.size());
+        } finally {
+            engine.setRoomVolumes(null, 0);
+            engine.setRoomStatistics(null, null, null, null);
+        }
+    }
+
+    private static List<String> filter(List<String> list, String prefix) {
+        List<String> found = new ArrayList<>();
+        for (String item : list) {
+            if (item.startsWith(prefix)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static TRTCCloudDef.TRTCQuality quality(String userId, int quality) {
+        TRTCCloudDef.TRTCQuality info = new TRTCCloudDef.TRTCQuality();
+        info.userId = userId;
+        info.quality = quality;
+        return info;
     }
 
     private static TRTCCloudDef.TRTCVolumeInfo volume(String userId, int volume) {
