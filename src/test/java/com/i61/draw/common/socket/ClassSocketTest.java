@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.i61.draw.common.socket.callback.DefaultCallback;
 import com.i61.draw.common.socket.cmd.CommandTypeEnum;
 import com.i61.draw.common.socket.cmd.biz.MicroPhoneCommand;
 import com.i61.draw.common.socket.entity.LoginRequest;
@@ -219,24 +220,29 @@ public class ClassSocketTest {
 
     @Test
     public void sendQueueHoldsFourAndSendsOneAtATime() throws Exception {
-        // no connection yet: the first command is taken but cannot be written, so it stays "in flight"
-        for (int i = 1; i <= 6; i++) {
-            socket.sendMessage(2, CommandTypeEnum.GET_ROOM_STATE.getType(), "{\"n\":" + i + "}");
-        }
         ClassServer server = startServer();
+        // the room's socket callback hears BIZ frames on the connection's own thread; the first command's write
+        // waits for that thread, so it stays in flight while the callback queues the rest
+        socket.addCallBack(new DefaultCallback() {
+            @Override
+            public void onMessageReceived(Message msg) {
+                for (int i = 1; i <= 6; i++) {
+                    socket.sendMessage(2, CommandTypeEnum.GET_ROOM_STATE.getType(), "{\"n\":" + i + "}");
+                }
+            }
+        });
         connectTo(server);
         waitFor("login", () -> room.events.contains("login:true:127.0.0.1"));
-        assertTrue(server.received().stream().noneMatch(m -> m.getCmd() == Message.Cmd.BIZ));
 
-        // the ping is the next frame that completes; each completed frame releases the next queued one
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
-        List<Message> queued = frames(server, Message.Cmd.BIZ, CommandTypeEnum.GET_ROOM_STATE.getType(), 4);
+        server.sendBiz(CommandTypeEnum.OPERATE_PPT.getType(), "{\"pageIndex\":1}");
+        List<Message> sent = frames(server, Message.Cmd.BIZ, CommandTypeEnum.GET_ROOM_STATE.getType(), 5);
         List<String> data = new ArrayList<>();
-        for (Message message : queued) {
+        for (Message message : sent) {
             data.add(message.getData());
         }
-        assertEquals(Arrays.asList("{\"n\":2}", "{\"n\":3}", "{\"n\":4}", "{\"n\":5}"), data);
-        assertEquals("the sixth was dropped", 4, server.await(m -> m.getCmd() == Message.Cmd.BIZ, 5, 300).size());
+        // one in flight and four waiting, sent in order as each completes; the sixth found the queue full
+        assertEquals(Arrays.asList("{\"n\":1}", "{\"n\":2}", "{\"n\":3}", "{\"n\":4}", "{\"n\":5}"), data);
+        assertEquals("the sixth was dropped", 5, server.await(m -> m.getCmd() == Message.Cmd.BIZ, 6, 300).size());
     }
 
     /** Subscriber in the place of the live room's model and presenter, answering as they do. */
