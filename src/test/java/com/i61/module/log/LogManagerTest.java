@@ -26,26 +26,40 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * B1/B2 through LogManager and LogUtil, against a local log backend (MockWebServer via app.api.url).
@@ -170,28 +184,65 @@ public class LogManagerTest {
     }
 
     /**
-     * OSS itself cannot be had here (the SDK takes https host names only), so this follows
-     * uploadTodayLog up to the signed token request, which the server refuses.
+     * uploadTodayLog: a signed STS token request; refused, today's zip stays; granted, the zip goes to OSS and its
+     * address is recorded (uploadV3), then the zip is deleted. The token's endpoint is always https, so OSS is a
+     * local TLS server reached as the HTTPS proxy.
      */
     @Test
-    public void uploadTodayLogAsksForASignedOssTokenAndReportsARefusal() throws Exception {
+    public void uploadTodayLogTakesTheZipThroughAnOssTokenToOssAndRecordsIt() throws Exception {
         replies.put(LogServer.GET_TOKEN, json("{\"code\":403,\"msg\":\"sign error\"}"));
+        SharedPreferencesUtil.getInstance().init(context, null);
+        SharedPreferencesUtil.getInstance().putString("log_userId", "42");
         LogManager.getInstance().initLog(context, "draw", null);
         LogUtil.i("course", "leaving room");
-        Result result = new Result();
+        Result refused = new Result();
 
-        LogManager.getInstance().uploadTodayLog(true, result);
-        await(() -> result.done);
+        LogManager.getInstance().uploadTodayLog(true, refused);
+        await(() -> refused.done);
 
         String tokenBody = requestsTo(LogServer.GET_TOKEN).get(0).getBody().readUtf8();
         long timestamp = new org.json.JSONObject(tokenBody).getLong("timestamp");
         String sign = org.apache.commons.codec.digest.DigestUtils.md5Hex(
                 "appCode=draw&timestamp=" + timestamp + "&key=" + LogManager.getInstance().getSignKey());
         assertTrue(tokenBody, tokenBody.contains("\"sign\":\"" + sign + "\""));
-        assertEquals(10002, result.code);
+        assertEquals(10002, refused.code);
         File[] zips = zipDir.listFiles();
         assertEquals("the zip of today stays for a later try", 1, zips.length);
-        assertTrue(zips[0].getName(), zips[0].getName().startsWith(ExtraUtil.getToday() + "-" + ExtraUtil.getToday() + "-"));
+        String zipName = zips[0].getName();
+        assertTrue(zipName, zipName.startsWith(ExtraUtil.getToday() + "-" + ExtraUtil.getToday() + "-"));
+
+        replies.put(LogServer.GET_TOKEN, json("{\"code\":0,\"data\":{\"accessKeyId\":\"AKID-1\",\"accessKeySecret\":\"secret\","
+                + "\"securityToken\":\"sts-token\",\"expiration\":\"2099-01-01T00:00:00Z\",\"endpoint\":\"oss-cn-test.aliyuncs.com\","
+                + "\"resourceRespDtos\":[{\"bucket\":\"app-log\",\"path\":\"draw/log\",\"server\":\"https://cdn.example\"}]}}"));
+        List<RecordedRequest> ossRequests = new CopyOnWriteArrayList<>();
+        HostnameVerifier jvmVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        MockWebServer oss = ossOverTls(ossRequests);
+        Result granted = new Result();
+        try {
+            LogManager.getInstance().uploadTodayLog(true, granted);
+            await(() -> granted.done);
+        } finally {
+            for (String property : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
+                    "javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword"}) {
+                System.clearProperty(property);
+            }
+            HttpsURLConnection.setDefaultHostnameVerifier(jvmVerifier);
+            oss.shutdown();
+        }
+
+        assertTrue(granted.message, granted.success);
+        String key = "draw/log/android/" + zipName.replace(".zip", "_42.zip");
+        assertEquals(Arrays.asList("CONNECT app-log.oss-cn-test.aliyuncs.com:443 HTTP/1.1", "PUT /" + key + " HTTP/1.1"),
+                ossRequests.stream().map(RecordedRequest::getRequestLine).collect(Collectors.toList()));
+        RecordedRequest put = ossRequests.get(1);
+        assertEquals("sts-token", put.getHeader("x-oss-security-token"));
+        assertTrue(put.getHeader("Authorization").startsWith("OSS AKID-1:"));
+        assertTrue(zipText(put.getBody().readByteArray()).contains("leaving room"));
+        org.json.JSONObject record = new org.json.JSONObject(requestsTo(LogServer.UPLOAD_TODAY_LOG_FILE).get(0).getBody().readUtf8());
+        assertEquals("https://cdn.example/" + key, record.getString("fileUrl"));
+        assertTrue(record.getBoolean("leaveRoom"));
+        assertEquals("42", record.getString("userId"));
+        assertEquals("the uploaded zip is deleted", 0, zipDir.listFiles().length);
     }
 
     @Test
@@ -241,6 +292,69 @@ public class LogManagerTest {
         assertEquals("token", sls.getHeader("x-sls-security-token"));
         String body = sls.getBody().readUtf8();
         assertTrue(body, body.contains("\"msg\":\"to sls\"") && body.contains("\"logType\":\"info\""));
+    }
+
+    /**
+     * OSS as a local TLS server that is also the HTTPS proxy (CONNECT) for its host names; its certificate, made
+     * here with keytool, is the only one the device trusts meanwhile. The default host verifier becomes Android's
+     * own kind (the JVM's accepts no host; the OSS SDK checks the endpoint's host with it).
+     */
+    private MockWebServer ossOverTls(List<RecordedRequest> requests) throws Exception {
+        File dir = context.getCacheDir();
+        File keyStore = new File(dir, "oss.p12");
+        Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-alias", "oss", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                "-dname", "CN=oss-cn-test.aliyuncs.com", "-ext", "SAN=dns:oss-cn-test.aliyuncs.com,dns:*.oss-cn-test.aliyuncs.com",
+                "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", "changeit")
+                .redirectErrorStream(true).start();
+        String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(out, 0, keytool.waitFor());
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            keys.load(in, password);
+        }
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, password);
+        trusted.setCertificateEntry("oss", keys.getCertificate("oss"));
+        File trustStore = new File(dir, "trust.p12");
+        try (OutputStream outStream = new FileOutputStream(trustStore)) {
+            trusted.store(outStream, password);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        MockWebServer oss = new MockWebServer();
+        oss.useHttps(tls.getSocketFactory(), true);
+        oss.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                if ("CONNECT".equals(request.getMethod())) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+                }
+                return new MockResponse().setHeader("ETag", "\"e\"").setHeader("x-oss-request-id", "r");
+            }
+
+            @Override
+            public MockResponse peek() {
+                // each connection starts with a CONNECT that turns into TLS
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        oss.start();
+        // with a proxy the SDK asks no HttpDNS service (it looks at the http proxy setting)
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(oss.getPort()));
+        }
+        return oss;
     }
 
     private File leftoverZip() throws Exception {
