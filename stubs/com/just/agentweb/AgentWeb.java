@@ -4,6 +4,7 @@
 package com.just.agentweb;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -30,7 +31,10 @@ public final class AgentWeb {
         if (builder.useIndicator) {
             ProgressBar indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setMax(100);
-            mFrame.addView(indicator, new FrameLayout.LayoutParams(-1, (int) (3 * activity.getResources().getDisplayMetrics().density)));
+            if (builder.indicatorColor != 0) {
+                indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
+            }
+            mFrame.addView(indicator, new FrameLayout.LayoutParams(-1, (int) (builder.indicatorHeightDp * activity.getResources().getDisplayMetrics().density)));
             if (builder.chromeClient != null) {
                 builder.chromeClient.mIndicator = indicator;
             }
@@ -43,7 +47,10 @@ public final class AgentWeb {
         mWebView.setWebChromeClient(builder.chromeClient != null ? builder.chromeClient : new WebChromeClient());
         mJsAccessEntrace = new JsAccessEntrace(mWebView);
         mJsInterfaceHolder = new JsInterfaceHolder(mWebView);
-        mWebCreator = new WebCreator(mWebView);
+        for (java.util.Map.Entry<String, Object> entry : builder.javaObjects.entrySet()) {
+            mJsInterfaceHolder.addJavaObject(entry.getKey(), entry.getValue());
+        }
+        mWebCreator = new WebCreator(mWebView, mFrame);
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -90,6 +97,9 @@ public final class AgentWeb {
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private boolean useIndicator;
+        private int indicatorColor;
+        private int indicatorHeightDp = 3;
+        private final java.util.Map<String, Object> javaObjects = new java.util.LinkedHashMap<>();
         private WebChromeClient chromeClient;
         private WebViewClient viewClient;
         private WebView webView;
@@ -107,6 +117,19 @@ public final class AgentWeb {
 
         public AgentBuilder useDefaultIndicator() {
             useIndicator = true;
+            return this;
+        }
+
+        /** A progress line in the colour (0: the theme's), heightDp high (0: hidden). */
+        public AgentBuilder useDefaultIndicator(int color, int heightDp) {
+            useIndicator = true;
+            indicatorColor = color;
+            indicatorHeightDp = heightDp;
+            return this;
+        }
+
+        public AgentBuilder addJavascriptInterface(String name, Object object) {
+            javaObjects.put(name, object);
             return this;
         }
 

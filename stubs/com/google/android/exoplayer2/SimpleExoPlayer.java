@@ -17,9 +17,7 @@ import com.google.android.exoplayer2.video.VideoListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SimpleExoPlayer implements Player {
@@ -147,10 +145,8 @@ public class SimpleExoPlayer implements Player {
             setPlaybackState(STATE_ENDED);
             return;
         }
-        Map<String, String> headers = item.getUserAgent() == null ? Collections.emptyMap()
-                : Collections.singletonMap("User-Agent", item.getUserAgent());
         try {
-            mediaPlayer.setDataSource(context, item.getUri(), headers);
+            mediaPlayer.setDataSource(context, item.getUri(), item.getHeaders());
             if (surfaceHolder != null) {
                 mediaPlayer.setDisplay(surfaceHolder);
             }

@@ -11,11 +11,10 @@ import com.i61.draw.common.course.common.downLoadApk.DownLoadApkPresenter
 import com.i61.draw.common.course.common.downLoadApk.DownLoadListener
 import com.i61.statistics.StatisticManager
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 class UpgradDialogListener(
     private val newApkUrl: String?,
-    private val activity: Ref.ObjectRef<FragmentActivity?>
+    private val activity: FragmentActivity?
 ) :
     UpgradRtcDialogFragment.DialogListener {
     override fun onNavtiveClick() {
@@ -37,8 +36,8 @@ class UpgradDialogListener(
                             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                             //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致   参数3  共享的文件
                             val apkUri = FileProvider.getUriForFile(
-                                activity.element!!,
-                                activity.element!!.applicationContext.packageName + ".fileProvider",
+                                activity!!,
+                                activity!!.applicationContext.packageName + ".fileProvider",
                                 file
                             )
                             intent.setDataAndType(
@@ -54,7 +53,7 @@ class UpgradDialogListener(
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     //跳转安装页面
-                    activity.element!!.startActivity(intent)
+                    activity!!.startActivity(intent)
                 }
 
                 override fun onDownLoadFail(msg: String?) {}

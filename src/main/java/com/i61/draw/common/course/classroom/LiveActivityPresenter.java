@@ -879,7 +879,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
         String refreshToken = userInfo.getRefreshToken();
         String account = userInfo.getAccount();
         String deviceId = DeviceIdUtil.getDeviceId();
-        Observable<RefreshTokenResponse> observable = ((LiveActivityContract.Model) mModel).refreshToken(uid, refreshToken, deviceId, account);
+        Flowable<RefreshTokenResponse> observable = ((LiveActivityContract.Model) mModel).refreshToken(uid, refreshToken, deviceId, account);
         // The new tokens are saved in doOnNext before onSuccess runs, so the socket login sent
         // from onSuccess reads the refreshed access token.
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView)).doOnNext(refreshTokenResponse -> {
@@ -1362,7 +1362,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
      * 获取系统时间
      */
     public void getSystemTime() {
-        Observable<LongResponse> observable = ((LiveActivityContract.Model) mModel).getSystemTime(DeviceIdUtil.getDeviceId());
+        Flowable<LongResponse> observable = ((LiveActivityContract.Model) mModel).getSystemTime(DeviceIdUtil.getDeviceId());
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<LongResponse>() {
                     @Override
@@ -1390,7 +1390,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
      */
     @Override
     public void getCoursePackage(long courseInfoId, final int showBuyType) {
-        Observable<CoursePackageResponse> observable = ((LiveActivityContract.Model) mModel).getCoursePackage(courseInfoId);
+        Flowable<CoursePackageResponse> observable = ((LiveActivityContract.Model) mModel).getCoursePackage(courseInfoId);
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<CoursePackageResponse>() {
                     @Override
@@ -1415,7 +1415,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
 
     @Override
     public void getCreateVideo(String roomCode) {
-        Observable<CeateVideoBean> observable = ((LiveActivityContract.Model) mModel).getCreateVideo(roomCode);
+        Flowable<CeateVideoBean> observable = ((LiveActivityContract.Model) mModel).getCreateVideo(roomCode);
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<CeateVideoBean>() {
                     @Override
@@ -1437,7 +1437,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
 
     @Override
     public void getHelpConfig() {
-        Observable<HelpConfigResponse> observable = ((LiveActivityContract.Model) mModel).getHelpConfig("1", "helpPopup", "");
+        Flowable<HelpConfigResponse> observable = ((LiveActivityContract.Model) mModel).getHelpConfig("1", "helpPopup", "");
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<HelpConfigResponse>() {
                     @Override
@@ -1475,7 +1475,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
      */
     @Override
     public void getSpaceUrl(String courseInfoId) {
-        Observable<SpaceConfigResponse> observable = ((LiveActivityContract.Model) mModel).getSpaceConfig(courseInfoId);
+        Flowable<SpaceConfigResponse> observable = ((LiveActivityContract.Model) mModel).getSpaceConfig(courseInfoId);
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<SpaceConfigResponse>() {
 

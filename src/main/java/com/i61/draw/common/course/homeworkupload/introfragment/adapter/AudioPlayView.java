@@ -155,7 +155,7 @@ public class AudioPlayView extends RelativeLayout  {
 
         bindSeekBar();
 
-        resetView();
+        resetAudioView();
     }
 
     private void bindSeekBar() {

@@ -92,7 +92,7 @@ class CourseTableUtil {
     lateinit var mApplication: Application
     lateinit var contextWeakReference:WeakReference<Context>
     private var timeOutDialog: JoinRoomTimeOutDialog? = null
-    private var courseInfoId: Long = 0
+    internal var courseInfoId: Long = 0
     var xxPermissions: XXPermissions? = null
     var mLoadingDialog: LoadingDialog? = null
     var curCourse: UserCourseInfo? = null
@@ -108,7 +108,7 @@ class CourseTableUtil {
 
     companion object {
 
-        private const val TAG = "CourseTableUtil"
+        internal const val TAG = "CourseTableUtil"
 
         fun fetchCourseInfos(
             courseTableId: Int,
@@ -126,7 +126,7 @@ class CourseTableUtil {
                 .getCourseInfoList(createJsonRequestBody(paramJson))
                 .subscribeOn(Schedulers.io())
                 .map(getCourseInfoMapFunction())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(fetchCourseInfosSubscriber(courseInfoCallback))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(FetchCourseInfosSubscriber(courseInfoCallback))
         }
 
         fun fetchCourseInfosByTime(page: Int, pageSize: Int, courseInfoCallback: CourseInfoCallback, timeOption:Int) {
@@ -139,7 +139,7 @@ class CourseTableUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(getCourseInfoMapFunction())
-                .subscribe(fetchCourseInfosByTimeSubscriber(courseInfoCallback))
+                .subscribe(FetchCourseInfosByTimeSubscriber(courseInfoCallback))
         }
 
         fun fetchCourseTable(courseTableCallback: CourseTableCallback) {
@@ -149,7 +149,7 @@ class CourseTableUtil {
                 .subscribeOn(Schedulers.io())
                 .map(getTodayCourseInfoMapFunction())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(fetchCourseTableSubscriber(courseTableCallback))
+                .subscribe(FetchCourseTableSubscriber(courseTableCallback))
         }
 
         // A null or empty data list maps to an empty list. calCourseState only runs on a non-empty
@@ -164,7 +164,7 @@ class CourseTableUtil {
             userCourseInfos
         }
 
-        fun getTodayCourseInfoMapFunction(): Function<CourseInfoResponse, CourseInfoResponse> = todayCourseInfoMapper()
+        fun getTodayCourseInfoMapFunction(): Function<CourseInfoResponse, CourseInfoResponse> = TodayCourseInfoMapFunction()
 
 
         // Assigns each course a state from server time, not device time, so a wrong device clock
@@ -471,7 +471,7 @@ class CourseTableUtil {
 
                 override fun onJoinRoom(info: UserCourseInfo) {
                     realJoinLiveRoom(
-                        info.courseType, info.courseTypeInt, info.channel, info.roomUserScheduleId,
+                        info.courseType, info.courseTypeInt, info.channel, info.roomUserScheduleId.toLong(),
                         info.bigLiveFlag, info.beginTimestamp, info.isCcRoomFlag, info.isStudyRoomFlag, info.isEnableStudyRoom, joinCourseListener
                     )
                 }
@@ -579,7 +579,7 @@ class CourseTableUtil {
         StatisticManager.getInstance()!!.trackEvent("enter_popup_show")
 
         val entity = DialogEntity()
-        val reasonDialog = UpgradRtcDialogFragment.newInstance(entity, reasonDialogListener(newApkUrl, fragmentActivity))
+        val reasonDialog = UpgradRtcDialogFragment.newInstance(entity, UpgradDialogListener(newApkUrl, fragmentActivity))
         reasonDialog.show(fragmentActivity.supportFragmentManager, "reasonDialog")
     }
 
@@ -630,7 +630,7 @@ class CourseTableUtil {
                 if (liveRoomWareResponse.data != null) {
                     // Records the courseInfoId returned by the server, which may differ from the
                     // requested value when 0 was passed.
-                    this.courseInfoId=liveRoomWareResponse.data.courseInfoId
+                    this.courseInfoId=liveRoomWareResponse.data.courseInfoId.toLong()
                     if (liveRoomWareResponse.data.courseReource != null) {
                         for (bean in liveRoomWareResponse.data.courseReource) {
                             val downloadData =
@@ -681,7 +681,7 @@ class CourseTableUtil {
 
                 downloadDataList
 
-            }?.subscribe(courseWareSubscriber(courseInfoId,this))
+            }?.subscribe(GetCourseWareSubscriber(courseInfoId,this))
         }
     }
 
@@ -701,7 +701,7 @@ class CourseTableUtil {
                 val downloadDataList: MutableList<DownloadData> = ArrayList()
 
                 if (liveRoomWareResponse.data != null) {
-                    this.courseInfoId=liveRoomWareResponse.data.courseInfoId
+                    this.courseInfoId=liveRoomWareResponse.data.courseInfoId.toLong()
                     if (liveRoomWareResponse.data.studyRoomResourceVo != null && liveRoomWareResponse.data.studyRoomResourceVo.getCourseResources() != null && liveRoomWareResponse.data.studyRoomResourceVo.getCourseResources().size > 0) {
                         for (bean in liveRoomWareResponse.data.studyRoomResourceVo.getCourseResources()) {
                             val downloadData =
@@ -715,7 +715,7 @@ class CourseTableUtil {
 
                 downloadDataList
 
-            }?.subscribe(selfStudyCourseWareSubscriber(courseInfoId,this))
+            }?.subscribe(GetSelfStudyCourseWareSubscriber(courseInfoId,this))
         }
     }
 
@@ -775,11 +775,11 @@ class CourseTableUtil {
         //跳转作业界面
         val courseIntentData = CourseIntentData()
         courseIntentData.setCourseDetailUrl(FloatWidgetUtil.getFloatIconUrl(data))
-        courseIntentData.setRoomUserScheduleId(data.roomUserScheduleId)
+        courseIntentData.setRoomUserScheduleId(data.roomUserScheduleId.toLong())
         courseIntentData.setCourseInfoId(data.courseInfoId)
         courseIntentData.setCourseName(data.courseName)
 
-        val intent = CourseHomeWorkUploadActivity.getWorkIntent(contextWeakReference.get(), data.roomUserScheduleId, data.courseInfoId, data.courseName)
+        val intent = CourseHomeWorkUploadActivity.getWorkIntent(contextWeakReference.get(), data.roomUserScheduleId.toLong(), data.courseInfoId.toLong(), data.courseName)
         var isUploadWork = false
 
         val courseRecord = data.courseRecord
@@ -817,7 +817,7 @@ class CourseTableUtil {
                         LogUtil.i("course_interact", "自习室点击去上课进入直播间")
                         // The context is cast to FragmentActivity. The activity behind the weak
                         // reference must still exist and be a FragmentActivity.
-                        CourseManager.getInstance().joinRoom(contextWeakReference.get() as FragmentActivity, t.data, jumpToNextClassListener())
+                        CourseManager.getInstance().joinRoom(contextWeakReference.get() as FragmentActivity, t.data, JumpToNextClassJoinListener())
                     }
                 }
 
@@ -841,7 +841,7 @@ class CourseTableUtil {
     fun reJoinLiveRoom(data: UserCourseInfo, joinCourseListener: JoinCourseListener) {
         curCourse = data
         realJoinLiveRoom(
-            data.courseType, data.courseTypeInt, data.channel, data.roomUserScheduleId,
+            data.courseType, data.courseTypeInt, data.channel, data.roomUserScheduleId.toLong(),
             data.bigLiveFlag, data.beginTimestamp, data.isCcRoomFlag, data.isStudyRoomFlag, data.isEnableStudyRoom, joinCourseListener)
     }
 
@@ -935,6 +935,6 @@ class CourseTableUtil {
                 return@BiFunction enterClassRoomData
             }
         })
-        enterRoomFlowable?.compose(CommonRxRequestUtil.getCommonRequest())?.subscribe(realJoinLiveRoomObserver(roomCode,bigLiveFlag,courseTypeInt, this,joinRoomMsg,joinCourseListener))
+        enterRoomFlowable?.compose(CommonRxRequestUtil.getCommonRequest())?.subscribe(RealJoinLiveRoomSubscriber(roomCode,bigLiveFlag,courseTypeInt, this,joinRoomMsg,joinCourseListener))
     }
 }

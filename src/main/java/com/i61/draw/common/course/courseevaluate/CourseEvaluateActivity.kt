@@ -99,7 +99,7 @@ class CourseEvaluateActivity : BaseActivity<CourseEvaluatePresenter>(),
         if (extras != null) {
             val isFinish = extras.getBoolean(COURSE_FINISH_LIVE, false)
             if (isFinish) {
-                LiveEventBus.get(COURSE_FINISH_LIVE).post("")
+                LiveEventBus.get<String>(COURSE_FINISH_LIVE).post("")
             }
         }
     }
@@ -360,7 +360,7 @@ class CourseEvaluateActivity : BaseActivity<CourseEvaluatePresenter>(),
             evaluateIntro?.apply {
                 // The start time is shown as "yyyy-MM-dd HH:mm". For example, 2 PM would appear as
                 // "... 14:00".
-                val courseTime = TimeUtils.timeStamp2Date(courseStartTime, "yyyy-MM-dd HH:mm")
+                val courseTime = TimeUtils.timeStamp2Date(courseStartTime.toLong(), "yyyy-MM-dd HH:mm")
                 text =
                     """请对${courseTime}， ${teacherName.toString()}老师的《${courseName.toString()}》课堂进行评价。您的反馈是我们提供更好服务的动力！"""
             }
@@ -392,7 +392,7 @@ class CourseEvaluateActivity : BaseActivity<CourseEvaluatePresenter>(),
                 }
                 //课程评价
                 val classSelectedTagLabel =
-                    classTagAdapter?.selectedTagLabel as MutableList<CourseEvaluateSurveyV2Response.Data.LabelDto>
+                    classTagAdapter?.getSelectedTagLabel() as MutableList<CourseEvaluateSurveyV2Response.Data.LabelDto>
                 courseEvaluateData.courseLabelAnswerDtos = classSelectedTagLabel
 
                 LogUtil.debug(TAG, "teacherLabelAnswerDtos:" + courseEvaluateData.courseLabelAnswerDtos.toString())

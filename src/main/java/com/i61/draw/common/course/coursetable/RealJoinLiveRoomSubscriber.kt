@@ -12,14 +12,13 @@ import com.i61.draw.common.course.common.network.CommonSubscribe
 import com.i61.draw.common.course.common.utils.MmkvCourseUtil
 import com.i61.draw.common.course.listener.JoinCourseListener
 import com.i61.module.log.LogUtil
-import kotlin.jvm.internal.Ref
 
 internal class RealJoinLiveRoomSubscriber(
     private val roomCode: String,
     private val bigLiveFlag: Int,
     private val courseTypeInt: String,
     private val util: CourseTableUtil,
-    private val msgJoinRoomToast: Ref.ObjectRef<String?>,
+    private val msgJoinRoomToast: String?,
     private val joinCourseListener: JoinCourseListener
 ) : CommonSubscribe<EnterClassRoomData?>() {
 
@@ -63,7 +62,7 @@ internal class RealJoinLiveRoomSubscriber(
             return
         } else if (joinRoomCode != null && joinRoomCode == 11015) {
             // APK需要升级
-            val newApkUrl = util.trtcNewApkUrl
+            util.getTrtcNewApkUrl()
             util.reportJoinRoomApi(
                 false, roomCode, JoinRoomErrorType.JOIN_ROOM_ERROR_4.errorCode,
                 JoinRoomErrorType.JOIN_ROOM_ERROR_4.errorMsg
@@ -71,11 +70,11 @@ internal class RealJoinLiveRoomSubscriber(
             return
         } else if (joinRoomCode != null && joinRoomCode == 500) {
             // join room api error condition
-            toast = msgJoinRoomToast.element
+            toast = msgJoinRoomToast
         } else if (joinRoomCode != null && joinRoomCode == 200) {
             //join room success
         } else {
-            toast = data?.joinRoomMsg ?: msgJoinRoomToast.element
+            toast = data?.joinRoomMsg ?: msgJoinRoomToast
         }
 
         if (toast != null) {
@@ -104,7 +103,7 @@ internal class RealJoinLiveRoomSubscriber(
         util.hideLoadingDialog()
         joinCourseListener.onJoinRoomFail(
             if (code == 500 || msg.isEmpty()) {
-                msgJoinRoomToast.element
+                msgJoinRoomToast
             } else {
                 msg
             }

@@ -158,7 +158,7 @@ public class CourseWareDownloadDialog extends Dialog implements DialogInterface.
     private void reportDownloadStatus(boolean downloadSuccess, List<DownloadData> downloadedList, List<DownloadData> downingList, String finalErrorMsg, String courseId) {
         if(downingList != null && !downingList.isEmpty()){
             //包括所有原始链接
-            List<String> allRes = new ArrayList<>();
+            ArrayList<String> allRes = new ArrayList<>();
             for (DownloadData downloadData : downingList) {
                 allRes.add(downloadData.getDownloadUrl());
             }

@@ -209,8 +209,8 @@ object ClassRestHelper {
         if (!isEmpty) {
             var cmdType: Int
             for (classingRestInfos in restDatas) {
-                cmdType = classingRestInfos.type
-                val classingResourceInfos = classingRestInfos.resourceInfos
+                cmdType = classingRestInfos.eventType
+                val classingResourceInfos = classingRestInfos.classMiddleResourceDtos
 
                 // Each command type is handled at most once per room: the stored flag is checked,
                 // then set before handling, so a repeated socket push only shows a toast and is

@@ -232,7 +232,7 @@ public class CourseWareManager {
 
     private void uploadDownloadError(List<DownloadData> errorResource) {
         if (errorResource != null) {
-            List<Warn> warnList = new ArrayList<>();
+            ArrayList<Warn> warnList = new ArrayList<>();
             for (int i = 0; i < errorResource.size(); i++) {
                 DownloadData errorData = errorResource.get(i);
                 String failedReason = "unknown";

@@ -619,7 +619,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         teacherClassoverInfo = "";
         isTeacherInitiativeOver = false;
         mPresenter.setReJoinRoomStatus(true);
-        mPresenter.setLeaveType(LeaveRoomReasonType.LEAVE_ROOM_REASON_EXIT.getReasonDesc(), new ArrayList<>());
+        mPresenter.setLeaveType(LeaveRoomReasonType.LEAVE_ROOM_REASON_EXIT.getReasonDesc(), new ArrayList<String>());
         showExitLiveDialog();
     }
 
@@ -742,6 +742,10 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         });
         liveUiDialog.show();
 
+    }
+
+    public JoinLiveResultBean.DataBean.RoomBean getRoomBean() {
+        return roomBean;
     }
 
     public LiveVideoEncoderConfiguration getConfigLowConfiguration() {
@@ -2237,7 +2241,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         liveUiDialog.setLiveUiDialogCallBack( i -> {
             //下课原因
             mPresenter.setLeaveType(LeaveRoomReasonType.LEAVE_ROOM_REASON_CMD.getReasonDesc(), new ArrayList<String>());
-            LogPoint.Room.INSTANCE.addLogPoint("leave_class", new ArrayList<String>());
+            LogPoint.Room.INSTANCE.addLogPoint("leave_class", new ArrayList<>());
             //判断是否存在截图
             if (mPresenter.isExistsCapturePic()) {
                 // The choice is stored before the upload because the upload callbacks read
@@ -2471,7 +2475,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             isTeacherInitiativeOver = false;
 
             mPresenter.setReJoinRoomStatus(true);
-            mPresenter.setLeaveType(LeaveRoomReasonType.LEAVE_ROOM_REASON_EXIT.getReasonDesc(), new ArrayList<>());
+            mPresenter.setLeaveType(LeaveRoomReasonType.LEAVE_ROOM_REASON_EXIT.getReasonDesc(), new ArrayList<String>());
             showExitLiveDialog();
         } else if (id == R.id.restart_btn) {
             LogUtil.i("course_interact", "直播间点击重启按钮");

@@ -70,7 +70,7 @@ internal class TestClassScheduleAdapter(data: MutableList<UserCourseInfo>?) : Ba
         if ((2 == userCourseInfo.curriculumType
                         || 1 == userCourseInfo.curriculumType)
                 && state.getState() == 4
-                && userCourseInfo.beginTimestamp - currentTime > TimeUnit.MINUTES.toMillis(userCourseInfo.regroupDuration)) {
+                && userCourseInfo.beginTimestamp - currentTime > TimeUnit.MINUTES.toMillis(userCourseInfo.regroupDuration.toLong())) {
             // Hidden, never reset to visible here, so a recycled holder can keep the name hidden
             // for another course.
             baseViewHolder.setVisible(R.id.teacher_name, false)
