@@ -9,6 +9,8 @@ import com.google.gson.GsonBuilder;
 import com.i61.module.base.network.builder.BuilderConfigFactory;
 import com.i61.module.base.network.converter.StringNullAdapter;
 
+import java.util.Objects;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -21,6 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetRetrofitCache {
 
     private SparseArray<Retrofit> sparseCache = new SparseArray<>();
+    /** The app.api.url setting each cached instance was made with. */
+    private final SparseArray<String> apiSetting = new SparseArray<>();
 
     private static volatile NetRetrofitCache instance;
 
@@ -66,8 +70,9 @@ public class NetRetrofitCache {
         // The cache key is builderType only, so a second baseUrl for the same type returns the
         // first cached instance. For example, create("b", 0) after create("a", 0) still points at
         // "a".
+        // An instance made before the app.api.url setting changed is made again.
         Retrofit retrofit = sparseCache.get(builderType);
-        if (retrofit != null) {
+        if (retrofit != null && Objects.equals(apiSetting.get(builderType), System.getProperty("app.api.url"))) {
             return retrofit;
         }
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
@@ -83,6 +88,7 @@ public class NetRetrofitCache {
         }
         retrofit = retrofitBuilder.build();
         sparseCache.put(builderType, retrofit);
+        apiSetting.put(builderType, System.getProperty("app.api.url"));
         return retrofit;
     }
 

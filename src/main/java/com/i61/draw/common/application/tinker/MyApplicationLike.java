@@ -6,6 +6,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.ToastUtils;
 import com.i61.draw.common.application.ToastInterceptor;
+import com.i61.draw.common.course.CourseConfig;
+import com.i61.draw.common.course.CourseEventListener;
+import com.i61.draw.common.course.CourseManager;
+import com.i61.draw.common.web.CommonWebInterfaceKt;
+import com.i61.module.log.LogUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.i61.module.base.BaseManager;
 import com.i61.module.base.base.ActivityLifecycle;
 import com.i61.module.base.base.ActivityManager;
@@ -60,6 +66,30 @@ public class MyApplicationLike extends BaseApplicationLike {
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
         initParentalSettings();
+        initCourse();
+    }
+
+    /** The live-class SDK: its events send the user back to the login page. */
+    private void initCourse() {
+        CourseManager.getInstance().init(this, new CourseConfig.CourseConfigBuilder()
+                .setCourseEventListener(new CourseEventListener() {
+                    @Override
+                    public void onTokenExpire() {
+                        LiveEventBus.get(CommonWebInterfaceKt.OPEN_LOGIN_ACTIVITY).post("");
+                    }
+
+                    @Override
+                    public void onLoginRepeat() {
+                        LiveEventBus.get(CommonWebInterfaceKt.OPEN_LOGIN_ACTIVITY).post("");
+                    }
+
+                    @Override
+                    public void initResult(boolean success, String msg) {
+                        LogUtil.i("course_interact", "course init: " + success + ", " + msg);
+                    }
+                })
+                .setChannel(CHANNELNAME)
+                .build());
     }
 
     private void initParentalSettings() {
