@@ -142,6 +142,8 @@ public class DLSaturnTest {
 
         String upload = next(UPLOAD_PATH);
         assertTrue(upload, upload.contains("/traced"));
+        // the app's start (CourseManager.init) registers the device at the same API host
+        seen.remove("/class-api/v1/student/device/registerDevice");
         assertEquals(List.of("/skip", "/other", "/traced"), seen);
     }
 
