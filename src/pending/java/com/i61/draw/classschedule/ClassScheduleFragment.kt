@@ -187,7 +187,7 @@ class ClassScheduleFragment : CmsBaseFragment<ClassScheduleContract.Presenter>()
             val moduleAdapters = CmsManager.getModules(this@ClassScheduleFragment, this)
             moduleAdapters.forEach { mi ->
 
-                val data = mi.moduleAdapters
+                val data = mi.getModuleAdapters()
                 if (data.isNotEmpty()) {
                     // 给adapters设置Lifecycle
                     data.forEach {
@@ -200,7 +200,7 @@ class ClassScheduleFragment : CmsBaseFragment<ClassScheduleContract.Presenter>()
                     }
                     mDelegateAdapters?.addAll(data)
                 }
-                LogUtil.debug(TAG, "set moduleId: " + mi.moduleId)
+                LogUtil.debug(TAG, "set moduleId: " + mi.getModuleId())
             }
 
             binding.viewRecycler.visibility = View.VISIBLE

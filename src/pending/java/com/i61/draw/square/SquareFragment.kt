@@ -539,7 +539,7 @@ class SquareFragment : CmsBaseFragment<SquarePresenter>(), SquareContract.View,
             CmsManager.setModulePageSource(data, "广场","square");
             val infos = CmsManager.getModules(this, data)
             for (moduleInterface in infos) {
-                val adapters = moduleInterface.moduleAdapters
+                val adapters = moduleInterface.getModuleAdapters()
                 if (!adapters.isEmpty()) {
                     for (adapter in adapters) {
                         if (adapter is DelegateAdapterVideoCms) {
@@ -548,7 +548,7 @@ class SquareFragment : CmsBaseFragment<SquarePresenter>(), SquareContract.View,
                     }
                     mDelegateAdapters?.addAll(adapters)
                 }
-                LogUtil.debug(TAG, "set moduleId: " + moduleInterface.moduleId)
+                LogUtil.debug(TAG, "set moduleId: " + moduleInterface.getModuleId())
             }
             mRecyclerView?.visibility = View.VISIBLE
             // Starts at 200 so the list has some height while module heights are still arriving;

@@ -112,12 +112,12 @@ class LearnMainFragment : BaseFragment<IPresenter>() ,ScreenAutoTracker,BaseView
         LiveEventBus.get("learn_view_refresh", String::class.java)
             .observe(this, Observer {
                 viewModel?.getGuideData()
-                LiveEventBus.get(LEARN_VIEW_POP_REFRESH).postDelay(selectedFragmentPos,500)
+                LiveEventBus.get<Int>(LEARN_VIEW_POP_REFRESH).postDelay(selectedFragmentPos,500)
             })
 
         homeworkPhase.setOnClickListener { v ->
             run {
-                LiveEventBus.get(CLICK_REPORT).post(CLICK_REPORT)
+                LiveEventBus.get<String>(CLICK_REPORT).post(CLICK_REPORT)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         }
@@ -260,7 +260,7 @@ class LearnMainFragment : BaseFragment<IPresenter>() ,ScreenAutoTracker,BaseView
                 }
                 // Every page change tells listeners the newly selected index, the same payload the
                 // refresh handler posts after a delay.
-                LiveEventBus.get(LEARN_VIEW_POP_REFRESH).post(position)
+                LiveEventBus.get<Int>(LEARN_VIEW_POP_REFRESH).post(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

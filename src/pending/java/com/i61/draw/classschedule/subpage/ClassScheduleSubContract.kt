@@ -27,11 +27,11 @@ interface ClassScheduleSubContract {
         /**
          * Replaces the shown course list; a null list is allowed.
          */
-        fun refreshUserCourse(courseInfos: MutableList<CourseInfoResponse.UserCourseInfo>?, refreshDelayTime: Long)
+        fun refreshUserCourse(courseInfos: List<CourseInfoResponse.UserCourseInfo>?, refreshDelayTime: Long)
         /**
          * Appends a further page of courses to the shown list.
          */
-        fun loadMoreCourse(courseInfos: MutableList<CourseInfoResponse.UserCourseInfo>?)
+        fun loadMoreCourse(courseInfos: List<CourseInfoResponse.UserCourseInfo>?)
         fun getCourseFail()
     }
 

@@ -76,7 +76,7 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
     private fun getEmptyDataView(): View {
         val view = layoutInflater.inflate(
             R.layout.layout_empty_course_view,
-            courseContainerView.getMContentRecyclerView(),
+            courseContainerView.mContentRecyclerView,
             false
         )
         noDataView = view.findViewById(R.id.tv_empty_title)
@@ -200,7 +200,7 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
         courseContainerView = mRootView.findViewById(R.id.courseContainerView)
         // The empty view must be built after courseContainerView is assigned, because
         // getEmptyDataView inflates it against the container's RecyclerView.
-        courseContainerView.setMEmptyType(3)
+        courseContainerView.mEmptyType = 3
         val layoutManager =
             LinearLayoutManager(lifecycleActivity)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -208,7 +208,7 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
         mClassScheduleAdapter?.emptyView = getEmptyDataView()
         courseContainerView?.adapter(mClassScheduleAdapter)
         courseContainerView?.let {
-            it.setOnContentRefreshListener(object : ContentContainerView.OnContentRefreshListener {
+            it.onContentRefreshListener = (object : ContentContainerView.OnContentRefreshListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout, targetPage: Int) {
                     // The counter is incremented here and then stored again by loadCourse. The
                     // targetPage supplied by the container is ignored.

@@ -272,7 +272,7 @@ class EditPersonalInformationActivity : BaseActivity<EditPersonalInformationCont
      * picker stays null until this callback runs, so tapping the birthday row before then does
      * nothing.
      */
-    override fun onSignUpAgeLimit(dates: MutableList<String>?) {
+    override fun onSignUpAgeLimit(dates: List<String>?) {
         if (dates != null && dates.size > 1) {
             try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd")

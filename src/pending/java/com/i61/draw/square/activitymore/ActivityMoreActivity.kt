@@ -126,7 +126,7 @@ class ActivityMoreActivity : CmsBaseActivity<ActivityMoreContract.Presenter>(), 
             // The adapters of every module are collected in module order. A module with no
             // adapters adds nothing.
             CmsManager.getModules(this, it).forEach { moduleItem ->
-                val adapters = moduleItem.moduleAdapters
+                val adapters = moduleItem.getModuleAdapters()
                 if (adapters.isNotEmpty()) {
                     // return@outer only ends the current lambda call, so every video adapter in
                     // the module gets the activity lifecycle.
@@ -138,7 +138,7 @@ class ActivityMoreActivity : CmsBaseActivity<ActivityMoreContract.Presenter>(), 
                     }
                     mDelegateAdapters?.addAll(adapters)
                 }
-                LogUtil.debug(TAG, "set moduleId: " + moduleItem.moduleId)
+                LogUtil.debug(TAG, "set moduleId: " + moduleItem.getModuleId())
             }
             binding.viewRecycler.visibility = View.VISIBLE
         }

@@ -105,12 +105,12 @@ class ExcellentWorksFragment : BaseFragment<ExcellentWorksContract.Presenter>(),
         // crossfade.
         mContentContainerView.mContentRecyclerView?.itemAnimator = null
         mExcellentWorksAdapter = ExcellentWorksAdapter(lifecycleActivity, ArrayList())
-        mExcellentWorksAdapter.setMEventLister(object : ExcellentWorksAdapter.EventLister {
+        mExcellentWorksAdapter.mEventLister = (object : ExcellentWorksAdapter.EventLister {
             override fun doCancelLike(itemPosition: Int, data: ExcellentWorksItem) {
                 (mPresenter as ExcellentWorksContract.Presenter?)?.worksLikeAddOrCancel(
                     itemPosition,
                     data,
-                    ExcellentWorksPresenter.like_Cancel,
+                    ExcellentWorksPresenter.Like_Cancel,
                     data.homeworkId,
                     data.userHomeworkResourceId,
                     mWorksType
@@ -121,7 +121,7 @@ class ExcellentWorksFragment : BaseFragment<ExcellentWorksContract.Presenter>(),
                 (mPresenter as ExcellentWorksContract.Presenter?)?.worksLikeAddOrCancel(
                     itemPosition,
                     data,
-                    ExcellentWorksPresenter.like_Add,
+                    ExcellentWorksPresenter.Like_Add,
                     data.homeworkId,
                     data.userHomeworkResourceId,
                     mWorksType
@@ -149,14 +149,14 @@ class ExcellentWorksFragment : BaseFragment<ExcellentWorksContract.Presenter>(),
             }
 
         })
-        mContentContainerView.setMEmptyType(4)
+        mContentContainerView.mEmptyType = 4
         // Two columns of works per row.
         mContentContainerView.layoutManager(GridLayoutManager(mContentContainerView.context, 2))
         // The empty view is built here, so its title reflects whatever mWorksType holds at this
         // point.
         mExcellentWorksAdapter.setEmptyView(getEmptyDataView())
         mContentContainerView.adapter(mExcellentWorksAdapter)
-        mContentContainerView.setOnContentRefreshListener(object : ContentContainerView.OnContentRefreshListener {
+        mContentContainerView.onContentRefreshListener = (object : ContentContainerView.OnContentRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout, targetPage: Int) {
                 LogUtil.debug(TAG, "onRefresh: targetPage =${targetPage}")
                 (mPresenter as ExcellentWorksContract.Presenter?)?.getWorks(targetPage)
@@ -180,7 +180,7 @@ class ExcellentWorksFragment : BaseFragment<ExcellentWorksContract.Presenter>(),
 
     }
 
-    override fun loadMoreWorksInfo(courseInfos: MutableList<out MultiItemEntity>?) {
+    override fun loadMoreWorksInfo(courseInfos: List<MultiItemEntity>?) {
         hideLoadingDialog()
         mContentContainerView.loadMoreData(courseInfos)
         // An empty or null page means the end of the list.
@@ -219,7 +219,7 @@ class ExcellentWorksFragment : BaseFragment<ExcellentWorksContract.Presenter>(),
         }
     }
 
-    override fun refreshWorksInfo(courseInfos: MutableList<out MultiItemEntity>?) {
+    override fun refreshWorksInfo(courseInfos: List<MultiItemEntity>?) {
         hideLoadingDialog()
         mContentContainerView.refreshData(courseInfos)
     }

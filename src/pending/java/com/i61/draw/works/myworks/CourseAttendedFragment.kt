@@ -207,7 +207,7 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
         mContentContainerView.adapter(mCourseAttendedAdapter)
 
         //设置下拉刷新和加载更多监听
-        mContentContainerView.setOnContentRefreshListener(object : ContentContainerView.OnContentRefreshListener {
+        mContentContainerView.onContentRefreshListener = (object : ContentContainerView.OnContentRefreshListener {
             override fun onLoadMore(refreshLayout: RefreshLayout, targetPage: Int) {
                 Log.d(TAG, "onLoadMore: targetPage =" + targetPage)
                 mPresenter?.getAttendedCourse(targetPage)
@@ -342,7 +342,7 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
             CmsManager.trackEvent("view_page", CmsUtil.getViewPageData(mPageName, mAbtest, "0"))
             CmsManager.setModulePageSource(data, "学习中心-作品", "studyCenterHomework")
             for (mi: ModuleInterface in CmsManager.getModules(this, data)) {
-                val moduleAdapters = mi.moduleAdapters
+                val moduleAdapters = mi.getModuleAdapters()
                 if (moduleAdapters.isNotEmpty()) {
                     for (adapter in moduleAdapters) {
                         if (adapter is DelegateAdapterVideoCms) {
@@ -357,7 +357,7 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
                     }
                     mDelegateAdapters?.addAll(moduleAdapters)
                 }
-                LogUtil.debug(TAG, "set moduleId: " + mi.moduleId)
+                LogUtil.debug(TAG, "set moduleId: " + mi.getModuleId())
             }
             binding.viewRecycler.visibility = View.VISIBLE
 
