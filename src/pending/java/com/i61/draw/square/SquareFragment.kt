@@ -242,7 +242,7 @@ class SquareFragment : CmsBaseFragment<SquarePresenter>(), SquareContract.View,
         val layoutManager = lifecycleActivity?.let { VirtualLayoutManager(it) }
         // Vertical scrolling is turned off on the inner list; its height is set from the measured
         // module heights in refreshCmsData, so the outer layout does the scrolling.
-        layoutManager?.setCanScrollVertically(false)
+        layoutManager?.setNoScrolling(true)
         mAdapter = DelegateAdapter(layoutManager)
         mRecyclerView?.layoutManager = layoutManager
         mRecyclerView?.adapter = mAdapter

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  * Binds course cards into the study-center list, shows the left, right and evaluate buttons by
  * course state, and reports show and click events.
  */
-class ClassScheduleAdapter : BaseMultiItemQuickAdapter<MultiItemEntity?, BaseViewHolder?> {
+class ClassScheduleAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     companion object {
         var TYPE_COURSE = 1
@@ -39,7 +39,7 @@ class ClassScheduleAdapter : BaseMultiItemQuickAdapter<MultiItemEntity?, BaseVie
 
     var courseItemClickListener: CourseItemClickListener? = null
 
-    constructor(data: MutableList<MultiItemEntity?>?) : super(data) {
+    constructor(data: List<MultiItemEntity>?) : super(data) {
         addItemType(TYPE_COURSE, R.layout.study_center_course_item_layout);
     }
 
@@ -59,7 +59,7 @@ class ClassScheduleAdapter : BaseMultiItemQuickAdapter<MultiItemEntity?, BaseVie
      * attend_class_time is formatted from the begin timestamp to minute precision.
      */
     private fun clickEvent(course: CourseInfoResponse.UserCourseInfo, course_state: String) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["course_type"] = course.courseType
         map["course_name"] = course.courseName
         map["attend_class_time"] = CalendarUtil.timeStamp2Date(
