@@ -116,6 +116,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemChildClickListener = listener;
     }
 
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
         mLoadMoreEnable = true;
@@ -129,6 +133,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /** Turns load-more off when the rows on screen do not fill the list. */
+    public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
+        recyclerView.post(() -> {
+            if (!recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) {
+                setEnableLoadMore(false);
+            }
+        });
+    }
+
     public void loadMoreComplete() {
         mLoading = false;
         notifyDataSetChanged();
@@ -140,7 +157,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addHeaderView(View header) {
+    public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
             mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
@@ -148,6 +165,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
+        return mHeaderLayout.getChildCount() - 1;
     }
 
     public int getHeaderLayoutCount() {
@@ -162,6 +180,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return mEmptyLayout;
     }
 
     private boolean showEmpty() {
@@ -227,7 +249,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             view = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);
         }
-        K holder = (K) new BaseViewHolder(view);
+        K holder = createBaseViewHolder(view);
         holder.adapter = this;
         if (viewType != HEADER_VIEW && viewType != EMPTY_VIEW && viewType != LOADING_VIEW) {
             view.setOnClickListener(v -> {
@@ -238,6 +260,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
         }
         return holder;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseViewHolder(view);
     }
 
     private static void detach(View view) {
