@@ -192,7 +192,7 @@ class ClassScheduleFragment : CmsBaseFragment<ClassScheduleContract.Presenter>()
                     // 给adapters设置Lifecycle
                     data.forEach {
                         if (it is DelegateAdapterVideoCms) {
-                            it.lifecycle = this@ClassScheduleFragment.lifecycle
+                            it.setLifecycle(this@ClassScheduleFragment.lifecycle)
                         }
                         if (it is DelegateAdapterBanner) {
                             mDelegateBannerAdapters?.add(it)

@@ -22,7 +22,7 @@ class ClassScheduleModel : BaseModel<ClassScheduleContract.Presenter>(), ClassSc
      * The page code is wrapped in a CmsRequest and sent as a JSON body; a null code is put into
      * the request as it is.
      */
-    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse>> {
+    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse?>> {
         val cmsRequest = CmsRequest()
         cmsRequest.pageCode = pageCode
         return createService(CmsService::class.java).getCmsPageResource(

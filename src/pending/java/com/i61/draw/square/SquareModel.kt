@@ -34,7 +34,7 @@ class SquareModel : BaseModel<SquareContract.Presenter?>(), SquareContract.Model
             .compose(CommonRxRequestUtil.getCommonRequest())
     }
 
-    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse>> {
+    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse?>> {
         val cmsRequest = CmsRequest()
         cmsRequest.pageCode = pageCode
         return createService(CmsService::class.java)

@@ -3,19 +3,30 @@ package com.i61.module.base.mvp;
 import android.content.Intent;
 
 /**
- * View callbacks a presenter drives for messages, navigation, closing and loading state.
+ * View callbacks a presenter drives for messages, navigation, closing and loading state. Their
+ * default implementation is BaseViewHelper's (no-ops); Kotlin views rely on it.
  */
 public interface BaseView {
 
-    void showMessage(String msg);
+    default void showMessage(String msg) {
+        BaseViewHelper.showMessage(this, msg);
+    }
 
-    void launchActivity(Intent intent);
+    default void launchActivity(Intent intent) {
+        BaseViewHelper.launchActivity(this, intent);
+    }
 
-    void killMyself();
+    default void killMyself() {
+        BaseViewHelper.killMyself(this);
+    }
 
-    void showLoading();
+    default void showLoading() {
+        BaseViewHelper.showLoading(this);
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+        BaseViewHelper.hideLoading(this);
+    }
 
 
 }

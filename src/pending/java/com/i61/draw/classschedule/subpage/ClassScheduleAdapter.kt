@@ -116,7 +116,7 @@ class ClassScheduleAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
             if (courseState.state == 4) {
                 // regroupDuration is in minutes. With 30, the threshold is 1,800,000 ms, so a
                 // class starting two hours after server time hides the teacher name.
-                if (course.beginTimestamp - serverTimeStamp > TimeUnit.MINUTES.toMillis(course.regroupDuration)) {
+                if (course.beginTimestamp - serverTimeStamp > TimeUnit.MINUTES.toMillis(course.regroupDuration.toLong())) {
                     helper.setVisible(R.id.teacher_name, false)
                 }
             }

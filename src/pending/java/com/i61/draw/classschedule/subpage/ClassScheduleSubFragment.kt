@@ -97,9 +97,9 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
         }
         gotoRecomend.setOnClickListener { v ->
             if(!UserInfoManager.getInstance().checkIsNewRegistrationOrUnSubExperience()) {
-                LiveEventBus.get("tab_select").post(1)
+                LiveEventBus.get<Int>("tab_select").post(1)
             } else {
-                LiveEventBus.get("HLLCourseLive/StudyCenter/selectGalary").post("")
+                LiveEventBus.get<String>("HLLCourseLive/StudyCenter/selectGalary").post("")
             }
 
         }
@@ -205,7 +205,7 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
             LinearLayoutManager(lifecycleActivity)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         courseContainerView?.layoutManager(layoutManager)
-        mClassScheduleAdapter?.emptyView = getEmptyDataView()
+        mClassScheduleAdapter?.setEmptyView(getEmptyDataView())
         courseContainerView?.adapter(mClassScheduleAdapter)
         courseContainerView?.let {
             it.onContentRefreshListener = (object : ContentContainerView.OnContentRefreshListener {
@@ -242,11 +242,11 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
         intentData.courseDetailUrl = FloatWidgetUtil.getFloatIconUrl(data)
         // When data is null, the ids fall back to 0 and the name falls back to null. The same
         // fallbacks are repeated for the intent extras below.
-        intentData.roomUserScheduleId = if (data != null) data!!.roomUserScheduleId else 0
+        intentData.roomUserScheduleId = if (data != null) data!!.roomUserScheduleId.toLong() else 0
         intentData.courseInfoId = if (data != null) data!!.courseInfoId else 0
         intentData.courseName = if (data != null) data!!.courseName else null
         val intent = CourseHomeWorkUploadActivity.getWorkIntent(
-            context, if (data != null) data!!.roomUserScheduleId else 0,
+            context, if (data != null) data!!.roomUserScheduleId.toLong() else 0,
             if (data != null) data!!.courseInfoId else 0,
             if (data != null) data!!.courseName else null
         )
@@ -302,7 +302,7 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
     override fun onPrepare(url: String?, data: CourseInfoResponse.UserCourseInfo?) {
         LogUtil.i("course_interact", "url:$url;data:$data")
         // data must not be null here; a null value throws before the page is opened.
-        mPresenter.finishPrepare(data!!.roomUserScheduleId)
+        mPresenter.finishPrepare(data!!.roomUserScheduleId.toLong())
         launchNormalH5Page(
             requireActivity(),
             url,

@@ -60,7 +60,7 @@ class ClassScheduleSubPresenter(context: FragmentActivity?, rootView: ClassSched
                     refreshDelayTimeInPrepare = minOf( //预习房间刷新时间
                             (userCourseInfo.beginTimestamp - serverTimeStamp - TimeUnit.MINUTES.toMillis(10)), //距下节课开始前10分钟
                             (userCourseInfo.beginTimestamp - serverTimeStamp) -
-                                    TimeUnit.MINUTES.toMillis(userCourseInfo.regroupDuration)) //分组前
+                                    TimeUnit.MINUTES.toMillis(userCourseInfo.regroupDuration.toLong())) //分组前
                 }
                 if (userCourseInfo.courseState is CourseStateJoinCourse &&
                         refreshDelayTimeInClassing == Long.MAX_VALUE) {

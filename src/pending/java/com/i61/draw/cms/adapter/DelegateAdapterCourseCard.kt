@@ -232,7 +232,7 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
                 courseData.courseState = CourseStateDoHomework()
             }
         }
-        courseAdapter?.serviceTime = serverTime
+        courseAdapter?.setServiceTime(serverTime)
         courseAdapter?.setData(cmsContents?.takeIf {
             it.isNotEmpty()
         }?.get(0),userCourseInfos,lifecycle)
@@ -246,7 +246,7 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
                 val fastJoinCourseTimesTem = (courseData.beginTimestamp - serverTime) - TimeUnit.MINUTES.toMillis(10)
                 // Example: a start 60 minutes away with regroupDuration 20 gives a candidate of 40
                 // minutes, against 50 minutes from the 10-minute rule, so 40 minutes wins.
-                val regroupStartTime = courseData.beginTimestamp - serverTime - TimeUnit.MINUTES.toMillis(courseData.regroupDuration)
+                val regroupStartTime = courseData.beginTimestamp - serverTime - TimeUnit.MINUTES.toMillis(courseData.regroupDuration.toLong())
                 fastTimeGap = if (regroupStartTime > 0) Math.min(Math.min(fastJoinCourseTimesTem, regroupStartTime), fastTimeGap) else Math.min(fastJoinCourseTimesTem, fastTimeGap)
             } else if (courseData.courseState is CourseStateJoinCourse) {
                 val fastJoinCourseTimestamp = courseData.beginTimestamp - serverTime //到上课的时间
@@ -396,13 +396,13 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
                 val intentData = CourseIntentData()
                 val floatIconUrl = FloatWidgetUtil.getFloatIconUrl(data)
                 intentData.courseDetailUrl = floatIconUrl
-                intentData.roomUserScheduleId = data.roomUserScheduleId
+                intentData.roomUserScheduleId = data.roomUserScheduleId.toLong()
                 intentData.courseInfoId = data.courseInfoId
                 intentData.courseName = data.courseName
 
                 val intent: Intent =
                         CourseHomeWorkUploadActivity.getWorkIntent(this@DelegateAdapterCourseCard.context,
-                                data.roomUserScheduleId, data.courseInfoId, data.courseName, data.userTableCourseScheduleId)
+                                data.roomUserScheduleId.toLong(), data.courseInfoId, data.courseName, data.userTableCourseScheduleId)
                 intent.putExtra("intent_is_upload", false)
                 intent.putExtra("intent_course_data", intentData)
                 intent.putExtra("before_page","首页作品提交入口")
@@ -412,7 +412,7 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
 
             override fun onPrepare(url: String, data: CourseInfoResponse.UserCourseInfo) {
                 LogUtil.i("course_interact", "url:$url;data:$data")
-                finishPrepare(data.roomUserScheduleId)
+                finishPrepare(data.roomUserScheduleId.toLong())
                 // When the app disables HTTPS, every "https:" in the URL is rewritten to "http:".
                 val realUrl = if (MyApplicationLike.instance.isDisableHttpsConfig)
                     url.replace("https:".toRegex(), "http:")

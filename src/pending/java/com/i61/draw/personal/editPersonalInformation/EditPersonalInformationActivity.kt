@@ -257,12 +257,12 @@ class EditPersonalInformationActivity : BaseActivity<EditPersonalInformationCont
      */
     override fun uploadSuccess() {
         LiveEventBus
-            .get(CoursePageFragment.REFRESH_MAIN_VIEW)
+            .get<String>(CoursePageFragment.REFRESH_MAIN_VIEW)
             .post("")
         val isShowExtendFrame = SharedPreferencesUtil.getInstance()
             .getString(UserInfoManager.getInstance().getUserInfo().account + "readRet", "")
         if (isShowExtendFrame == "") {
-            LiveEventBus.get("show_bubble_on_expend").post("")
+            LiveEventBus.get<String>("show_bubble_on_expend").post("")
         }
         finish()
     }

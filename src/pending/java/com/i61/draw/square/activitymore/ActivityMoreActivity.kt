@@ -132,7 +132,7 @@ class ActivityMoreActivity : CmsBaseActivity<ActivityMoreContract.Presenter>(), 
                     // the module gets the activity lifecycle.
                     adapters.forEach outer@{ adapter ->
                         if (adapter is DelegateAdapterVideoCms) {
-                            adapter.lifecycle = lifecycle
+                            adapter.setLifecycle(lifecycle)
                             return@outer
                         }
                     }

@@ -25,7 +25,7 @@ interface ActivityMoreContract {
         /**
          * A null pageCode is still sent in the request body as the page selector.
          */
-        fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse>>
+        fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse?>>
         fun getCoursePopConfig(pageCode : String?): Flowable<CoursePopResponse>
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 
 class ActivityMoreModel : BaseModel<ActivityMoreContract.Presenter>(), ActivityMoreContract.Model {
 
-    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse>> {
+    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse?>> {
         // Both requests send the same CmsRequest body with only pageCode set.
         val request = CmsRequest()
         request.pageCode = pageCode

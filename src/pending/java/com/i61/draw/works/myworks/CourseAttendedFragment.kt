@@ -82,7 +82,7 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
         val emptyView = layoutInflater.inflate(R.layout.layout_empty_course_view, mContentContainerView.mContentRecyclerView, false)
 
         emptyView.findViewById<TextView>(R.id.tv_go_recomend).setOnClickListener { view ->
-            LiveEventBus.get("HLLCourseLive/StudyCenter/selectGalary").post("")
+            LiveEventBus.get<String>("HLLCourseLive/StudyCenter/selectGalary").post("")
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         return emptyView
@@ -347,7 +347,7 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
                     for (adapter in moduleAdapters) {
                         if (adapter is DelegateAdapterVideoCms) {
                             // Video modules are tied to this fragment's lifecycle.
-                            adapter.setLifecycle(getLifecycle())
+                            adapter.setLifecycle(lifecycle)
                         }
                         if (adapter is DelegateAdapterBanner) {
                             // Banner adapters are kept separately so visibility changes can be

@@ -73,7 +73,7 @@ class ParentalSuperVisionActivity :
         fun goToCourseReview() {
             ActivityManager.getInstance(BaseApplicationLike.mApplication)
                 .killAllButOne(CourseMainActivity::class.java)
-            LiveEventBus.get("historyCurriculum").post("")
+            LiveEventBus.get<String>("historyCurriculum").post("")
         }
     }
 

@@ -347,7 +347,7 @@ class ResetPhoneResetFragmentV2 : BaseFragment<ResetPhoneResetPresenter?>(), Res
         // 4011 asks for a block-puzzle check. The request is resent with the puzzle's secretKey in
         // place of the empty key used on the first attempt.
         if (code == 4011) {
-            val blockPuzzleDialog = BlockPuzzleDialog(context);
+            val blockPuzzleDialog = BlockPuzzleDialog(requireContext());
             blockPuzzleDialog.setOnResultsListener(object : BlockPuzzleDialog.OnResultsListener {
                 override fun onResultsClick(secretKey: String?) {
                     val areaCode = binding.tvAreaCode.text.toString().replace("+", "")
@@ -389,7 +389,7 @@ class ResetPhoneResetFragmentV2 : BaseFragment<ResetPhoneResetPresenter?>(), Res
         val instance = ActivityManager.getInstance(BaseApplicationLike.mApplication)
         val intent = Intent(lifecycleActivity, LoginActivity2::class.java)
         // This sets the flag on a new IntentExtra instance that is not put into the intent.
-        IntentExtra().resetPhone = true
+        IntentExtra().isResetPhone = true
         intent.putExtra("LoginMode", 0)
         intent.putExtra("source_from", "更换手机号")
         instance.startActivity(intent)
