@@ -517,7 +517,7 @@ public class CoursePageFragment extends CmsBaseFragment<CoursePagePresenter>
         CmsManager.Companion.setModulePageSource(cmsResponse, pageSource, "home");
         List<ModuleInterface> moduleList = CmsManager.Companion.getModules(this, cmsResponse);
         for (ModuleInterface module : moduleList) {
-            List<DelegateAdapter.Adapter> moduleAdapters = module.getModuleAdapters();
+            List<DelegateAdapter.Adapter<?>> moduleAdapters = module.getModuleAdapters();
             // Modules with a null or empty adapter list add nothing to the page but are still
             // logged.
             if (moduleAdapters != null && moduleAdapters.size() > 0) {

@@ -461,7 +461,7 @@ public class MinePageFragment extends CmsBaseFragment<MinePageContract.Presenter
             List<ModuleInterface> moduleInterfaces = CmsManager.Companion.getModules(this,cmsResponse);
 
             for (ModuleInterface moduleInterface: moduleInterfaces) {
-                List<DelegateAdapter.Adapter> moduleAdapters = moduleInterface.getModuleAdapters();
+                List<DelegateAdapter.Adapter<?>> moduleAdapters = moduleInterface.getModuleAdapters();
                 if (moduleAdapters != null && moduleAdapters.size() > 0) {
                     for (DelegateAdapter.Adapter childAdapter: moduleAdapters) {
                         // Video modules are given this fragment's lifecycle so that their playback

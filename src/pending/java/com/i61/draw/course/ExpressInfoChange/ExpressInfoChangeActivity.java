@@ -107,9 +107,9 @@ public class ExpressInfoChangeActivity extends BaseActivity<ExpressInfoContract.
 
     @Override
     public void onAllCityAddress(Map<String, List<String>> cityListMap, Map<String, List<String>> districtListMap) {
-        addressChooseDialog = new AddressChooseDialog(this, cityListMap, districtListMap, new AddressChooseDialog.OnDialogClickListener() {
+        addressChooseDialog = new AddressChooseDialog(this, cityListMap, districtListMap, new AddressChooseDialog.AddressChooseCallBack() {
             @Override
-            public void setDate(String province, String city, String district) {
+            public void onAddressCallBack(String province, String city, String district) {
                 addressChooseText.setText(province + " " + city + " " + district);
                 expressInfoBean.setProvince(province);
                 expressInfoBean.setCity(city);
