@@ -118,7 +118,7 @@ class WebEventListenerImp : WebEventListener {
         // Only types containing "learn_gallery" trigger an action here: an empty event is posted
         // to select the gallery tab. A null type or any other value does nothing.
         if(type?.contains("learn_gallery")==true){
-            LiveEventBus.get("HLLCourseLive/StudyCenter/selectGalary").post("")
+            LiveEventBus.get<String>("HLLCourseLive/StudyCenter/selectGalary").post("")
         }
     }
 
