@@ -922,7 +922,7 @@ public final class ApiStub {
     /**
      * A copy of data with its shorthands expanded: {"$ref": route, "path": "a.0.b"} stands for
      * that part of another entry, "$fields" for the CMS list of custom fields, and ${api},
-     * ${classServerPort}, ${md5:file}, ${size:file} and times relative to now (${now+5m} in ms,
+     * ${apiHost} (host and port, no scheme), ${classServerPort}, ${md5:file}, ${size:file} and times relative to now (${now+5m} in ms,
      * ${date-2d}, ${time}, ${datetime}, ${iso+1h}) for values known only when running.
      */
     private JsonElement fill(JsonElement e) {
@@ -973,6 +973,7 @@ public final class ApiStub {
             return e;
         }
         String s = e.getAsString()
+                .replace("${apiHost}", url.replaceFirst("^http://", ""))
                 .replace("${api}", url)
                 .replace("${classServerPort}", System.getProperty(CLASS_SERVER_PORT_PROPERTY, "0"));
         Matcher f = FILE.matcher(s);

@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.i61.module.base.entity.LoginResponseData;
 import com.i61.module.base.user.UserInfoManager;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,8 +25,14 @@ public final class CourseTestSupport {
     private CourseTestSupport() {
     }
 
-    /** The API stand-in, back to its data files' state, with student 13800000001 logged in as the app keeps it. */
+    /**
+     * The API stand-in, back to its data files' state, with student 13800000001 logged in as the app keeps it.
+     * Also creates OkDownload's provider (Android creates the manifest's providers at start, Robolectric does not).
+     */
     public static ApiStub loggedInApi() throws Exception {
+        if (OkDownloadProvider.context == null) {
+            Robolectric.setupContentProvider(OkDownloadProvider.class);
+        }
         ApiStub api = ApiStub.shared().reset();
         Request login = new Request.Builder().url(api.url() + "/class-api/v1/student/loginV3")
                 .post(new FormBody.Builder().add("account", "13800000001")
