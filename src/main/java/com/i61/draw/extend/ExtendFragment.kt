@@ -190,19 +190,19 @@ class ExtendFragment : CmsBaseFragment<ExtendPresenter?>(), ExtendContract.View,
             CmsManager.setModulePageSource(it, "能力拓展", "abilityExtend")
             val moduleList = CmsManager.getModules(this, it)
             for (mi in moduleList) {
-                val adapters = mi.moduleAdapters
+                val adapters = mi.getModuleAdapters()
                 // Modules with no adapters are skipped but still logged.
                 if (adapters.isNotEmpty()) {
                     for (delegateAdapter in adapters) {
                         // Video modules get the fragment lifecycle so they can follow its pause
                         // and resume.
                         if(delegateAdapter is DelegateAdapterVideoCms){
-                            delegateAdapter.lifecycle = lifecycle
+                            delegateAdapter.setLifecycle(lifecycle)
                         }
                     }
                     mDelegateAdapters?.addAll(adapters)
                 }
-                LogUtil.debug(TAG, "set moduleId: " + mi.moduleId)
+                LogUtil.debug(TAG, "set moduleId: " + mi.getModuleId())
             }
             mRecycleView.visibility = View.VISIBLE
         }
