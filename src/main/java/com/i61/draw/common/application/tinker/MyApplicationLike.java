@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.ToastUtils;
+import com.i61.draw.cms.AppCmsInterface;
 import com.i61.draw.common.application.ToastInterceptor;
 import com.i61.draw.common.course.CourseConfig;
 import com.i61.draw.common.course.CourseEventListener;
@@ -67,6 +68,7 @@ public class MyApplicationLike extends BaseApplicationLike {
         api.registerApp(WX_APP_ID);
         initParentalSettings();
         initCourse();
+        AppCmsInterface.init();
     }
 
     /** The live-class SDK: its events send the user back to the login page. */
