@@ -12,18 +12,14 @@ import java.util.Collections
 /** The app's side of the CMS engine in tests: its start-up calls, and a CmsInterface that records the routes. */
 object CmsTestHost : CmsInterface {
     val routes: MutableList<String> = Collections.synchronizedList(mutableListOf())
-    private var cmsStarted = false
 
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         BaseManager.getInstance().init(app)
         Utils.init(app)
         LocalStorage.init(app)
-        if (!cmsStarted) {
-            // once per process, as the Application does; the pop dialog and float window are the app's templates
-            CmsManager.initCms(this, listOf(PopDialogTemplate(), FloatWinTemplate()))
-            cmsStarted = true
-        }
+        // the Application registered the app's host at start: this recording host takes its place
+        CmsManager.initCms(this, listOf(PopDialogTemplate(), FloatWinTemplate()))
         routes.clear()
     }
 
