@@ -3,15 +3,30 @@ package com.i61.draw.common.course;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.i61.module.base.entity.LoginResponseData;
+import com.i61.draw.common.course.common.entity.CourseInfoResponse.UserCourseInfo;
+import com.i61.draw.common.course.coursetable.CourseTableUtil;
+import com.i61.draw.common.course.listener.CourseInfoCallback;
+import com.i61.draw.common.course.listener.JoinCourseListenerDefault;
 import com.i61.module.base.user.UserInfoManager;
+import com.i61.module.base.util.ServerTimeChecker;
+import com.i61.module.base.util.SharedPreferencesUtil;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiStub;
@@ -42,6 +57,40 @@ public final class CourseTestSupport {
             UserInfoManager.getInstance().saveOrUpdateUserInfo(data.getData().getUserInfoVoLogin());
         }
         return api;
+    }
+
+    /** The first course of the student's list (it begins in five minutes). */
+    public static UserCourseInfo firstCourse() throws InterruptedException {
+        AtomicReference<List<UserCourseInfo>> courses = new AtomicReference<>();
+        CourseTableUtil.Companion.fetchCourseInfosByTime(1, 10, new CourseInfoCallback() {
+            @Override
+            public void onSuccess(List<UserCourseInfo> list) {
+                courses.set(list);
+            }
+
+            @Override
+            public void onFailed(int code, String errMsg) {
+                throw new AssertionError(code + " " + errMsg);
+            }
+        }, 0);
+        waitFor("course list", () -> courses.get() != null);
+        return courses.get().get(0);
+    }
+
+    /**
+     * Joins the course from host as the course list does, past the checks (device check passed before, courseware
+     * download skipped, no drawing-tools reminder two minutes before class), and returns the room screen's intent.
+     */
+    public static Intent joinRoom(FragmentActivity host, UserCourseInfo course) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SharedPreferencesUtil.getInstance().putBoolean("key_sp_device_check_pass", true);
+        course.setBeginTimestamp(ServerTimeChecker.getServerTimeStamp() + TimeUnit.MINUTES.toMillis(2));
+        AtomicReference<Intent> started = new AtomicReference<>();
+        CourseManager.getInstance().joinRoom(host, course, new JoinCourseListenerDefault());
+        waitFor("courseware dialog", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+        waitFor("room screen", () -> started.updateAndGet(i -> i != null ? i : shadowOf(host).getNextStartedActivity()) != null);
+        return started.get();
     }
 
     /** Runs the main looper until the condition holds (15 s at most). */

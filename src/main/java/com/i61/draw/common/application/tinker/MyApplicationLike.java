@@ -69,8 +69,9 @@ public class MyApplicationLike extends BaseApplicationLike {
         initCourse();
     }
 
-    /** The live-class SDK: its events send the user back to the login page. */
+    /** The live-class SDK (its class-monitoring logs go through dlonelog): its events send the user back to the login page. */
     private void initCourse() {
+        com.i61.dlonelog.OneLog.Companion.init(this, false);
         CourseManager.getInstance().init(this, new CourseConfig.CourseConfigBuilder()
                 .setCourseEventListener(new CourseEventListener() {
                     @Override

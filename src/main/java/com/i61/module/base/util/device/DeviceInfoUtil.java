@@ -88,7 +88,9 @@ public class DeviceInfoUtil {
 
     public static String getCellularOperatorType(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? "" : tm.getSimOperatorName();
+        String name = tm == null ? null : tm.getSimOperatorName();
+        // "" without a SIM card, as Android answers (Robolectric's telephony answers null)
+        return name == null ? "" : name;
     }
 
     private static ActivityManager.MemoryInfo memoryInfo(Context context) {

@@ -19,7 +19,6 @@ import com.i61.draw.common.course.classroom.LiveActivity;
 import com.i61.draw.common.course.classroom.widgets.dialog.JoinRoomTimeOutDialog;
 import com.i61.draw.common.course.common.entity.CourseInfoResponse.UserCourseInfo;
 import com.i61.draw.common.course.common.entity.live.JoinLiveResultBean;
-import com.i61.draw.common.course.listener.CourseInfoCallback;
 import com.i61.draw.common.course.listener.JoinCourseListenerDefault;
 import com.i61.module.base.util.SharedPreferencesUtil;
 import com.i61.module.base.util.ServerTimeChecker;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -53,23 +51,6 @@ public class JoinRoomTest {
         host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
     }
 
-    private UserCourseInfo firstCourse() throws InterruptedException {
-        AtomicReference<List<UserCourseInfo>> courses = new AtomicReference<>();
-        CourseTableUtil.Companion.fetchCourseInfosByTime(1, 10, new CourseInfoCallback() {
-            @Override
-            public void onSuccess(List<UserCourseInfo> list) {
-                courses.set(list);
-            }
-
-            @Override
-            public void onFailed(int code, String errMsg) {
-                throw new AssertionError(code + " " + errMsg);
-            }
-        }, 0);
-        CourseTestSupport.waitFor("course list", () -> courses.get() != null);
-        return courses.get().get(0);
-    }
-
     private void join(UserCourseInfo course) {
         CourseManager.getInstance().joinRoom(host, course, new JoinCourseListenerDefault() {
             @Override
@@ -82,7 +63,7 @@ public class JoinRoomTest {
     @Test
     public void checksPassAndTheJoinApiOpensTheLiveRoom() throws Exception {
         SharedPreferencesUtil.getInstance().putBoolean("key_sp_device_check_pass", true);
-        UserCourseInfo course = firstCourse();
+        UserCourseInfo course = CourseTestSupport.firstCourse();
         // two minutes before class: too late for the drawing-tools reminder
         course.setBeginTimestamp(ServerTimeChecker.getServerTimeStamp() + TimeUnit.MINUTES.toMillis(2));
         join(course);
@@ -109,7 +90,7 @@ public class JoinRoomTest {
 
     @Test
     public void moreThanTenMinutesLateShowsTheTimeOutInstead() throws Exception {
-        UserCourseInfo course = firstCourse();
+        UserCourseInfo course = CourseTestSupport.firstCourse();
         course.setBeginTimestamp(ServerTimeChecker.getServerTimeStamp() - TimeUnit.MINUTES.toMillis(11));
         join(course);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,0 +1,83 @@
+package com.i61.draw.common.course.classroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.i61.draw.common.course.CourseTestSupport;
+import com.i61.draw.common.course.EquipmentRequirementsActivity;
+import com.i61.draw.common.socket.SocketManager;
+import com.i61.draw.common.socket.cmd.CommandTypeEnum;
+import com.i61.draw.common.socket.entity.message.MessageProto.Message;
+import com.tencent.trtc.TRTCCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import classserver.ClassServer;
+
+/** K6: the small-class room joins the class server and answers its commands (room join, mute, class over). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    private static final int UID = 10001;
+    private ClassServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClassServer.start();
+        CourseTestSupport.loggedInApi();
+    }
+
+    @After
+    public void tearDown() {
+        SocketManager.getInstance().release();
+        server.stop();
+    }
+
+    private List<Message> frames(Message.Cmd cmd, int subCmd) throws InterruptedException {
+        Predicate<Message> match = m -> m.getCmd() == cmd && m.getSubCmd() == subCmd;
+        CourseTestSupport.waitFor(cmd + "/" + subCmd, () -> server.received().stream().anyMatch(match));
+        return server.await(match, 1, 0);
+    }
+
+    @Test
+    public void roomLogsInJoinsTheChannelAndAnswersTheTeacher() throws Exception {
+        EquipmentRequirementsActivity host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
+        Intent intent = CourseTestSupport.joinRoom(host, CourseTestSupport.firstCourse());
+        Robolectric.buildActivity(LiveActivity.class, intent).setup();
+
+        JsonObject login = JsonParser.parseString(frames(Message.Cmd.LOGIN, 0).get(0).getData()).getAsJsonObject();
+        assertEquals(60001, login.get("roomId").getAsLong());
+        assertEquals(UID, login.get("uid").getAsInt());
+
+        server.sendBiz(CommandTypeEnum.ROOM_JOIN.getType(),
+                "{\"users\":[{\"uid\":10001,\"nickname\":\"小明\",\"role\":2,\"rtcUid\":\"10001\",\"microState\":true},"
+                        + "{\"uid\":3001,\"nickname\":\"王老师\",\"role\":1,\"rtcUid\":\"3001\",\"microState\":true}],"
+                        + "\"varDto\":{\"allMode\":false,\"shareUid\":[]}}");
+        CourseTestSupport.waitFor("RTC room", () -> TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).getRoomParams() != null);
+        assertEquals("R50001", TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).getRoomParams().strRoomId);
+
+        server.sendBiz(CommandTypeEnum.ROOM_MICROPHONE_MUTE.getType(), "[{\"uid\":10001,\"state\":false}]");
+        JsonObject confirm = JsonParser.parseString(
+                frames(Message.Cmd.BIZ, CommandTypeEnum.ROOM_MICROPHONE_MUTE_CONFIRM.getType()).get(0).getData()).getAsJsonObject();
+        assertEquals(UID, confirm.getAsJsonObject("data").get("confirmUid").getAsInt());
+        assertTrue(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).isLocalAudioMuted());
+
+        server.sendBiz(CommandTypeEnum.ROOM_CLASS_TIME_OUT.getType(), null);
+        JsonObject over = JsonParser.parseString(
+                frames(Message.Cmd.BIZ, CommandTypeEnum.ROOM_OVER_CLASS.getType()).get(0).getData()).getAsJsonObject();
+        assertEquals(103, over.get("type").getAsInt());
+    }
+}
