@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.i61.module.base.entity.LoginResponseData;
+import com.i61.draw.common.course.classroom.widgets.dialog.CourseWareDownloadDialog;
 import com.i61.draw.common.course.common.entity.CourseInfoResponse.UserCourseInfo;
 import com.i61.draw.common.course.coursetable.CourseTableUtil;
 import com.i61.draw.common.course.listener.CourseInfoCallback;
@@ -87,9 +88,13 @@ public final class CourseTestSupport {
         course.setBeginTimestamp(ServerTimeChecker.getServerTimeStamp() + TimeUnit.MINUTES.toMillis(2));
         AtomicReference<Intent> started = new AtomicReference<>();
         CourseManager.getInstance().joinRoom(host, course, new JoinCourseListenerDefault());
-        waitFor("courseware dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
-        waitFor("room screen", () -> started.updateAndGet(i -> i != null ? i : shadowOf(host).getNextStartedActivity()) != null);
+        waitFor("room screen", () -> {
+            // the courseware is not cached (big classes skip the check): its download dialog offers to skip
+            if (ShadowDialog.getLatestDialog() instanceof CourseWareDownloadDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+            }
+            return started.updateAndGet(i -> i != null ? i : shadowOf(host).getNextStartedActivity()) != null;
+        });
         return started.get();
     }
 

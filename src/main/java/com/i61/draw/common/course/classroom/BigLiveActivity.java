@@ -147,12 +147,6 @@ public class BigLiveActivity extends BaseActivity<LiveActivityPresenter> impleme
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     protected View initRootView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_big_live, null, false);
     }
@@ -539,7 +533,6 @@ public class BigLiveActivity extends BaseActivity<LiveActivityPresenter> impleme
     protected void onDestroy() {
         try {
             SocketManager.getInstance().resetTryCount();
-            EventBus.getDefault().unregister(this);
             liveFragmentViewPager.removeCallbacks(runnable);
             if (backStageObserver != null) {
                 ProcessLifecycleOwner.get().getLifecycle().removeObserver(backStageObserver);

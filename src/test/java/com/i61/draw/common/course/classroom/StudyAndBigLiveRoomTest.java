@@ -1,0 +1,102 @@
+package com.i61.draw.common.course.classroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.i61.draw.common.course.CourseTestSupport;
+import com.i61.draw.common.course.EquipmentRequirementsActivity;
+import com.i61.draw.common.course.R;
+import com.i61.draw.common.course.classroom.fragments.adapters.StudyLiveFragmentAdapter;
+import com.i61.draw.common.course.classroom.widgets.CustomLiveViewPager;
+import com.i61.draw.common.course.common.entity.CourseInfoResponse.UserCourseInfo;
+import com.i61.draw.common.socket.SocketManager;
+import com.i61.draw.common.socket.cmd.CommandTypeEnum;
+import com.i61.draw.common.socket.entity.message.MessageProto.Message;
+import com.tencent.trtc.TRTCCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import classserver.ClassServer;
+
+/** K10: a big live class and a self-study room open from the join, log in to the class server and join their RTC room. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyAndBigLiveRoomTest {
+
+    private ClassServer server;
+    private EquipmentRequirementsActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClassServer.start();
+        CourseTestSupport.loggedInApi();
+        host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        SocketManager.getInstance().release();
+        server.stop();
+    }
+
+    private void awaitLogin() throws InterruptedException {
+        CourseTestSupport.waitFor("login", () -> server.received().stream().anyMatch(m -> m.getCmd() == Message.Cmd.LOGIN));
+    }
+
+    private static TRTCCloud rtc() {
+        return TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void bigLiveClassJoinsAndShowsTheChat() throws Exception {
+        UserCourseInfo course = CourseTestSupport.firstCourse();
+        course.setBigLiveFlag(1);
+        Intent intent = CourseTestSupport.joinRoom(host, course);
+        assertEquals(BigLiveActivity.class.getName(), intent.getComponent().getClassName());
+        BigLiveActivity room = Robolectric.buildActivity(BigLiveActivity.class, intent).setup().get();
+        awaitLogin();
+
+        server.sendBiz(CommandTypeEnum.BIG_LIVE_JOINROOM_SUCESS.getType(),
+                "{\"roomChatForbidStatus\":0,\"userChatForbidStatus\":0,\"groupInfo\":{\"groupId\":1,\"groupName\":\"红队\"}}");
+        CourseTestSupport.waitFor("RTC room", () -> rtc().getRoomParams() != null);
+        assertEquals("R50001", rtc().getRoomParams().strRoomId);
+
+        server.sendBiz(CommandTypeEnum.BIGLIVE_CHAT_MESSAGE_SERVER.getType(),
+                "[{\"uid\":10002,\"userName\":\"小红\",\"data\":\"老师好\",\"timestamp\":1}]");
+        RecyclerView chat = room.findViewById(R.id.big_live_chat_list);
+        CourseTestSupport.waitFor("chat message", () -> chat.getAdapter().getItemCount() == 1);
+
+        server.sendBiz(CommandTypeEnum.BIGLIVE_CHAT_FORBID.getType(), "0");
+        CourseTestSupport.waitFor("chat closed", () -> !room.findViewById(R.id.big_live_chat_input).isEnabled());
+        assertEquals("老师已关闭聊天", ((TextView) room.findViewById(R.id.big_live_chat_input)).getText().toString());
+    }
+
+    @Test
+    public void selfStudyRoomJoinsAndOpensTheCourseware() throws Exception {
+        UserCourseInfo course = CourseTestSupport.firstCourse();
+        course.setStudyRoomFlag(true);
+        Intent intent = CourseTestSupport.joinRoom(host, course);
+        assertEquals(SelfStudyLiveActivity.class.getName(), intent.getComponent().getClassName());
+        SelfStudyLiveActivity room = Robolectric.buildActivity(SelfStudyLiveActivity.class, intent).setup().get();
+        awaitLogin();
+
+        server.sendBiz(CommandTypeEnum.ROOM_JOIN.getType(),
+                "{\"users\":[{\"uid\":10001,\"nickname\":\"小明\",\"role\":2,\"rtcUid\":\"10001\"}],\"varDto\":{\"shareUid\":[]}}");
+        CourseTestSupport.waitFor("RTC room", () -> rtc().getRoomParams() != null);
+        assertTrue(rtc().getRoomParams().strRoomId.startsWith("R"));
+
+        room.findViewById(R.id.study_tab_video).performClick();
+        CustomLiveViewPager pages = room.findViewById(R.id.live_viewPager);
+        assertEquals(StudyLiveFragmentAdapter.LIVE_VIDEO_PAGE, pages.getCurrentItem());
+    }
+}
