@@ -81,11 +81,13 @@ class DelegateAdapterVideoCms(
 
     override fun getItemCount(): Int = mVideoDataList.size
 
-    fun setLifecycle(lifecycle: Lifecycle) {
-        // Only the first lifecycle given is kept; later calls are ignored, so the player follows
-        // the first owner's pause, resume and destroy.
-        if (mLifecycle == null) mLifecycle = lifecycle
-    }
+    var lifecycle: Lifecycle?
+        get() = mLifecycle
+        set(lifecycle) {
+            // Only the first lifecycle given is kept; later calls are ignored, so the player follows
+            // the first owner's pause, resume and destroy.
+            if (mLifecycle == null) mLifecycle = lifecycle
+        }
 
     override fun viewBindData(holder: VH, position: Int) {
         mHolder = holder

@@ -190,7 +190,7 @@ class ExtendFragment : CmsBaseFragment<ExtendPresenter?>(), ExtendContract.View,
             CmsManager.setModulePageSource(it, "能力拓展", "abilityExtend")
             val moduleList = CmsManager.getModules(this, it)
             for (mi in moduleList) {
-                val adapters = mi.moduleAdapters
+                val adapters = mi.getModuleAdapters()
                 // Modules with no adapters are skipped but still logged.
                 if (adapters.isNotEmpty()) {
                     for (delegateAdapter in adapters) {
@@ -202,7 +202,7 @@ class ExtendFragment : CmsBaseFragment<ExtendPresenter?>(), ExtendContract.View,
                     }
                     mDelegateAdapters?.addAll(adapters)
                 }
-                LogUtil.debug(TAG, "set moduleId: " + mi.moduleId)
+                LogUtil.debug(TAG, "set moduleId: " + mi.getModuleId())
             }
             mRecycleView.visibility = View.VISIBLE
         }

@@ -108,7 +108,7 @@ class ScreenAdvtisementActivity : BaseActivity<IPresenter>() {
     }
 
     override fun initData() {
-        advData = CmsAIUtil.getCacheSplashCmsData()
+        advData = CmsAIUtil.cacheSplashCmsData
     }
 
     override fun initListener() {
@@ -118,7 +118,7 @@ class ScreenAdvtisementActivity : BaseActivity<IPresenter>() {
                 ScreenAdvManager.getInstance().advClicked(it.getContentId().toString())
                 StartUpPropertyStore.putProperty(
                     "clickAd",
-                    StartUpPropertyStore.YesOrNo.YES.getCode()
+                    StartUpPropertyStore.YesOrNo.YES.code
                 )
 
             }
@@ -151,7 +151,7 @@ class ScreenAdvtisementActivity : BaseActivity<IPresenter>() {
     override fun initView() {
         // Same condition as in onCreate; when it fails the activity is already finishing, so no
         // image load or bar styling is done.
-        if (CmsAIUtil.isSplashImageFileValid(this) && null != CmsAIUtil.getCacheSplashCmsData()) {
+        if (CmsAIUtil.isSplashImageFileValid(this) && null != CmsAIUtil.cacheSplashCmsData) {
             mImmersionBar.statusBarDarkFont(true)
                 .hideBar(BarHide.FLAG_SHOW_BAR)
                 .transparentStatusBar()
@@ -215,16 +215,16 @@ class ScreenAdvtisementActivity : BaseActivity<IPresenter>() {
             else categoryLauncherFromAwaken
         }
         routerUrl = intent.getStringExtra("router_url")
-        if (CmsAIUtil.isSplashImageFileValid(this) && null != CmsAIUtil.getCacheSplashCmsData()) {
+        if (CmsAIUtil.isSplashImageFileValid(this) && null != CmsAIUtil.cacheSplashCmsData) {
             AppInfoPropertyStore.putLaunchProperty("flashViewExposureTime")
             StartUpPropertyStore.putProperty(
                 "existPage",
-                StartUpPropertyStore.YesOrNo.YES.getCode()
+                StartUpPropertyStore.YesOrNo.YES.code
             )
         } else {
             StartUpPropertyStore.putProperty(
                 "existPage",
-                StartUpPropertyStore.YesOrNo.NO.getCode()
+                StartUpPropertyStore.YesOrNo.NO.code
             )
             // With no valid cached advert, the activity moves straight on; skip() is called before
             // super.onCreate, so nothing from the base setup can be relied on here.
