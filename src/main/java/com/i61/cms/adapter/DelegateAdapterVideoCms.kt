@@ -81,13 +81,11 @@ class DelegateAdapterVideoCms(
 
     override fun getItemCount(): Int = mVideoDataList.size
 
-    var lifecycle: Lifecycle?
-        get() = mLifecycle
-        set(lifecycle) {
-            // Only the first lifecycle given is kept; later calls are ignored, so the player follows
-            // the first owner's pause, resume and destroy.
-            if (mLifecycle == null) mLifecycle = lifecycle
-        }
+    fun setLifecycle(lifecycle: Lifecycle) {
+        // Only the first lifecycle given is kept; later calls are ignored, so the player follows
+        // the first owner's pause, resume and destroy.
+        if (mLifecycle == null) mLifecycle = lifecycle
+    }
 
     override fun viewBindData(holder: VH, position: Int) {
         mHolder = holder

@@ -14,7 +14,7 @@ import io.reactivex.Flowable
 interface ExtendContract {
 
     interface Model : IModel {
-        fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse>>
+        fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse?>>
 
         fun getCoursePopConfig(pageCode: String?): Flowable<CoursePopResponse?>
     }

@@ -23,7 +23,7 @@ class ExtendModel : BaseModel<ExtendContract.Presenter?>(), ExtendContract.Model
     /**
      * Wraps the page code in a JSON request body and applies the shared request transformer.
      */
-    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse>> {
+    override fun getCmsPageResource(pageCode: String?): Flowable<CmsBaseResponse<CmsResponse?>> {
         val cmsRequest = CmsRequest()
         cmsRequest.pageCode = pageCode
         return BaseModel.createService(CmsService::class.java).getCmsPageResource(GsonUtil.createJsonRequestBody(cmsRequest))

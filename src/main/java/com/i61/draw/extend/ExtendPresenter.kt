@@ -18,7 +18,7 @@ class ExtendPresenter(view: ExtendContract.View) : BasePresenter<ExtendContract.
     }
 
     override fun getCmsPageResource(pageCode: String?) {
-        mModel?.getCmsPageResource(pageCode)?.subscribe(object : CmsCommonSubscribe<CmsResponse>() {
+        mModel?.getCmsPageResource(pageCode)?.subscribe(object : CmsCommonSubscribe<CmsResponse?>() {
             override fun onSuccess(t: CmsResponse?) {
                 mView?.refreshExtendData(t)
             }

@@ -2,7 +2,6 @@ package com.i61.module.base.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -335,25 +334,6 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment {
         mLoadingDialog = new LoadingDialog(getLifecycleActivity(), message);
         mLoadingDialog.show();
         return mLoadingDialog;
-    }
-
-    /** The screen views' (BaseView) loading, navigation and closing, for the fragments that show one. */
-    public void showLoading() {
-        showLoadingDialog("加载中...");
-    }
-
-    public void hideLoading() {
-        hideLoadingDialog();
-    }
-
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    public void killMyself() {
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
     }
 
     /**

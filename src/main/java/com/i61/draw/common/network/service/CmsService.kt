@@ -63,5 +63,5 @@ interface CmsService {
 
     //cms公共资源接口
     @POST("/class-api/v1/student/pageResource")
-    fun getCmsPageResource(@Body body: RequestBody?): Flowable<CmsBaseResponse<CmsResponse>>
+    fun getCmsPageResource(@Body body: RequestBody?): Flowable<CmsBaseResponse<CmsResponse?>>
 }
