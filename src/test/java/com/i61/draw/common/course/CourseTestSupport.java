@@ -24,7 +24,9 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,12 +45,15 @@ public final class CourseTestSupport {
 
     /**
      * The API stand-in, back to its data files' state, with student 13800000001 logged in as the app keeps it.
-     * Also creates OkDownload's provider (Android creates the manifest's providers at start, Robolectric does not).
+     * Also creates OkDownload's provider (Android creates the manifest's providers at start, Robolectric does not) and
+     * lets the media player play any media.
      */
     public static ApiStub loggedInApi() throws Exception {
         if (OkDownloadProvider.context == null) {
             Robolectric.setupContentProvider(OkDownloadProvider.class);
         }
+        // the device's media player: every sound or video lasts one second
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ApiStub api = ApiStub.shared().reset();
         Request login = new Request.Builder().url(api.url() + "/class-api/v1/student/loginV3")
                 .post(new FormBody.Builder().add("account", "13800000001")
@@ -98,15 +103,15 @@ public final class CourseTestSupport {
         return started.get();
     }
 
-    /** Runs the main looper until the condition holds (15 s at most). */
+    /** Runs the main looper, its clock going on with the real one, until the condition holds (15 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
     }
 }
