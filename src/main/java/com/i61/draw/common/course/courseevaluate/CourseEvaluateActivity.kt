@@ -448,7 +448,7 @@ class CourseEvaluateActivity : BaseActivity<CourseEvaluatePresenter>(),
         initEvaluateData()
     }
 
-    override fun onGuideFollowInfo(jumpUrl: String) {
+    override fun onGuideFollowInfo(jumpUrl: String?) {
 
         // An empty jump URL skips opening the H5 page, but the screen still closes.
         if (!TextUtils.isEmpty(jumpUrl)) {
