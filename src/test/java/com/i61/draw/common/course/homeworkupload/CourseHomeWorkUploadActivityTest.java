@@ -1,0 +1,78 @@
+package com.i61.draw.common.course.homeworkupload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.i61.draw.common.course.CourseTestSupport;
+import com.i61.draw.common.course.R;
+import com.i61.module.base.util.pictureselector.PictureSelectorExtKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import apistub.ApiStub;
+
+/** K12: a homework photo is compressed, put to its OSS address and the homework is submitted with it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CourseHomeWorkUploadActivityTest {
+
+    @Test
+    public void photoIsCompressedUploadedAndSubmitted() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        Intent intent = CourseHomeWorkUploadActivity.getWorkIntent(RuntimeEnvironment.getApplication(), 49011, 6011, "第11课 向日葵");
+        CourseHomeWorkUploadActivity screen = Robolectric.buildActivity(CourseHomeWorkUploadActivity.class, intent).setup().get();
+        CourseTestSupport.waitFor("homework", () -> api.lastCall("/v1/student/getUploadHomeworkOssStsSwitch") != null);
+
+        // the camera screen hands back a 3000 x 2000 photo
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(255, 122, 46));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PictureSelectorExtKt.getUploadHomeWorkPermissions());
+        RecyclerView works = screen.findViewById(R.id.rvw_work_list);
+        works.measure(0, 0);
+        works.layout(0, 0, 1000, 1000);
+        works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivw_display).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(HomeWorkCameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("intent_photo_path", photo.getAbsolutePath()));
+        CourseTestSupport.waitFor("photo in the list", () -> works.getAdapter().getItemCount() == 2);
+
+        ((EditText) screen.findViewById(R.id.edt_work_title)).setText("我的小猫");
+        screen.findViewById(R.id.tvw_submit).performClick();
+        CourseTestSupport.waitFor("submitted", () -> api.lastCall("/v1/student/uploadHomework2") != null);
+
+        ApiStub.Upload put = null;
+        for (ApiStub.Upload upload : api.uploads()) {
+            if (upload.path.startsWith("/app-media/homework/")) {
+                put = upload;
+            }
+        }
+        assertNotNull(put);
+        Bitmap sent = android.graphics.BitmapFactory.decodeByteArray(put.bytes, 0, put.bytes.length);
+        assertTrue(sent.getWidth() + "x" + sent.getHeight(), sent.getWidth() <= 1024 * 2 && sent.getWidth() < 3000);
+        ApiStub.Call submit = api.lastCall("/v1/student/uploadHomework2");
+        assertEquals("我的小猫", submit.params.get("title"));
+        assertTrue(submit.params.get("pictureList"), submit.params.get("pictureList").contains(put.path));
+    }
+}
