@@ -42,4 +42,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     public int getItemCount() {
         return mInfos == null ? 0 : mInfos.size();
     }
+
+    public boolean isEmpty() {
+        return getItemCount() == 0;
+    }
 }
