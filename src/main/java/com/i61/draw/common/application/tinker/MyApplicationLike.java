@@ -2,6 +2,8 @@ package com.i61.draw.common.application.tinker;
 
 import android.os.CountDownTimer;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.ToastUtils;
@@ -21,7 +23,10 @@ import com.i61.module.base.user.UserInfoManager;
 import com.i61.module.base.util.BuglyUtil;
 import com.i61.module.base.util.SharedPreferencesUtil;
 import com.i61.module.base.util.XhsShareUtils;
+import com.i61.module.dlsaturn.DLSaturn;
 import com.i61.module.log.LogManager;
+import com.i61.module.log.bean.LogConfig;
+import com.i61.module.log.bean.SlsConfig;
 import com.i61.statistics.StatisticManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,7 +38,6 @@ import com.tencent.mmkv.MMKV;
  * through initSdk() and delayInitUmengAndSensor().
  */
 public class MyApplicationLike extends BaseApplicationLike {
-    private static final String APP_CODE = "ANDROID-STUDENT";
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
     private static final String SA_SERVER_URL = "https://sensors.example/sa?project=default";
@@ -59,7 +63,8 @@ public class MyApplicationLike extends BaseApplicationLike {
         MMKV.initialize(this);
         ToastUtils.init(this);
         ToastUtils.setInterceptor(new ToastInterceptor());
-        LogManager.getInstance().initLog(this, APP_CODE, null);
+        LogManager.getInstance().initLog(this, "draw-live", new LogConfig.ConfigBuilder().build(),
+                new SlsConfig("draw-live", "draw-live", "https://cn-shenzhen.log.aliyuncs.com", "live-logs", "live-business-log", false));
         StatisticManager.Companion.initBasicInfo(getPackageName(), CHANNELNAME, SA_SERVER_URL);
         StatisticManager.Companion.getInstance(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycle(ActivityManager.getInstance(this)));
@@ -120,13 +125,15 @@ public class MyApplicationLike extends BaseApplicationLike {
                 ? null : String.valueOf(UserInfoManager.getInstance().getUserInfo().getUid());
         BuglyUtil.init(this, BUGLY_APP_ID, CHANNELNAME, uid);
         XhsShareUtils.INSTANCE.initXhs(this);
+        JVerificationInterface.init(this);
     }
 
-    /** Analytics, started on every start after the user agreed to the privacy policy. */
+    /** Analytics and the network monitor, started on every start after the user agreed to the privacy policy. */
     public void delayInitUmengAndSensor() {
         StatisticManager statisticManager = StatisticManager.Companion.getInstance(this);
         statisticManager.enableDataCollect(false);
         statisticManager.registerSuperProperties(CHANNELNAME);
+        DLSaturn.init(this, "draw-live");
     }
 
     public boolean isDisableHttpsConfig() {

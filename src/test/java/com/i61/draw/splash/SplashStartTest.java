@@ -1,0 +1,81 @@
+package com.i61.draw.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.i61.draw.common.manager.AppSdkManager;
+import com.i61.draw.common.manager.screenadv.ScreenAdvtisementActivity;
+import com.i61.draw.live.R;
+import com.i61.draw.main.VisitorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStub;
+
+/** S1: the app's first start from the launcher, up to the visitor's home. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    static Intent nextStarted(Activity from) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor("a screen started from " + from.getClass().getSimpleName(),
+                () -> next.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
+        return next.get();
+    }
+
+    @Test
+    public void firstStartAsksConsentChecksTheAppAndOpensTheVisitorHomeThroughTheSplashAdvert() throws Exception {
+        ApiStub api = ApiStub.shared().reset();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.btn_pp_ok).performClick();
+        assertTrue(AppSdkManager.isAgreeProtocol());
+
+        // Android 13+: the notification permission is asked for first; the user declines.
+        waitFor("notification prompt", () -> ShadowDialog.getLatestDialog() != consent);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_dialog_cancel).performClick();
+
+        Intent advert = nextStarted(splash);
+        assertEquals("action.com.i61.draw.live.OPEN_SCREEN_ADV", advert.getAction());
+        assertNotNull(api.lastCall("/class-api/v1/student/app/checkUpdate2"));
+        assertNotNull(api.lastCall("/class-api/v1/student/checkPrivacyRemindVersion"));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(advert, 0);
+        assertEquals(ScreenAdvtisementActivity.class.getName(), target.activityInfo.name);
+
+        ScreenAdvtisementActivity screenAdvert = Robolectric.buildActivity(ScreenAdvtisementActivity.class, advert).setup().get();
+        Intent home = nextStarted(screenAdvert);
+        assertEquals(VisitorActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
