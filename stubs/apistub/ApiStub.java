@@ -232,6 +232,11 @@ public final class ApiStub {
         tokenLifetimeMillis = millis;
     }
 
+    /** Answers one route ("GET /path") with this JSON text, until the next reset. */
+    public void answer(String route, String json) {
+        routes.put(route, JsonParser.parseString(json));
+    }
+
     /** The last SMS code sent to this phone number, or null. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
