@@ -12,6 +12,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.i61.cms.CmsManager;
+import com.i61.cms.data.CmsResponse;
+import com.i61.draw.personal.MinePageFragment;
 import com.i61.draw.ScreensTestSupport;
 import com.i61.draw.cms.ConfigCenter;
 import com.i61.draw.common.application.callback.SharedViewModel;
@@ -37,6 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import apistub.ApiStub;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** S3: the main tab screen of a logged-in student. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +102,23 @@ public class CourseMainActivityTest {
         Intent upload = nextStarted(main);
         assertEquals(CourseHomeWorkUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("作品提交弹窗页", upload.getStringExtra("before_page"));
+    }
+
+    @Test
+    public void theTabsComeFromTheCmsWhenTheSplashSavedThem() throws Exception {
+        // what the splash screen does with the CMS page "tab"
+        Request tabPage = new Request.Builder().url(api.url() + "/class-api/v1/student/pageResource")
+                .post(RequestBody.create(MediaType.get("application/json"), "{\"pageCode\":\"tab\"}")).build();
+        try (Response response = new OkHttpClient().newCall(tabPage).execute()) {
+            CmsManager.Companion.saveTabInfo(new Gson().fromJson(new JsonParser().parse(response.body().string())
+                    .getAsJsonObject().get("data"), CmsResponse.class));
+        }
+        CourseMainActivity main = ScreensTestSupport.start(CourseMainActivity.class);
+        CommonTabLayout tabs = main.findViewById(R.id.tab_main);
+        assertEquals("首页 | 学习 | 广场 | 拓展 | 我的 | ", ScreensTestSupport.text(tabs));
+        tabs.getChildAt(4).performClick();
+        assertEquals(ConfigCenter.TAB_MINE, main.getCurrentTab());
+        assertNotNull(ScreensTestSupport.fragment(main.getSupportFragmentManager(), MinePageFragment.class));
     }
 
     @Test
