@@ -1,0 +1,158 @@
+package com.i61.draw.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.i61.draw.common.router.AppRouter;
+import com.i61.draw.live.R;
+import com.i61.draw.login.adLogin.AdLoginActivity;
+import com.i61.draw.main.CourseMainActivity;
+import com.i61.draw.overseasSelect.OverseasSelectActivity;
+import com.i61.module.base.user.UserInfoManager;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStub;
+
+/** L1-L4: phone login by SMS code and by password, the operator login page, one-click login, the area code. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "13800000001";
+    private ApiStub api;
+
+    @Before
+    public void visitor() throws Exception {
+        api = ApiStub.shared().reset();
+        UserInfoManager.getInstance().deleteUserInfo();
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    static String startedFrom(Activity from) throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor("a screen started from " + from.getClass().getSimpleName(),
+                () -> next.updateAndGet(i -> i != null ? i : shadowOf(from).getNextStartedActivity()) != null);
+        return next.get().getComponent().getClassName();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void smsCodeLoginOpensTheMainScreenAndKeepsTheStudent() throws Exception {
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        type(login, R.id.et_phone, PHONE);
+        login.findViewById(R.id.login_get_verification_code_btn).performClick();
+        waitFor("the SMS code", () -> api.smsCode(PHONE) != null);
+
+        type(login, R.id.et_pass_code, api.smsCode(PHONE));
+        ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
+        login.findViewById(R.id.login_login_btn).performClick();
+
+        assertEquals(CourseMainActivity.class.getName(), startedFrom(login));
+        assertEquals(PHONE, UserInfoManager.getInstance().getUserInfo().getAccount());
+        assertNotNull(api.lastCall("/v1/student/checkNewAccount"));
+    }
+
+    @Test
+    public void passwordLoginNeedsTheRightPassword() throws Exception {
+        Intent byPassword = new Intent().putExtra("LoginMode", 1);
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class, byPassword).setup().get();
+        type(login, R.id.et_phone, PHONE);
+        ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
+
+        type(login, R.id.et_pass_code, "654321");
+        login.findViewById(R.id.login_login_btn).performClick();
+        waitFor("the refused login", () -> api.lastCall("/class-api/v1/student/loginV3") != null && login.findViewById(R.id.login_login_btn).isClickable());
+        assertNull(UserInfoManager.getInstance().getUserInfo());
+
+        Thread.sleep(1100); // a second tap within a second counts as a double tap
+        type(login, R.id.et_pass_code, "123456");
+        login.findViewById(R.id.login_login_btn).performClick();
+        assertEquals(CourseMainActivity.class.getName(), startedFrom(login));
+        assertEquals(PHONE, UserInfoManager.getInstance().getUserInfo().getAccount());
+    }
+
+    @Test
+    public void operatorLoginPageLogsInBySmsCode() throws Exception {
+        AdLoginActivity login = Robolectric.buildActivity(AdLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_phone, PHONE);
+        login.findViewById(R.id.login_get_verification_code_btn).performClick();
+        waitFor("the SMS code", () -> api.smsCode(PHONE) != null);
+
+        type(login, R.id.et_verification_code, api.smsCode(PHONE));
+        ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
+        login.findViewById(R.id.login_login_btn).performClick();
+
+        assertEquals(CourseMainActivity.class.getName(), startedFrom(login));
+        assertEquals(PHONE, UserInfoManager.getInstance().getUserInfo().getAccount());
+    }
+
+    @Test
+    public void oneClickLoginWithoutACarrierCheckFallsBackToThePhoneLoginPage() throws Exception {
+        AppCompatActivity visitorHome = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppRouter.get().oneKeyLogin(false);
+        assertEquals(LoginActivity2.class.getName(), startedFrom(visitorHome));
+        assertNull(UserInfoManager.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void areaCodePickerListsTheCodesSearchesThemAndHandsThePickedOneOn() throws Exception {
+        OverseasSelectActivity picker = Robolectric.buildActivity(OverseasSelectActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv);
+        waitFor("the codes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+
+        // the common areas first, then the letters
+        assertEquals(0, ((com.i61.draw.overseasSelect.utils.SortAdapter) list.getAdapter()).getPositionForSection('常'));
+        assertEquals(2, ((com.i61.draw.overseasSelect.utils.SortAdapter) list.getAdapter()).getPositionForSection('M'));
+        assertEquals(-1, ((com.i61.draw.overseasSelect.utils.SortAdapter) list.getAdapter()).getPositionForSection('A'));
+
+        type(picker, R.id.filter_edit, "XJP");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        AtomicReference<String> handedOn = new AtomicReference<>();
+        LiveEventBus.get("change_area_code", String.class).observeForever(handedOn::set);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+65", handedOn.get());
+        assertEquals("+65", UserInfoManager.getInstance().getAreaCode());
+        assertTrue(picker.isFinishing());
+    }
+}
