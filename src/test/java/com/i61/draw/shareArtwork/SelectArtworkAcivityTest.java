@@ -1,0 +1,67 @@
+package com.i61.draw.shareArtwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.i61.draw.ScreensTestSupport;
+import com.i61.draw.common.web.BaseWebActivity;
+import com.i61.draw.common.web.CommonWebInterfaceKt;
+import com.i61.draw.live.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import apistub.ApiStub;
+
+/** W11: the student picks one of the artworks to share; its share page opens with the work. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectArtworkAcivityTest {
+
+    private static View artwork(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView name = item.findViewById(R.id.painting_name);
+            if (name != null && name.getText().toString().equals("《" + title + "》")) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedArtworkOpensItsSharePageAndIsTheOnlyOneMarked() throws Exception {
+        ApiStub api = ScreensTestSupport.loggedInApi();
+        SelectArtworkAcivity screen = ScreensTestSupport.start(SelectArtworkAcivity.class);
+        RecyclerView list = screen.findViewById(R.id.rvw_artwork_recycleView);
+        ScreensTestSupport.waitFor("the artworks", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, 4000);
+            return artwork(list, "小火车") != null && artwork(list, "向日葵") != null;
+        });
+
+        artwork(list, "小火车").findViewById(R.id.imv_artwork).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        ScreensTestSupport.waitFor("the share page", () -> next.updateAndGet(i -> i != null ? i : shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(BaseWebActivity.class.getName(), next.get().getComponent().getClassName());
+        String page = next.get().getStringExtra(CommonWebInterfaceKt.EXTRA_TARGET_URL);
+        assertTrue(page, page.startsWith(api.url() + "/h5/painting-share&page_source=select_art_work&scheduleId=79008&img="
+                + api.url() + "/img/work-6008.png&isFromLocal=0"));
+        assertTrue(ScreensTestSupport.called(api, "/v1/student/getUserPaintMessage"));
+        assertTrue(ScreensTestSupport.called(api, "/v1/student/getPaintFrameMessage"));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 4000);
+        assertEquals(View.VISIBLE, artwork(list, "小火车").findViewById(R.id.rl_mask).getVisibility());
+        assertEquals(View.GONE, artwork(list, "向日葵").findViewById(R.id.rl_mask).getVisibility());
+    }
+}
