@@ -9,25 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.i61.draw.common.application.tinker.MyApplicationLike;
 import com.i61.draw.common.router.AppRouter;
 import com.i61.draw.live.R;
 import com.i61.draw.login.adLogin.AdLoginActivity;
 import com.i61.draw.main.CourseMainActivity;
 import com.i61.draw.overseasSelect.OverseasSelectActivity;
+import com.i61.draw.service.HMSMessageService;
+import com.i61.module.base.database.entity.HistoryAccount;
 import com.i61.module.base.user.UserInfoManager;
+import com.i61.module.base.user.entity.UserInfoData;
+import com.i61.module.base.util.HistoryUserInfoDataUtil;
+import com.i61.module.base.util.Md5Util;
+import com.i61.module.base.util.SharedPreferencesUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -45,6 +55,12 @@ public class LoginTest {
     public void visitor() throws Exception {
         api = ApiStub.shared().reset();
         UserInfoManager.getInstance().deleteUserInfo();
+        HistoryUserInfoDataUtil.deleteAllHistory();
+    }
+
+    @After
+    public void noPushToken() {
+        MyApplicationLike.huaweiToken = "";
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
@@ -101,7 +117,46 @@ public class LoginTest {
         type(login, R.id.et_pass_code, "123456");
         login.findViewById(R.id.login_login_btn).performClick();
         assertEquals(CourseMainActivity.class.getName(), startedFrom(login));
-        assertEquals(PHONE, UserInfoManager.getInstance().getUserInfo().getAccount());
+        UserInfoData student = UserInfoManager.getInstance().getUserInfo();
+        assertEquals(PHONE, student.getAccount());
+
+        // the login is followed by the user info, asked with the new token, and kept with the session
+        ApiStub.Call userInfo = api.lastCall("/class-api/v1/student/userInfoV3");
+        assertNotNull(userInfo);
+        assertEquals(student.getAccessToken(), userInfo.authorization);
+        assertEquals("小明", student.getNickName());
+        assertEquals(36f, student.getLeftCourseNumber(), 0f);
+        assertEquals(2f, student.getGiftCourseNumber(), 0f);
+        // and the account is remembered for the history list, with the password only as its hash
+        HistoryAccount remembered = HistoryUserInfoDataUtil.findHistoryAccount(PHONE);
+        assertEquals("小明", remembered.getNickName());
+        assertEquals(Md5Util.md5Password("123456"), remembered.getPws());
+    }
+
+    @Test
+    public void theHuaweiPushTokenGoesWithTheLoginAndTheNextLoginOffersTheLastAccount() throws Exception {
+        HMSMessageService push = Robolectric.buildService(HMSMessageService.class).create().get();
+        push.onNewToken("hms-push-token-1");
+
+        Intent byPassword = new Intent().putExtra("LoginMode", 1);
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class, byPassword).setup().get();
+        type(login, R.id.et_phone, PHONE);
+        ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
+        type(login, R.id.et_pass_code, "123456");
+        login.findViewById(R.id.login_login_btn).performClick();
+        assertEquals(CourseMainActivity.class.getName(), startedFrom(login));
+        ApiStub.Call sent = api.lastCall("/class-api/v1/student/loginV3");
+        assertEquals("hms-push-token-1", sent.params.get("deviceToken"));
+        assertEquals("2", sent.params.get("tokenType"));
+
+        // logged out, the SMS login page fills in the last account and lists it
+        UserInfoManager.getInstance().deleteUserInfo();
+        LoginActivity2 again = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        waitFor("the last account", () -> PHONE.equals(((EditText) again.findViewById(R.id.et_phone)).getText().toString().replace(" ", "")));
+        again.findViewById(R.id.login_select_history_btn).performClick();
+        RecyclerView accounts = again.findViewById(R.id.history_account_list);
+        waitFor("the history list", () -> accounts.getVisibility() == android.view.View.VISIBLE
+                && accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2); // the account and "clear all"
     }
 
     @Test
@@ -126,6 +181,24 @@ public class LoginTest {
         AppRouter.get().oneKeyLogin(false);
         assertEquals(LoginActivity2.class.getName(), startedFrom(visitorHome));
         assertNull(UserInfoManager.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void oneClickLoginWithTheCarrierTokenLogsInTheSimNumberAndOpensTheMainScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("46000");
+        AppCompatActivity visitorHome = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppRouter.get().oneKeyLogin(false);
+
+        assertEquals(CourseMainActivity.class.getName(), startedFrom(visitorHome));
+        assertEquals("5", api.lastCall("/v1/student/configResource/loginPage/welcomeImage").params.get("pageCode"));
+        ApiStub.Call exchange = api.lastCall("/class-api/v1/student/oneClickLoginV2");
+        assertEquals(api.lastCall("/v1/student/checkNewAccount").params.get("loginToken"), exchange.params.get("loginToken"));
+        UserInfoData student = UserInfoManager.getInstance().getUserInfo();
+        assertEquals(PHONE, student.getAccount());
+        assertEquals(exchange.params.get("deviceId"), api.lastCall("/v1/student/checkNewAccount").params.get("deviceId"));
+        assertNotNull(student.getAccessToken());
+        assertEquals("", HistoryUserInfoDataUtil.findHistoryAccount(PHONE).getPws());
+        assertTrue(SharedPreferencesUtil.getInstance().getBoolean("sp_has_logined_by_quick", false));
     }
 
     @Test
