@@ -1,6 +1,7 @@
 package com.i61.draw.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -173,6 +175,23 @@ public class LoginTest {
 
         assertEquals(CourseMainActivity.class.getName(), startedFrom(login));
         assertEquals(PHONE, UserInfoManager.getInstance().getUserInfo().getAccount());
+    }
+
+    @Test
+    public void operatorLoginPageRefusesAWrongSmsCodeAndSaysWhy() throws Exception {
+        AdLoginActivity login = Robolectric.buildActivity(AdLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_phone, PHONE);
+        login.findViewById(R.id.login_get_verification_code_btn).performClick();
+        waitFor("the SMS code", () -> api.smsCode(PHONE) != null);
+
+        type(login, R.id.et_verification_code, api.smsCode(PHONE).equals("000000") ? "111111" : "000000");
+        ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
+        login.findViewById(R.id.login_login_btn).performClick();
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserInfoManager.getInstance().getUserInfo());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 
     @Test
