@@ -240,9 +240,9 @@ class SquareFragment : CmsBaseFragment<SquarePresenter>(), SquareContract.View,
         super.initData()
         mDelegateAdapters = ArrayList()
         val layoutManager = lifecycleActivity?.let { VirtualLayoutManager(it) }
-        // Vertical scrolling is turned off on the inner list; its height is set from the measured
-        // module heights in refreshCmsData, so the outer layout does the scrolling.
-        layoutManager?.setNoScrolling(true)
+        // The list's height is set from the measured module heights in refreshCmsData and the app
+        // bar scrolls it away. vlayout's no-scrolling mode measures a list of fixed height as 0 and
+        // relays it out every frame while it holds fewer views than items, so it stays off.
         mAdapter = DelegateAdapter(layoutManager)
         mRecyclerView?.layoutManager = layoutManager
         mRecyclerView?.adapter = mAdapter
