@@ -370,8 +370,8 @@ public final class ApiStub {
                 return ok(issueTokens(old.account));
             }
             case "/class-api/v1/student/userInfoV3":
-                if (session == null && !accessTokens.isEmpty()) {
-                    return fail(702, "请重新登录");
+                if (session == null) {
+                    return accessTokens.isEmpty() ? fail(401, "未登录") : fail(702, "请重新登录");
                 }
                 return ok(profile(account));
             case "/v1/student/logout":
