@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.i61.draw.common.entity.express.ExpressInfoBean;
+import com.i61.draw.common.entity.drawcoinshop.DrawCoinShopGiftItem;
 import com.i61.draw.live.R;
 import com.i61.draw.personal.drawcoinshop.drawcoindetail.DrawCoinDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiStub;
 
 /** P2: the coin shop shows the balance and the goods; its record entry opens the bill, which lists the coin changes. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +34,24 @@ public class DrawCoinShopActivityTest {
         DrawCoinDetailActivity detail = start(DrawCoinDetailActivity.class, bill);
         waitFor("bill", () -> listItems(detail.findViewById(R.id.rcv_bill)) == 3);
         assertTrue(text(detail).contains("320"));
+    }
+
+    @Test
+    public void exchangeSendsTheAddressAndLowersTheBalance() throws Exception {
+        ApiStub api = loggedInApi();
+        DrawCoinShopActivity shop = start(DrawCoinShopActivity.class);
+        waitFor("balance", () -> text(shop).contains("320"));
+        DrawCoinShopGiftItem crayons = new Gson().fromJson("{\"id\":301,\"price\":120,\"type\":1}", DrawCoinShopGiftItem.class);
+        ExpressInfoBean.DataBean address = new Gson().fromJson("{\"receiverName\":\"张妈妈\",\"receiverPhone\":\"13800000001\","
+                + "\"province\":\"广东省\",\"city\":\"广州市\",\"district\":\"天河区\",\"address\":\"体育西路100号\"}", ExpressInfoBean.DataBean.class);
+
+        new DrawCoinShopPresenter(shop).exchangeGift(crayons, address);
+
+        // the balance is read again after the exchange: 320 - 120
+        waitFor("the new balance", () -> !text(shop).contains("320"));
+        assertTrue(text(shop).contains("200"));
+        ApiStub.Call exchange = api.lastCall("/v1/student/dm/exchangeGoodsV2");
+        assertEquals("301", exchange.params.get("commodityId"));
+        assertEquals("天河区", exchange.params.get("district"));
     }
 }
