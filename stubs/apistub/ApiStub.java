@@ -118,6 +118,7 @@ public final class ApiStub {
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Long> codeRequests = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final List<Upload> uploads = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
@@ -156,6 +157,7 @@ public final class ApiStub {
         accounts.clear();
         Stream.of(accessTokens, refreshTokens, smsCodes, objects, homeworks, readMessages, likes, rewardedShares).forEach(Map::clear);
         calls.clear();
+        codeRequests.clear();
         uploads.clear();
         tokenLifetimeMillis = 2 * 3600 * 1000L;
         for (String name : DATA_FILES) {
@@ -285,6 +287,10 @@ public final class ApiStub {
                 parseJson(new String(body, StandardCharsets.UTF_8), params);
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
+            String captcha = ex.getRequestHeaders().getFirst("captcha-sencond-code");
+            if (captcha != null && !captcha.isEmpty()) {
+                params.put("captcha-sencond-code", captcha);
+            }
             calls.add(new Call(method, path, params, auth));
 
             if (method.equals("PUT")) {
@@ -327,6 +333,12 @@ public final class ApiStub {
                 if (phone == null || phone.isEmpty()) {
                     return fail(400, "请输入手机号");
                 }
+                // the V2 requests carry the slider captcha: a repeat within a minute without it asks for it
+                Long last = codeRequests.get(path + phone);
+                if (path.endsWith("V2") && last != null && System.currentTimeMillis() - last < 60000 && !p.containsKey("captcha-sencond-code")) {
+                    return fail(4011, "请完成滑块验证");
+                }
+                codeRequests.put(path + phone, System.currentTimeMillis());
                 String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
                 smsCodes.put(phone, code);
                 System.out.println("[apistub] SMS code for " + phone + ": " + code);
@@ -353,8 +365,21 @@ public final class ApiStub {
             }
             case "/class-api/v1/student/oneClickLoginV2":
             case "/class-api/v1/student/loginByToken": {
-                JsonObject answer = login(account, false);
-                answer.getAsJsonObject("data").add("account", account.get("account"));
+                // the carrier's token stands for the SIM's number: its account, or a new one
+                String phone = carrierNumber(p.get("loginToken"));
+                if (phone == null) {
+                    return fail(1003, "一键登录失败，请使用验证码登录");
+                }
+                JsonObject found = findAccount(phone);
+                JsonObject answer = login(found == null ? register(phone, "86") : found, found == null);
+                answer.getAsJsonObject("data").addProperty("account", phone);
+                return answer;
+            }
+            case "/v1/student/checkNewAccount": {
+                String phone = p.get("phone") == null || p.get("phone").isEmpty() ? carrierNumber(p.get("loginToken")) : p.get("phone");
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                answer.getAsJsonObject("data").addProperty("newAccount", phone != null && findAccount(phone) == null);
+                answer.getAsJsonObject("data").addProperty("phone", phone);
                 return answer;
             }
             case "/class-api/v1/student/refreshToken": {
@@ -529,6 +554,16 @@ public final class ApiStub {
     }
 
     // ---------------------------------------------------------------- accounts and tokens
+
+    /** The number a JVerification login token stands for (Base64 of {@code number:nonce}), or null. */
+    private static String carrierNumber(String token) {
+        try {
+            String plain = new String(Base64.getUrlDecoder().decode(String.valueOf(token)), StandardCharsets.UTF_8);
+            return plain.matches("\\d{11}:\\w+") ? plain.substring(0, 11) : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 
     private JsonObject findAccount(String phone) {
         for (JsonObject a : accounts) {

@@ -3,7 +3,7 @@
  * sign-in service, so plain: no carrier network verifies the SIM number here. A device without a SIM
  * of a mainland carrier hears that verification is not available (the app falls back to its own SMS
  * login); with one (TelephonyManager's SIM operator 460xx), pre-login succeeds and login hands over a
- * fresh login token, as if the student had pressed the carrier page's login button.
+ * fresh login token for the SIM's number, as if the student had pressed the carrier page's login button.
  */
 package cn.jiguang.verifysdk.api;
 
@@ -12,6 +12,8 @@ import android.telephony.TelephonyManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.UUID;
 
 public final class JVerificationInterface {
@@ -71,14 +73,21 @@ public final class JVerificationInterface {
         sUiConfig = config;
     }
 
-    /** Without a carrier SIM the auth page cannot open: the listener hears the failure. */
+    /**
+     * Without a carrier SIM (or its number) the auth page cannot open: the listener hears the failure.
+     * The login token stands for the SIM's number, as the carrier's token does for its server:
+     * Base64 (URL-safe) of {@code number:nonce}.
+     */
     public static void loginAuth(Context context, LoginSettings settings, VerifyListener listener) {
         String carrier = carrier(context);
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String number = carrier == null ? "" : String.valueOf(phone.getLine1Number()).replaceAll("\\D", "").replaceFirst("^86(?=\\d{11}$)", "");
         MAIN.post(() -> {
-            if (carrier == null) {
+            if (number.isEmpty()) {
                 listener.onResult(CODE_LOGIN_FAILED, MESSAGE, null);
             } else {
-                listener.onResult(CODE_LOGIN_OK, UUID.randomUUID().toString().replace("-", ""), carrier);
+                String token = number + ":" + UUID.randomUUID().toString().replace("-", "");
+                listener.onResult(CODE_LOGIN_OK, Base64.getUrlEncoder().withoutPadding().encodeToString(token.getBytes(StandardCharsets.UTF_8)), carrier);
             }
         });
     }

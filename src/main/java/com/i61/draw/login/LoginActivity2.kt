@@ -1244,9 +1244,8 @@ class LoginActivity2 : BaseActivity<LoginPresenter?>(), LoginContract.View, View
                 this.setOnResultsListener(object :BlockPuzzleDialog.OnResultsListener{
                     override fun onResultsClick(result: String?) {
                         val areaCode = binding.tvAreaCode.text.toString().replace("+", "");
-                        // The phone number is sent as typed here, with spaces kept. The click
-                        // handler for the first request strips spaces before sending.
-                        mLoginPresenter.getAuthCode(result, binding.etPhone.text.toString(),areaCode)
+                        // The phone number is sent without spaces, as in the first request.
+                        mLoginPresenter.getAuthCode(result, binding.etPhone.text.toString().replace(" ", ""),areaCode)
                     }
 
                 })

@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,8 @@ import com.i61.draw.common.application.tinker.MyApplicationLike;
 import com.i61.draw.common.router.AppRouter;
 import com.i61.draw.live.R;
 import com.i61.draw.login.adLogin.AdLoginActivity;
+import com.i61.draw.login.dialog.NewAccountLoginCommitDialog;
+import com.i61.draw.login.verfication.BlockPuzzleDialog;
 import com.i61.draw.main.CourseMainActivity;
 import com.i61.draw.overseasSelect.OverseasSelectActivity;
 import com.i61.draw.service.HMSMessageService;
@@ -39,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -101,6 +108,37 @@ public class LoginTest {
         assertEquals(CourseMainActivity.class.getName(), startedFrom(login));
         assertEquals(PHONE, UserInfoManager.getInstance().getUserInfo().getAccount());
         assertNotNull(api.lastCall("/v1/student/checkNewAccount"));
+    }
+
+    @Test
+    public void aRepeatedCodeRequestWithinAMinuteAsksForTheSliderCaptchaAndThenSendsTheCode() throws Exception {
+        LoginActivity2 first = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        type(first, R.id.et_phone, PHONE);
+        first.findViewById(R.id.login_get_verification_code_btn).performClick();
+        waitFor("the SMS code", () -> api.smsCode(PHONE) != null);
+
+        // back on the login page within the minute, the number typed with spaces
+        LoginActivity2 again = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        type(again, R.id.et_phone, "138 0000 0001");
+        again.findViewById(R.id.login_get_verification_code_btn).performClick();
+        waitFor("the slider captcha", () -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog);
+        assertNull(api.lastCall("/class-api/v1/student/authCodeV2").params.get("captcha-sencond-code"));
+
+        // the student drags the piece into the gap
+        BlockPuzzleDialog puzzle = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
+        java.lang.reflect.Field gapField = BlockPuzzleDialog.class.getDeclaredField("mGap");
+        gapField.setAccessible(true);
+        View picture = puzzle.findViewById(R.id.drag_fl_content);
+        float share = gapField.getFloat(puzzle) * picture.getWidth() / (picture.getWidth() - puzzle.findViewById(R.id.drag_iv_block).getWidth());
+        SeekBar slider = puzzle.findViewById(R.id.drag_sb);
+        float x = slider.getPaddingLeft() + share * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, slider.getHeight() / 2f, 0));
+
+        waitFor("the code sent with the captcha", () -> api.lastCall("/class-api/v1/student/authCodeV2").params.get("captcha-sencond-code") != null);
+        assertFalse(puzzle.isShowing());
+        assertEquals(PHONE, api.lastCall("/class-api/v1/student/authCodeV2").params.get("phoneNum"));
     }
 
     @Test
@@ -204,19 +242,25 @@ public class LoginTest {
 
     @Test
     public void oneClickLoginWithTheCarrierTokenLogsInTheSimNumberAndOpensTheMainScreen() throws Exception {
+        // a SIM whose number has no account yet
+        String sim = "13900000077";
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("46000");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number("+86" + sim);
         AppCompatActivity visitorHome = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppRouter.get().oneKeyLogin(false);
 
+        // the server knows no account for the SIM's number: the student confirms the new one
+        waitFor("the new-account dialog", () -> ShadowDialog.getLatestDialog() instanceof NewAccountLoginCommitDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_register).performClick();
         assertEquals(CourseMainActivity.class.getName(), startedFrom(visitorHome));
         assertEquals("5", api.lastCall("/v1/student/configResource/loginPage/welcomeImage").params.get("pageCode"));
         ApiStub.Call exchange = api.lastCall("/class-api/v1/student/oneClickLoginV2");
         assertEquals(api.lastCall("/v1/student/checkNewAccount").params.get("loginToken"), exchange.params.get("loginToken"));
         UserInfoData student = UserInfoManager.getInstance().getUserInfo();
-        assertEquals(PHONE, student.getAccount());
+        assertEquals(sim, student.getAccount());
         assertEquals(exchange.params.get("deviceId"), api.lastCall("/v1/student/checkNewAccount").params.get("deviceId"));
         assertNotNull(student.getAccessToken());
-        assertEquals("", HistoryUserInfoDataUtil.findHistoryAccount(PHONE).getPws());
+        assertEquals("", HistoryUserInfoDataUtil.findHistoryAccount(sim).getPws());
         assertTrue(SharedPreferencesUtil.getInstance().getBoolean("sp_has_logined_by_quick", false));
     }
 

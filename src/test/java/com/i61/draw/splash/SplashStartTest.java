@@ -10,11 +10,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.i61.draw.common.manager.AppSdkManager;
 import com.i61.draw.common.manager.screenadv.ScreenAdvtisementActivity;
+import com.i61.draw.common.web.PrivacyPolicyWebActivity;
 import com.i61.draw.live.R;
 import com.i61.draw.main.VisitorActivity;
+import com.i61.draw.ScreensTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +71,16 @@ public class SplashStartTest {
 
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        // the tip names the three agreements, each a link to its page
+        TextView tip = consent.findViewById(R.id.tv_pp_tips);
+        List<String> opened = new ArrayList<>();
+        for (ClickableSpan link : ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)) {
+            link.onClick(tip);
+            Intent page = shadowOf(splash).getNextStartedActivity();
+            assertEquals(PrivacyPolicyWebActivity.class.getName(), page.getComponent().getClassName());
+            opened.add(page.getStringExtra("extra_target_title"));
+        }
+        assertEquals(Arrays.asList("《隐私政策》", "《用户协议》", "《儿童隐私政策》"), opened);
         consent.findViewById(R.id.btn_pp_ok).performClick();
         assertTrue(AppSdkManager.isAgreeProtocol());
 
@@ -77,5 +98,17 @@ public class SplashStartTest {
         ScreenAdvtisementActivity screenAdvert = Robolectric.buildActivity(ScreenAdvtisementActivity.class, advert).setup().get();
         Intent home = nextStarted(screenAdvert);
         assertEquals(VisitorActivity.class.getName(), home.getComponent().getClassName());
+
+        // the visitor's home lays out the CMS home page, its image menu with the labels under the icons
+        VisitorActivity visitor = Robolectric.buildActivity(VisitorActivity.class, home).setup().get();
+        RecyclerView page = visitor.findViewById(R.id.rv_course_page_list);
+        waitFor("the CMS home page", () -> api.lastCall("/class-api/v1/student/homePageResourceV2") != null
+                && page.getAdapter() != null && page.getAdapter().getItemCount() >= 5);
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 4000);
+        AtomicReference<View> label = new AtomicReference<>();
+        waitFor("the image menu", () -> label.updateAndGet(v -> v != null ? v : ScreensTestSupport.viewWithText(page, "课程表")) != null);
+        assertTrue(label.get().getHeight() > 0);
+        assertTrue(label.get().getBottom() <= ((View) label.get().getParent()).getHeight());
     }
 }
