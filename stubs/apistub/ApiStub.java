@@ -399,6 +399,24 @@ public final class ApiStub {
                 }
                 account.addProperty("account", p.get("newAccount"));
                 return ok(null);
+            case "/v1/student/checkAccount": {
+                JsonObject found = findAccount(p.get("account"));
+                return found != null && passwordMatches(found, p.get("password")) ? ok(null) : fail(1003, "密码错误");
+            }
+            case "/v1/student/getAccountName": {
+                // the name of the account that already holds the new number, empty when none does
+                if (!codeMatches(p.get("account"), p.get("code"))) {
+                    return fail(1001, "验证码错误");
+                }
+                JsonObject holder = findAccount(p.get("account"));
+                return ok(new JsonPrimitive(holder == null ? "" : holder.get("nickName").getAsString()));
+            }
+            case "/v1/student/isCancelAccountPop": {
+                // lessons still to take keep the account from cancelling here (customer service instead)
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                answer.getAsJsonObject("data").addProperty("pop", account.get("remainCourseNumber").getAsInt() > 0);
+                return answer;
+            }
             case "/v1/student/cancelledAccount":
                 accounts.remove(account);
                 for (Session s : accessTokens.values()) {
@@ -412,14 +430,19 @@ public final class ApiStub {
             case "/v1/student/nickName":
                 account.addProperty("nickName", p.get("nickName"));
                 return ok(new JsonPrimitive(true));
-            case "/v1/student/modifyUserInfo":
-                for (String field : new String[]{"nickName", "sex", "birthmonth", "age"}) {
-                    String value = p.containsKey(field) ? p.get(field) : p.get(field.toLowerCase(Locale.ROOT));
-                    if (value != null) {
-                        account.addProperty(field, value);
+            case "/v1/student/modifyUserInfo": {
+                // {"appPersonalInfo": {"birthMonth", "nickName", "headImgUrl", "sex"}, "channel"}
+                Map<String, String> info = new LinkedHashMap<>();
+                parseJson(String.valueOf(p.get("appPersonalInfo")), info);
+                String[][] fields = {{"nickName", "nickName"}, {"sex", "sex"}, {"birthMonth", "birthmonth"}, {"headImgUrl", "avatarUrl"}};
+                for (String[] field : fields) {
+                    String value = info.get(field[0]);
+                    if (value != null && !value.isEmpty()) {
+                        account.addProperty(field[1], value);
                     }
                 }
                 return ok(new JsonPrimitive(true));
+            }
             case "/v1/student/modifyUserHeadImageUrl":
                 account.addProperty("avatarUrl", p.get("headImageUrl"));
                 return ok(new JsonPrimitive(1));
@@ -598,8 +621,8 @@ public final class ApiStub {
         JsonObject o = fill(account).getAsJsonObject();
         o.remove("password");
         o.addProperty("userId", account.get("uid").getAsString());
-        o.add("nickname", account.get("nickName"));
-        o.add("headurl", account.get("avatarUrl"));
+        o.add("nickname", o.get("nickName"));
+        o.add("headurl", o.get("avatarUrl"));
         return o;
     }
 
@@ -803,6 +826,11 @@ public final class ApiStub {
             if (!copy.get("hasRead").getAsBoolean()) {
                 unread++;
             } else if ("true".equals(p.get("onlyUnRead"))) {
+                continue;
+            }
+            // the message centre's tabs: 1 learning messages, 2 system messages
+            String tab = "system".equals(copy.getAsJsonObject("fromUser").get("type").getAsString()) ? "2" : "1";
+            if (p.get("type") != null && !p.get("type").isEmpty() && !p.get("type").equals(tab)) {
                 continue;
             }
             list.add(copy);

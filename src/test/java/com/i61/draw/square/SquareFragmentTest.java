@@ -2,17 +2,28 @@ package com.i61.draw.square;
 
 import static com.i61.draw.ScreensTestSupport.*;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+
+import com.i61.draw.common.web.dialog.ExcellentWorkDialog;
+import com.i61.draw.common.web.dialog.ShareSuccessDialog;
+import com.i61.draw.live.R;
+import com.i61.draw.live.wxapi.WXEntryActivity;
 import com.i61.draw.main.CourseMainActivity;
 import com.i61.draw.works.excellentworks.ExcellentWorksFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStub;
 
-/** C8: the square shows the activity square and the classmates' and recommended works. */
+/** C8: the square shows the activity square and the classmates' and recommended works; sharing the excellent-work poster earns coins. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFragmentTest {
 
@@ -26,5 +37,22 @@ public class SquareFragmentTest {
         assertTrue(called(api, "/v1/student/activitySquare/listContentV2"));
         ExcellentWorksFragment works = fragment(main.getSupportFragmentManager(), ExcellentWorksFragment.class);
         waitFor("works", () -> listItems(works.getView()) > 0);
+    }
+
+    @Test
+    public void sharingTheExcellentWorkPosterAddsCoins() throws Exception {
+        ApiStub api = loggedInApi();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        openTab(2);
+        waitFor("excellent-work poster", () -> ShadowDialog.getLatestDialog() instanceof ExcellentWorkDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_five_star_share_btn).performClick();
+        // WeChat hands the share's result back to the app's entry screen
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = 0;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(shared);
+        waitFor("share success said", () -> ShadowDialog.getLatestDialog() instanceof ShareSuccessDialog);
+        assertTrue(called(api, "/v1/student/dm/addDrawMoneyByShareV2"));
     }
 }

@@ -13,6 +13,8 @@ import android.widget.FrameLayout
 class BadgeTextView(context: Context) : BadgeViewUtil(context) {
 
     fun setTargetView(target: View?) {
+        // Set again on the frame it already sits in (the tab strip now holds the frame): stays.
+        if (target != null && parent === target) return
         (parent as? ViewGroup)?.removeView(this)
         val parent = target?.parent as? ViewGroup ?: return
         val frame = FrameLayout(context)

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -57,7 +58,9 @@ class SmartTabLayout @JvmOverloads constructor(
 
     private fun selectTab(position: Int) {
         for (i in 0 until tabStrip.childCount) {
-            val tab = tabStrip.getChildAt(i) as TextView
+            // A badge wraps its tab in a frame (BadgeTextView.setTargetView); the title is its first child.
+            val child = tabStrip.getChildAt(i)
+            val tab = (if (child is ViewGroup) child.getChildAt(0) else child) as TextView
             tab.isSelected = i == position
             tab.setTextColor(if (i == position) Color.parseColor("#E41E3C") else Color.parseColor("#666666"))
         }
