@@ -24,7 +24,7 @@ public class PrivacyActivityTest {
         PrivacyActivity screen = start(PrivacyActivity.class);
         waitFor("config", () -> called(api, "/class-api/v1/common/config"));
         settle();
-        viewWithText(screen.getWindow().getDecorView(), "隐私购买课程政策").performClick();
+        viewWithText(screen.getWindow().getDecorView(), "购买课程政策").performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
     }
