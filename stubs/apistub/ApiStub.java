@@ -132,6 +132,7 @@ public final class ApiStub {
     private String url;
 
     private static ApiStub shared;
+    private static ApiProxy proxy;
 
     public ApiStub() {
         reset();
@@ -140,13 +141,16 @@ public final class ApiStub {
     /**
      * One running stand-in for this class loader, started on first use. App singletons keep the
      * base URL they were built with, so tests share one stand-in; each call points
-     * {@link #URL_PROPERTY} at it again.
+     * {@link #URL_PROPERTY} at it again, and the device's HTTP and HTTPS proxies at it for the
+     * host names its answers give ({@link ApiProxy}).
      */
     public static synchronized ApiStub shared() throws IOException {
         if (shared == null) {
             shared = new ApiStub().start();
+            proxy = new ApiProxy(shared.server.getAddress().getPort());
         }
         System.setProperty(URL_PROPERTY, shared.url());
+        proxy.install();
         return shared;
     }
 
@@ -692,7 +696,13 @@ public final class ApiStub {
         int coins = answer.remove("coins").getAsInt();
         String work = account.get("uid").getAsString() + "/" + p.getOrDefault("homeworkId", p.getOrDefault("roomUserScheduleId", ""));
         if (rewardedShares.putIfAbsent(work, true) != null) {
-            answer.getAsJsonObject("data").addProperty("addDrawMoneyResCode", -2);
+            // the web module's answer is the result code itself, the others' an object holding it
+            if (answer.get("data").isJsonObject()) {
+                answer.getAsJsonObject("data").addProperty("addDrawMoneyResCode", -2);
+            } else {
+                answer.addProperty("data", -2);
+                answer.addProperty("msg", "这幅作品已经领过画币了");
+            }
             return answer;
         }
         account.addProperty("drawMoney", account.get("drawMoney").getAsInt() + coins);
@@ -754,9 +764,9 @@ public final class ApiStub {
         JsonObject o = new JsonObject();
         o.addProperty("contentType", name.matches(".*\\.(mp3|aac|m4a|wav)$") ? "audio/mpeg" : "image/jpeg");
         o.addProperty("expireTime", String.valueOf(System.currentTimeMillis() + 3600_000L));
-        o.addProperty("fileUrl", url + objectPath);
+        o.addProperty("fileUrl", "https://" + ApiProxy.BUCKET_HOST + objectPath);
         o.addProperty("method", "PUT");
-        o.addProperty("uploadUrl", url + objectPath);
+        o.addProperty("uploadUrl", "http://" + ApiProxy.BUCKET_HOST + objectPath);
         return o;
     }
 

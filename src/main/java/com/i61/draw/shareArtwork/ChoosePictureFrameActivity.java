@@ -60,13 +60,14 @@ public class ChoosePictureFrameActivity extends BaseActivity<ChoosePictureFrameC
 
     @Override
     protected void initView() {
-        mPresenter = new ChoosePictureFramePresenter(this);
-        mFrame = PaintingPhotoFrameLayoutBinding.bind(findViewById(R.id.rl_artwork));
         ((android.widget.TextView) findViewById(R.id.tvw_title)).setText("专属画框");
     }
 
     @Override
     protected void initData() {
+        // BaseActivity runs initData before initView
+        mPresenter = new ChoosePictureFramePresenter(this);
+        mFrame = PaintingPhotoFrameLayoutBinding.bind(findViewById(R.id.rl_artwork));
         String json = getIntent().getStringExtra(EXTRA_SHAREARTWORKDATA);
         mShareArtworkData = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, ShareArtworkData.class);
         if (mShareArtworkData == null) {
@@ -86,7 +87,8 @@ public class ChoosePictureFrameActivity extends BaseActivity<ChoosePictureFrameC
             FrameListDatabean first = new FrameListDatabean();
             first.setData(frames.getData().get(0));
             mCurrentFrame = first;
-            showFrame(first, mShareArtworkData.getQrData());
+            // placed by the card's size, known once it is laid out
+            mFrame.getRoot().post(() -> showFrame(first, mShareArtworkData.getQrData()));
         }
         mPresenter.checkShareCountLimit();
     }

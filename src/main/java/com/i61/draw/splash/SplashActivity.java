@@ -178,12 +178,13 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
     private void checkProtocol() {
         if (!AppSdkManager.isAgreeProtocol()) {
             MmkvUtil.INSTANCE.setAgreedProtocol(true);
-            MyApplicationLike.instance.initSdk();
-            WebConfig.WebConfigBuilder builder = new WebConfig.WebConfigBuilder();
-            builder.setInstallWx(ShareUtil.checkWeixin());
-            builder.setWebEventListener(new WebEventListenerImp());
-            CommonWebInterfaceKt.init(getApplicationContext(),builder.build());
         }
+        // What the consent gates starts on every start once it is given, not only on the first.
+        MyApplicationLike.instance.initSdk();
+        WebConfig.WebConfigBuilder builder = new WebConfig.WebConfigBuilder();
+        builder.setInstallWx(ShareUtil.checkWeixin());
+        builder.setWebEventListener(new WebEventListenerImp());
+        CommonWebInterfaceKt.init(getApplicationContext(),builder.build());
     }
 
     @Override

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.i61.draw.ScreensTestSupport;
 import com.i61.draw.common.web.BaseWebActivity;
+import com.google.gson.Gson;
+import com.i61.draw.common.entity.commonWeb.ShareArtworkData;
 import com.i61.draw.common.web.CommonWebInterfaceKt;
+import com.i61.draw.common.web.service.CommonWebService;
+import com.i61.draw.common.webListener.WebEventListenerImp;
+import com.i61.module.base.network.NetWorkManager;
 import com.i61.draw.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,7 +62,7 @@ public class SelectArtworkAcivityTest {
         ScreensTestSupport.waitFor("the share page", () -> next.updateAndGet(i -> i != null ? i : shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(BaseWebActivity.class.getName(), next.get().getComponent().getClassName());
         String page = next.get().getStringExtra(CommonWebInterfaceKt.EXTRA_TARGET_URL);
-        assertTrue(page, page.startsWith(api.url() + "/h5/painting-share&page_source=select_art_work&scheduleId=79008&img="
+        assertTrue(page, page.startsWith(api.url() + "/h5/painting-share?from=app&page_source=select_art_work&scheduleId=79008&img="
                 + api.url() + "/img/work-6008.png&isFromLocal=0"));
         assertTrue(ScreensTestSupport.called(api, "/v1/student/getUserPaintMessage"));
         assertTrue(ScreensTestSupport.called(api, "/v1/student/getPaintFrameMessage"));
@@ -63,5 +71,25 @@ public class SelectArtworkAcivityTest {
         list.layout(0, 0, 720, 4000);
         assertEquals(View.VISIBLE, artwork(list, "小火车").findViewById(R.id.rl_mask).getVisibility());
         assertEquals(View.GONE, artwork(list, "向日葵").findViewById(R.id.rl_mask).getVisibility());
+    }
+
+    /** W11: the exclusive-frame screen shows the work in the first frame with its QR code. */
+    @Test
+    public void theExclusiveFrameScreenShowsTheWorkInTheFirstFrameWithItsQrCode() throws Exception {
+        ApiStub api = ScreensTestSupport.loggedInApi();
+        CommonWebService service = NetWorkManager.getHttpInstance().create(CommonWebService.class);
+        ShareArtworkData work = new ShareArtworkData();
+        work.setHomeworkId(61011);
+        work.setSourceUrl(api.url() + "/img/work-6011.png");
+        work.setPaintFrameData(service.getPaintFrameMessage().blockingFirst());
+        work.setQrData(service.getQrCodeMessage(1, 61011, "app_jgq").blockingFirst());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new WebEventListenerImp().goToChoosePictureFrame(host, new Gson().toJson(work));
+        ChoosePictureFrameActivity screen = ScreensTestSupport.start(ChoosePictureFrameActivity.class, shadowOf(host).getNextStartedActivity());
+
+        ScreensTestSupport.settle();
+        assertTrue(ScreensTestSupport.text(screen), ScreensTestSupport.text(screen).contains("专属画框"));
+        assertTrue(((BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.imv_qrcode)).getDrawable()).getBitmap().getWidth() > 0);
     }
 }

@@ -14,7 +14,12 @@ import android.os.Looper;
 import com.i61.draw.common.manager.AppSdkManager;
 import com.i61.draw.common.manager.screenadv.ScreenAdvtisementActivity;
 import com.i61.draw.live.R;
+import com.i61.draw.common.web.CommonWebInterfaceKt;
+import com.i61.draw.common.web.WebModel;
+import com.i61.draw.login.LoginActivity2;
 import com.i61.draw.main.VisitorActivity;
+import com.i61.module.base.util.MmkvUtil;
+import com.i61.module.base.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +82,24 @@ public class SplashStartTest {
         ScreenAdvtisementActivity screenAdvert = Robolectric.buildActivity(ScreenAdvtisementActivity.class, advert).setup().get();
         Intent home = nextStarted(screenAdvert);
         assertEquals(VisitorActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** W1: on a later start (consent given before) a visitor's link to a page that needs a login opens the login. */
+    @Test
+    public void aVisitorsLoginLinkOnALaterStartOpensLogin() throws Exception {
+        ApiStub api = ApiStub.shared().reset();
+        SharedPreferencesUtil.getInstance().putBoolean("local_privacy_agreement_dialog_agreed", true);
+        MmkvUtil.INSTANCE.setAgreedProtocol(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
+
+        CommonWebInterfaceKt.launchNormalH5Page(splash, new WebModel(api.url() + "/shop/cart", "购物车"));
+
+        Intent login;
+        while ((login = shadowOf(splash).getNextStartedActivity()) != null
+                && (login.getComponent() == null || !login.getComponent().getClassName().equals(LoginActivity2.class.getName()))) {
+        }
+        assertNotNull(login);
+        assertEquals(1, login.getIntExtra("LoginMode", 0));
     }
 }

@@ -10,6 +10,7 @@ import com.i61.module.dlsaturn.aop.NetworkInterceptor;
 import com.i61.module.dlsaturn.aop.TrackEventListener;
 import com.i61.module.dlsaturn.config.ConfigManager;
 import com.i61.module.dlsaturn.config.ConfigResp;
+import com.i61.module.base.network.NetWorkManager;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -26,11 +27,14 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 @RunWith(RobolectricTestRunner.class)
 public class DLSaturnTest {
@@ -53,7 +57,7 @@ public class DLSaturnTest {
                 if (path.equals("/fail")) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
                 }
-                return new MockResponse().setBody(path.equals(UPLOAD_PATH) ? "{\"succeed\":true}" : "ok")
+                return new MockResponse().setBody(path.equals(UPLOAD_PATH) ? "{\"succeed\":true}" : "{\"code\":200}")
                         .addHeader("sw-traceid", "trace-1,trace-2");
             }
         });
@@ -114,6 +118,14 @@ public class DLSaturnTest {
         throw new AssertionError("no request to " + path);
     }
 
+    /** The next report of a call to path (the app's own API calls, as the start's device registration, are reported too). */
+    private String uploadOf(String path) throws InterruptedException {
+        String upload;
+        while (!(upload = next(UPLOAD_PATH)).contains(path)) {
+        }
+        return upload;
+    }
+
     @Test
     public void tracedRequestIsReportedWithTraceIdAndUser() throws Exception {
         configCode = 200;
@@ -121,8 +133,7 @@ public class DLSaturnTest {
 
         get("/api/course");
 
-        String upload = next(UPLOAD_PATH);
-        assertTrue(upload, upload.contains("/api/course"));
+        String upload = uploadOf("/api/course");
         assertTrue(upload, upload.contains("\"traceId\":\"trace-1\""));
         assertTrue(upload, upload.contains("\"responseCode\":200"));
         assertTrue(upload, upload.contains("\"userId\":\"u1\""));
@@ -140,10 +151,10 @@ public class DLSaturnTest {
         }
         get("/traced");
 
-        String upload = next(UPLOAD_PATH);
-        assertTrue(upload, upload.contains("/traced"));
+        uploadOf("/traced");
         // the app's start (CourseManager.init) registers the device at the same API host
         seen.remove("/class-api/v1/student/device/registerDevice");
+        seen.removeIf(UPLOAD_PATH::equals);
         assertEquals(List.of("/skip", "/other", "/traced"), seen);
     }
 
@@ -160,8 +171,24 @@ public class DLSaturnTest {
         } catch (IOException expected) {
         }
 
-        String upload = next(UPLOAD_PATH);
-        assertTrue(upload, upload.contains("/fail") && upload.contains("Exception:"));
+        String upload = uploadOf("/fail");
+        assertTrue(upload, upload.contains("Exception:"));
         assertEquals(List.of("/api/untraced", "/fail"), seen);
+    }
+
+    interface LessonApi {
+        @GET("/api/lessons")
+        Call<ResponseBody> lessons();
+    }
+
+    @Test
+    public void anApiCallThroughNetWorkManagerIsReported() throws Exception {
+        configCode = 200;
+        start("127.0.0.1");
+
+        NetWorkManager.getHttpInstance().create(LessonApi.class).lessons().execute();
+
+        String upload = uploadOf("/api/lessons");
+        assertTrue(upload, upload.contains("\"responseCode\":200"));
     }
 }

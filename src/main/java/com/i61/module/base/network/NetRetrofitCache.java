@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.i61.module.base.network.builder.BuilderConfigFactory;
 import com.i61.module.base.network.converter.StringNullAdapter;
+import com.i61.module.dlsaturn.aop.NetworkInterceptor;
+import com.i61.module.dlsaturn.aop.TrackEventListener;
 
 import java.util.Objects;
 
@@ -78,7 +80,7 @@ public class NetRetrofitCache {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(NetWorkManager.apiUrl(baseUrl));
         OkHttpClient.Builder okBuilder = builderConfigFactory.create(builderType).config(null);
-        retrofitBuilder.client(okBuilder.build())
+        retrofitBuilder.client(tracked(okBuilder).build())
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(buildGson()));
         // The monitor type gets no RxJava adapter, so its services must return Call, as
@@ -90,6 +92,12 @@ public class NetRetrofitCache {
         sparseCache.put(builderType, retrofit);
         apiSetting.put(builderType, System.getProperty("app.api.url"));
         return retrofit;
+    }
+
+    /** The network monitor (DLSaturn) times and reports each call of the client. */
+    private static OkHttpClient.Builder tracked(OkHttpClient.Builder builder) {
+        NetworkInterceptor interceptor = new NetworkInterceptor(false);
+        return builder.addNetworkInterceptor(interceptor).eventListenerFactory(TrackEventListener.factory(interceptor));
     }
 
     /**
@@ -108,7 +116,7 @@ public class NetRetrofitCache {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(NetWorkManager.apiUrl(baseUrl));
         OkHttpClient.Builder okBuilder = builderConfigFactory.create(builderType).config(config);
-        retrofitBuilder.client(okBuilder.build())
+        retrofitBuilder.client(tracked(okBuilder).build())
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create());
         if (builderType != NetWorkManager.TYPE_MONITOR) {

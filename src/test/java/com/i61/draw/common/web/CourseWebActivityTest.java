@@ -9,14 +9,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.i61.draw.common.course.CourseTestSupport;
+import com.i61.draw.common.web.dialog.FirstPaintDialog;
+import com.i61.draw.common.web.dialog.ShareSuccessDialog;
+import com.i61.module.base.wxshare.WXManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import apistub.ApiStub;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** W4: the teacher-comment page fetches the user's share flag and offers the coin button. */
@@ -27,7 +34,9 @@ public class CourseWebActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        WebTestSupport.finish(server);
+        if (server != null) {
+            WebTestSupport.finish(server);
+        }
     }
 
     @Test
@@ -58,5 +67,28 @@ public class CourseWebActivityTest {
             }
         }
         assertTrue(flagAsk, flagAsk.contains("roomUserScheduleId=77"));
+    }
+
+    private static boolean shown(Class<?> dialog) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> dialog.isInstance(d) && d.isShowing());
+    }
+
+    /** W4: leaving the teacher's comment shows the surprise pop-up; sharing from it adds coins. */
+    @Test
+    public void theSurprisePopUpShowsAndItsShareAddsCoins() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingWebListener.install(host);
+        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, api.url() + "/h5/comment", 6011L, true, null);
+        CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebTestSupport.idleUntil(() -> api.lastCall("/v1/student/guide/paintInfo") != null
+                && activity.findViewById(R.id.coin_share_layout).getVisibility() == View.VISIBLE);
+
+        activity.onBackPressed();
+        WebTestSupport.idleUntil(() -> shown(FirstPaintDialog.class));
+        WXManager.getInstance().sendResult(true, "0");
+        WebTestSupport.idleUntil(() -> shown(ShareSuccessDialog.class));
+
+        assertNotNull(api.lastCall("/v1/student/dm/addDrawMoneyByShareV2"));
     }
 }

@@ -29,10 +29,9 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 
+import apistub.ApiStub;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** W8: images from the page's calls: uploading a picked photo, saving a picture to the album. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,17 +101,21 @@ public class ImageBridgeTest {
         WebTestSupport.idleUntil(() -> web.getLastEvaluatedJavascript() != before
                 && web.getLastEvaluatedJavascript().startsWith("HLLUploadImageCallback"));
         String js = web.getLastEvaluatedJavascript();
-        RecordedRequest ask = server.takeRequest(10, TimeUnit.SECONDS);
-        assertTrue(ask.getPath(), ask.getPath().startsWith("/file/commonUrl?fileName=a.jpg&path=hll%2Fworks"));
-        assertEquals("PUT", server.takeRequest(10, TimeUnit.SECONDS).getMethod());
         return URLDecoder.decode(js.substring("HLLUploadImageCallback('".length(), js.length() - 2), "utf-8");
     }
 
     @Test
-    public void aPickedPhotoIsUploadedAndThePageGetsItsCdnUrlOnlyFromTheMediaBucket() throws Exception {
-        answerUploadsWith("https://media-bucket.oss.example/hll/works/a.jpg");
-        assertEquals("{\"imageUrl\":[\"https://media-cdn.example/hll/works/a.jpg\"]}", uploadPickedPhoto());
+    public void aPickedPhotoReachesTheBucketAndThePageGetsItsCdnUrlOnlyFromTheMediaBucket() throws Exception {
+        // the stand-in's upload address is in its bucket, reached by its host name over https through the proxy
+        String local = System.getProperty("app.api.url");
+        ApiStub api = ApiStub.shared().reset();
+        String page = uploadPickedPhoto();
+        ApiStub.Upload put = api.lastUpload();
+        assertTrue(put.path, put.path.startsWith("/app-media/hll/works/") && put.path.endsWith("-a.jpg") && put.bytes.length > 0);
+        assertEquals("{\"imageUrl\":[\"https://media-cdn.example" + put.path + "\"]}", page);
+        assertEquals("hll/works", api.lastCall("/file/commonUrl").params.get("path"));
 
+        System.setProperty("app.api.url", local);
         answerUploadsWith("https://elsewhere.example/hll/works/a.jpg");
         assertEquals("{\"imageUrl\":[\"\"]}", uploadPickedPhoto());
     }

@@ -35,7 +35,7 @@ public class NetWorkManagerApiTest {
 
         assertEquals(200, config.getCode());
         assertEquals(CommonService.PAINTING_SHARE_PROFIILE, config.getData().get(0).getKey());
-        assertEquals(api.url() + "/h5/painting-share", config.getData().get(0).getValue().getUrl());
+        assertEquals(api.url() + "/h5/painting-share?from=app", config.getData().get(0).getValue().getUrl());
         assertEquals("1", api.lastCall("/class-api/v1/common/config").params.get("type"));
     }
 }

@@ -11,7 +11,6 @@ import com.i61.module.base.entity.oss.OssUploadBean;
 import com.i61.module.base.user.UserInfoManager;
 import com.i61.module.base.user.entity.UserInfoData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,68 +20,29 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import apistub.ApiStub;
+
 
 /**
  * B7: homework images go to OSS one after the other with credentials from the STS address the app
- * API names. A local server plays the API, the STS service and the OSS endpoint; the OSS host is
- * reached through it as the HTTP proxy.
+ * API names. The API stand-in plays the API, the STS service and the OSS endpoint, reached by its
+ * host name through the stand-in as the proxy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OssPresenterTest {
-    private final MockWebServer server = new MockWebServer();
-    private final List<String> puts = Collections.synchronizedList(new ArrayList<>());
+    private ApiStub api;
 
     @Before
     public void setUp() throws Exception {
-        AtomicInteger uploaded = new AtomicInteger();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String base = "http://127.0.0.1:" + server.getPort();
-                if (path.startsWith("/file/getUploadResourceSts")) {
-                    return json("{\"code\":200,\"data\":{\"bucketName\":\"homework\",\"picturePath\":\"pic\","
-                            + "\"audioPath\":\"audio\",\"callbackAddress\":\"" + base + "/callback\","
-                            + "\"endpoint\":\"http://oss-cn-test.aliyuncs.com\",\"serverAddress\":\"" + base + "/sts\"}}");
-                }
-                if (path.startsWith("/sts")) {
-                    return json("{\"StatusCode\":200,\"AccessKeyId\":\"id\",\"AccessKeySecret\":\"secret\","
-                            + "\"SecurityToken\":\"token\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
-                }
-                if ("PUT".equals(request.getMethod())) {
-                    puts.add(request.getRequestLine());
-                    return json("{\"code\":200,\"data\":{\"fileUrl\":\"https://cdn.example/" + uploaded.incrementAndGet() + ".jpg\"}}")
-                            .setHeader("ETag", "\"e\"").setHeader("x-oss-request-id", "r");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start();
-        System.setProperty("app.api.url", "http://127.0.0.1:" + server.getPort());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        api = ApiStub.shared().reset();
         UserInfoData user = new UserInfoData();
         user.setUid(7);
         user.setAccount("13800000000");
         user.setAccessToken("token");
         UserInfoManager.getInstance().saveOrUpdateUserInfo(user);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("app.api.url");
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.shutdown();
     }
 
     @Test
@@ -106,16 +66,14 @@ public class OssPresenterTest {
         }
 
         assertEquals(List.of(), failures);
-        assertEquals(List.of("https://cdn.example/1.jpg", "https://cdn.example/2.jpg"),
+        List<ApiStub.Upload> puts = api.uploads();
+        assertEquals(2, puts.size());
+        assertEquals(List.of(api.url() + puts.get(0).path, api.url() + puts.get(1).path),
                 result.stream().map(OssUploadBean::getFileNewUrl).collect(Collectors.toList()));
         assertEquals(paths, result.stream().map(OssUploadBean::getFilePath).collect(Collectors.toList()));
-        assertEquals(2, puts.size());
-        assertTrue(puts.get(0), puts.get(0).startsWith("PUT http://homework.oss-cn-test.aliyuncs.com/pic/")
-                && puts.get(0).contains(".jpg "));
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+        assertTrue(puts.get(0).path, puts.get(0).path.startsWith("/homework/picture/") && puts.get(0).path.endsWith(".jpg"));
+        assertEquals("one.jpg", new String(puts.get(0).bytes));
+        assertEquals("11", puts.get(0).fields.get("roomUserScheduleId"));
     }
 
     private static class View implements OssView {
