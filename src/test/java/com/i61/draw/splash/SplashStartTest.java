@@ -21,8 +21,13 @@ import com.i61.draw.common.manager.AppSdkManager;
 import com.i61.draw.common.manager.screenadv.ScreenAdvtisementActivity;
 import com.i61.draw.common.web.PrivacyPolicyWebActivity;
 import com.i61.draw.live.R;
+import com.i61.draw.common.web.CommonWebInterfaceKt;
+import com.i61.draw.common.web.WebModel;
+import com.i61.draw.login.LoginActivity2;
 import com.i61.draw.main.VisitorActivity;
 import com.i61.draw.ScreensTestSupport;
+import com.i61.module.base.util.MmkvUtil;
+import com.i61.module.base.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +115,24 @@ public class SplashStartTest {
         waitFor("the image menu", () -> label.updateAndGet(v -> v != null ? v : ScreensTestSupport.viewWithText(page, "课程表")) != null);
         assertTrue(label.get().getHeight() > 0);
         assertTrue(label.get().getBottom() <= ((View) label.get().getParent()).getHeight());
+    }
+
+    /** W1: on a later start (consent given before) a visitor's link to a page that needs a login opens the login. */
+    @Test
+    public void aVisitorsLoginLinkOnALaterStartOpensLogin() throws Exception {
+        ApiStub api = ApiStub.shared().reset();
+        SharedPreferencesUtil.getInstance().putBoolean("local_privacy_agreement_dialog_agreed", true);
+        MmkvUtil.INSTANCE.setAgreedProtocol(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
+
+        CommonWebInterfaceKt.launchNormalH5Page(splash, new WebModel(api.url() + "/shop/cart", "购物车"));
+
+        Intent login;
+        while ((login = shadowOf(splash).getNextStartedActivity()) != null
+                && (login.getComponent() == null || !login.getComponent().getClassName().equals(LoginActivity2.class.getName()))) {
+        }
+        assertNotNull(login);
+        assertEquals(1, login.getIntExtra("LoginMode", 0));
     }
 }
