@@ -522,6 +522,8 @@ public final class ApiStub {
             case "/class-api/v1/student/joinLiveRoomV4":
             case "/class-api/v1/student/joinLiveRoom/biglive2":
                 return join(account, fill(route(key, p)).getAsJsonObject());
+            case "/v1/student/getClassroomSurveyV2":
+                return survey(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
             default:
                 JsonElement data = route(key, p);
                 return data == null ? null : fill(data);
@@ -826,14 +828,43 @@ public final class ApiStub {
         return ok(new JsonPrimitive(unread));
     }
 
+    /** The joining account in the answer's user and RTC parts; an answer without them (not success) goes as it is. */
     private JsonElement join(JsonObject account, JsonObject answer) {
-        JsonObject data = answer.getAsJsonObject("data");
-        JsonObject user = data.getAsJsonObject("user");
-        user.add("uid", account.get("uid"));
-        user.add("account", account.get("account"));
-        user.add("nickname", account.get("nickName"));
-        data.getAsJsonObject("rtcInfo").add("uid", account.get("uid"));
-        data.getAsJsonObject("rtcInfo").addProperty("rtcUid", account.get("uid").getAsString());
+        JsonObject data = answer.get("data") instanceof JsonObject ? answer.getAsJsonObject("data") : new JsonObject();
+        if (data.get("user") instanceof JsonObject) {
+            JsonObject user = data.getAsJsonObject("user");
+            user.add("uid", account.get("uid"));
+            user.add("account", account.get("account"));
+            user.add("nickname", account.get("nickName"));
+        }
+        if (data.get("rtcInfo") instanceof JsonObject) {
+            data.getAsJsonObject("rtcInfo").add("uid", account.get("uid"));
+            data.getAsJsonObject("rtcInfo").addProperty("rtcUid", account.get("uid").getAsString());
+        }
+        return answer;
+    }
+
+    /** The survey's questions with the asked schedule's course, teacher and time; no data for a schedule not in the lists. */
+    private JsonElement survey(JsonObject answer, String roomUserScheduleId) {
+        if (!(answer.get("data") instanceof JsonObject)) {
+            return answer;
+        }
+        JsonArray courses = fill(routes.get("POST /class-api/v1/student/courseInfoV3")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("userCourseInfoVoList");
+        courses.addAll(fill(route("POST /v1/student/closeCourseInfoV2", Collections.singletonMap("page", "1"))).getAsJsonObject().getAsJsonArray("data"));
+        for (JsonElement c : courses) {
+            JsonObject course = c.getAsJsonObject();
+            if (course.get("roomUserScheduleId").getAsString().equals(roomUserScheduleId)) {
+                JsonObject data = answer.getAsJsonObject("data");
+                data.add("courseName", course.get("courseName"));
+                data.add("courseStartTime", course.get("beginTimestamp"));
+                data.add("teacherName", course.get("teacherName"));
+                data.add("teacherHandImg", course.get("teacherAvatar"));
+                data.add("courseImg", course.get("courseCoverImg"));
+                return answer;
+            }
+        }
+        answer.add("data", JsonNull.INSTANCE);
         return answer;
     }
 

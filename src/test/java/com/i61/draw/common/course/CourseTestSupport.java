@@ -67,6 +67,11 @@ public final class CourseTestSupport {
 
     /** The first course of the student's list (it begins in five minutes). */
     public static UserCourseInfo firstCourse() throws InterruptedException {
+        return course(0);
+    }
+
+    /** The course at this place of the student's list: 1 is a big live class, 2 a self-study room. */
+    public static UserCourseInfo course(int index) throws InterruptedException {
         AtomicReference<List<UserCourseInfo>> courses = new AtomicReference<>();
         CourseTableUtil.Companion.fetchCourseInfosByTime(1, 10, new CourseInfoCallback() {
             @Override
@@ -80,7 +85,7 @@ public final class CourseTestSupport {
             }
         }, 0);
         waitFor("course list", () -> courses.get() != null);
-        return courses.get().get(0);
+        return courses.get().get(index);
     }
 
     /**

@@ -1,14 +1,19 @@
 package com.i61.draw.common.course.classroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.common.course.EquipmentRequirementsActivity;
+import com.i61.draw.common.course.R;
+import com.i61.draw.common.course.classroom.widgets.dialog.LiveUiDialog;
+import com.i61.draw.common.course.classroom.widgets.dialog.ReasonDialogFragment;
 import com.i61.draw.common.socket.SocketManager;
 import com.i61.draw.common.socket.cmd.CommandTypeEnum;
 import com.i61.draw.common.socket.entity.message.MessageProto.Message;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -79,5 +85,27 @@ public class LiveActivityTest {
         JsonObject over = JsonParser.parseString(
                 frames(Message.Cmd.BIZ, CommandTypeEnum.ROOM_OVER_CLASS.getType()).get(0).getData()).getAsJsonObject();
         assertEquals(103, over.get("type").getAsInt());
+    }
+
+    @Test
+    public void exitAsksWhyAndClassOverLeavesTheRoom() throws Exception {
+        EquipmentRequirementsActivity host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
+        Intent intent = CourseTestSupport.joinRoom(host, CourseTestSupport.firstCourse());
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        frames(Message.Cmd.LOGIN, 0);
+
+        // less than 55 minutes after the class's start: 退出 asks why; 取消 stays
+        room.findViewById(R.id.exit_btn).performClick();
+        CourseTestSupport.waitFor("reasons", () -> room.getSupportFragmentManager().findFragmentByTag("reasonDialog") != null);
+        ReasonDialogFragment reasons = (ReasonDialogFragment) room.getSupportFragmentManager().findFragmentByTag("reasonDialog");
+        reasons.getDialog().findViewById(R.id.btn_left).performClick();
+        assertFalse(room.isFinishing());
+
+        // the teacher ends the class: its notice, and 我知道了 leaves the room
+        server.sendBiz(CommandTypeEnum.ROOM_CLASS_TIME_OUT.getType(), null);
+        CourseTestSupport.waitFor("class-over notice", () -> ShadowDialog.getLatestDialog() instanceof LiveUiDialog
+                && "已经下课了哦".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.center_btn).performClick();
+        assertTrue(room.isFinishing());
     }
 }

@@ -13,7 +13,6 @@ import com.i61.draw.common.course.EquipmentRequirementsActivity;
 import com.i61.draw.common.course.R;
 import com.i61.draw.common.course.classroom.fragments.adapters.StudyLiveFragmentAdapter;
 import com.i61.draw.common.course.classroom.widgets.CustomLiveViewPager;
-import com.i61.draw.common.course.common.entity.CourseInfoResponse.UserCourseInfo;
 import com.i61.draw.common.socket.SocketManager;
 import com.i61.draw.common.socket.cmd.CommandTypeEnum;
 import com.i61.draw.common.socket.entity.message.MessageProto.Message;
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import classserver.ClassServer;
 
-/** K10: a big live class and a self-study room open from the join, log in to the class server and join their RTC room. */
+/** K10: the schedule's big live class and self-study room open from the join, log in to the class server and join their RTC room. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyAndBigLiveRoomTest {
 
@@ -59,9 +58,7 @@ public class StudyAndBigLiveRoomTest {
 
     @Test
     public void bigLiveClassJoinsAndShowsTheChat() throws Exception {
-        UserCourseInfo course = CourseTestSupport.firstCourse();
-        course.setBigLiveFlag(1);
-        Intent intent = CourseTestSupport.joinRoom(host, course);
+        Intent intent = CourseTestSupport.joinRoom(host, CourseTestSupport.course(1));
         assertEquals(BigLiveActivity.class.getName(), intent.getComponent().getClassName());
         BigLiveActivity room = Robolectric.buildActivity(BigLiveActivity.class, intent).setup().get();
         awaitLogin();
@@ -83,9 +80,7 @@ public class StudyAndBigLiveRoomTest {
 
     @Test
     public void selfStudyRoomJoinsAndOpensTheCourseware() throws Exception {
-        UserCourseInfo course = CourseTestSupport.firstCourse();
-        course.setStudyRoomFlag(true);
-        Intent intent = CourseTestSupport.joinRoom(host, course);
+        Intent intent = CourseTestSupport.joinRoom(host, CourseTestSupport.course(2));
         assertEquals(SelfStudyLiveActivity.class.getName(), intent.getComponent().getClassName());
         SelfStudyLiveActivity room = Robolectric.buildActivity(SelfStudyLiveActivity.class, intent).setup().get();
         awaitLogin();

@@ -31,11 +31,11 @@ class CourseTableUtilTest {
         CourseTestSupport.waitFor("course list") { courses != null }
 
         assertEquals(3, courses!!.size)
-        // begins in 5 minutes: the room is open; the next ones begin tomorrow and later
+        // begin in 5 and 8 minutes: the rooms are open; the self-study room, in three days, is open at any time
         assertEquals(CourseState.JoinCourse, courses!![0].courseState.state)
         assertTrue(courses!![0].courseDateTime, courses!![0].courseDateTime.startsWith("今天 "))
-        assertEquals(CourseState.Prepare, courses!![1].courseState.state)
-        assertEquals(CourseState.Prepare, courses!![2].courseState.state)
+        assertEquals(CourseState.JoinCourse, courses!![1].courseState.state)
+        assertEquals(CourseState.SelfStudy, courses!![2].courseState.state)
     }
 
     private val now = 1_700_000_000_000L
