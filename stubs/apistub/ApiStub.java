@@ -75,12 +75,14 @@ public final class ApiStub {
         public final String path;
         public final Map<String, String> params;
         public final String authorization;
+        public final Map<String, List<String>> headers;
 
-        Call(String method, String path, Map<String, String> params, String authorization) {
+        Call(String method, String path, Map<String, String> params, String authorization, Map<String, List<String>> headers) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.authorization = authorization;
+            this.headers = headers;
         }
     }
 
@@ -295,7 +297,7 @@ public final class ApiStub {
             if (captcha != null && !captcha.isEmpty()) {
                 params.put("captcha-sencond-code", captcha);
             }
-            calls.add(new Call(method, path, params, auth));
+            calls.add(new Call(method, path, params, auth, ex.getRequestHeaders()));
 
             if (method.equals("PUT")) {
                 putObject(ex, path, body);
@@ -548,7 +550,7 @@ public final class ApiStub {
             }
             case "/log-backend/log/uploadV2":
                 uploads.addAll(parts);
-                return ok(new JsonPrimitive("ok"));
+                return routes.containsKey(key) ? fill(route(key, p)) : ok(new JsonPrimitive("ok"));
             case "/getSnapshot":
                 return snapshot(p);
             case "/techcenter-file/o/v1/sls/sts/apply":

@@ -2,10 +2,11 @@ package com.i61.draw.personal.editPersonalInformation;
 
 import static com.i61.draw.ScreensTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,20 +14,33 @@ import com.i61.draw.live.R;
 import com.i61.draw.main.CourseMainActivity;
 import com.i61.draw.personal.MinePageFragment;
 import com.i61.module.base.user.UserInfoManager;
+import com.i61.module.base.util.pictureselector.PictureSelectorExtKt;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import apistub.ApiStub;
 
-/** P1: an existing account (birth date on file) opens its profile from the mine tab; a changed nickname is stored and read back. */
+/**
+ * P1: an existing account (birth date on file) opens its profile from the mine tab; a changed nickname and an avatar
+ * picked from the album are saved: the picture goes to the stand-in's bucket by OSS, the profile holds its file URL.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditPersonalInformationActivityTest {
 
     @Test
-    public void savesTheChangedNickname() throws Exception {
+    public void savesTheChangedNicknameAndThePickedAvatar() throws Exception {
         ApiStub api = loggedInApi();
         CourseMainActivity main = openTab(4);
         MinePageFragment mine = fragment(main.getSupportFragmentManager(), MinePageFragment.class);
@@ -37,9 +51,25 @@ public class EditPersonalInformationActivityTest {
         settle();
         assertEquals("2017年05月01日", ((TextView) screen.findViewById(R.id.et_baby_birthday)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_password)).setText("小明同学");
+
+        // the album picker (which ignores an open within 600 ms of the clock's start) hands back the cropped picture
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(screen.getApplication()).grantPermissions(PictureSelectorExtKt.getReadWritePermissions());
+        screen.findViewById(R.id.cl_avatar_zone).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去相册选择").performClick();
+        File picture = new File(screen.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCut(true);
+        media.setCutPath(picture.getAbsolutePath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+
         screen.findViewById(R.id.tv_edit_personal_save_btn).performClick();
         waitFor("read back", () -> "小明同学".equals(UserInfoManager.getInstance().getUserInfo().getNickName()));
-        assertTrue(called(api, "/v1/student/modifyUserInfo"));
-        assertTrue(UserInfoManager.getInstance().getUserInfo().getAvatarUrl().startsWith(api.url()));
+        ApiStub.Upload put = api.lastUpload();
+        assertEquals(picture.length(), put.bytes.length);
+        assertEquals(api.url() + put.path, UserInfoManager.getInstance().getUserInfo().getAvatarUrl());
     }
 }
