@@ -169,6 +169,7 @@ public class BigLiveActivity extends BaseActivity<LiveActivityPresenter> impleme
         teacherVolumeTipsView = findViewById(R.id.teacher_volume_tips_view);
         teacher_icon = findViewById(R.id.teacher_icon);
         marqueeView = findViewById(R.id.big_live_marquee);
+        marqueeView.setOnMarqueeCompleteListener(() -> marqueeView.setVisibility(View.INVISIBLE));
         groupContainer = findViewById(R.id.big_live_group_container);
         findViewById(R.id.big_live_group_btn).setOnClickListener(this);
         chatInput = findViewById(R.id.big_live_chat_input);
@@ -366,6 +367,7 @@ public class BigLiveActivity extends BaseActivity<LiveActivityPresenter> impleme
     public void onLiveTopSystemMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             marqueeView.addText(msg);
+            marqueeView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import classserver.ClassServer;
 
 /** K10: a big live class and a self-study room open from the join, log in to the class server and join their RTC room. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyAndBigLiveRoomTest {
 
     private ClassServer server;
@@ -58,6 +65,7 @@ public class StudyAndBigLiveRoomTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land")
     public void bigLiveClassJoinsAndShowsTheChat() throws Exception {
         UserCourseInfo course = CourseTestSupport.firstCourse();
         course.setBigLiveFlag(1);
@@ -70,6 +78,22 @@ public class StudyAndBigLiveRoomTest {
                 "{\"roomChatForbidStatus\":0,\"userChatForbidStatus\":0,\"groupInfo\":{\"groupId\":1,\"groupName\":\"红队\"}}");
         CourseTestSupport.waitFor("RTC room", () -> rtc().getRoomParams() != null);
         assertEquals("R50001", rtc().getRoomParams().strRoomId);
+
+        // the room is drawn at once (its marquee empty, so done and hidden), then with a system message running in it
+        server.sendBiz(CommandTypeEnum.BIGLIVE_TOP_SYSTEM_MESSAGE.getType(), "{\"content\":\"老师开始上课啦\"}");
+        View marquee = room.findViewById(R.id.big_live_marquee);
+        Bitmap frame = Bitmap.createBitmap(room.getWindow().getDecorView().getWidth(), room.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        CourseTestSupport.waitFor("system message drawn", () -> {
+            room.getWindow().getDecorView().draw(new Canvas(frame));
+            int[] at = new int[2];
+            marquee.getLocationInWindow(at);
+            for (int x = at[0]; x < at[0] + marquee.getWidth(); x++) {
+                if (frame.getPixel(x, at[1] + marquee.getHeight() / 2) == Color.WHITE) {
+                    return marquee.getVisibility() == View.VISIBLE;
+                }
+            }
+            return false;
+        });
 
         server.sendBiz(CommandTypeEnum.BIGLIVE_CHAT_MESSAGE_SERVER.getType(),
                 "[{\"uid\":10002,\"userName\":\"小红\",\"data\":\"老师好\",\"timestamp\":1}]");
