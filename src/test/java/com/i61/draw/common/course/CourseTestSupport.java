@@ -105,7 +105,7 @@ public final class CourseTestSupport {
 
     /** Runs the main looper, its clock going on with the real one, until the condition holds (15 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

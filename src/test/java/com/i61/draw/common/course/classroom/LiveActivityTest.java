@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -52,6 +54,25 @@ public class LiveActivityTest {
         return server.await(match, 1, 0);
     }
 
+    /**
+     * Waits until the room's earlier frames have left for the class server: its socket sends one frame at a time and the
+     * room releases the socket right after queueing the 103, so class over comes, as in a lesson, once nothing waits.
+     */
+    private static void awaitEarlierFramesSent() throws Exception {
+        Field queue = SocketManager.class.getDeclaredField("messagQueues");
+        Field free = SocketManager.class.getDeclaredField("isCanSendCmd");
+        queue.setAccessible(true);
+        free.setAccessible(true);
+        SocketManager socket = SocketManager.getInstance();
+        CourseTestSupport.waitFor("earlier frames sent", () -> {
+            try {
+                return ((Collection<?>) queue.get(socket)).isEmpty() && free.getBoolean(socket);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void roomLogsInJoinsTheChannelAndAnswersTheTeacher() throws Exception {
         EquipmentRequirementsActivity host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
@@ -75,6 +96,7 @@ public class LiveActivityTest {
         assertEquals(UID, confirm.getAsJsonObject("data").get("confirmUid").getAsInt());
         assertTrue(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).isLocalAudioMuted());
 
+        awaitEarlierFramesSent();
         server.sendBiz(CommandTypeEnum.ROOM_CLASS_TIME_OUT.getType(), null);
         JsonObject over = JsonParser.parseString(
                 frames(Message.Cmd.BIZ, CommandTypeEnum.ROOM_OVER_CLASS.getType()).get(0).getData()).getAsJsonObject();

@@ -124,6 +124,7 @@ public class JoinRoomAnswersTest {
     private void join() throws Exception {
         UserCourseInfo course = CourseTestSupport.firstCourse();
         course.setBeginTimestamp(ServerTimeChecker.getServerTimeStamp() + TimeUnit.MINUTES.toMillis(2));
+        Thread.sleep(500); // the join drops a tap within 500 ms of the last one (ClickUtil), as the previous test's may be
         CourseManager.getInstance().joinRoom(host, course, new JoinCourseListenerDefault() {
             @Override
             public void onClassOver() {

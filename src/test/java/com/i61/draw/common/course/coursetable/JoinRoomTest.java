@@ -51,7 +51,8 @@ public class JoinRoomTest {
         host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
     }
 
-    private void join(UserCourseInfo course) {
+    private void join(UserCourseInfo course) throws InterruptedException {
+        Thread.sleep(500); // the join drops a tap within 500 ms of the last one (ClickUtil), as the previous test's may be
         CourseManager.getInstance().joinRoom(host, course, new JoinCourseListenerDefault() {
             @Override
             public void onJoinRoomSuccess() {
