@@ -261,7 +261,8 @@ public class SocketClient {
 
         status = Status.DISCONNECT;
         if (channel != null) {
-            channel.close();
+            // Closed on the sender thread, after the sends already handed to it (such as the 103 before leaving).
+            senderExecutor.execute(channel::close);
         }
         mPingHandler.removeCallbacks(mPingRun);
     }
