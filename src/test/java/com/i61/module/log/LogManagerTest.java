@@ -220,7 +220,9 @@ public class LogManagerTest {
         String logstore = "/drawing-app/logstores/app-log";
         await(() -> api.lastCall(logstore) != null && api.lastCall(logstore).params.get("__logs__").contains("\"msg\":\"to sls\""));
 
-        assertEquals("draw", api.lastCall("/techcenter-file/o/v1/sls/sts/apply").params.get("appCode"));
+        // the app's own start (appCode draw-live) asks for a token too, maybe later
+        assertTrue(api.calls().stream().anyMatch(c -> c.path.equals("/techcenter-file/o/v1/sls/sts/apply")
+                && "draw".equals(c.params.get("appCode"))));
         ApiStub.Call sls = api.lastCall(logstore);
         assertEquals("local-key", sls.headers.get("x-sls-accesskeyid").get(0));
         assertEquals("local-security-token", sls.headers.get("x-sls-security-token").get(0));
