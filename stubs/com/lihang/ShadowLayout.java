@@ -30,7 +30,6 @@ public class ShadowLayout extends FrameLayout {
         int inset = (int) shadowSize;
         setPadding(inset, inset, inset, inset);
         setWillNotDraw(false);
-        setLayerType(LAYER_TYPE_SOFTWARE, null);
         shadowPaint.setColor(Color.WHITE);
         shadowPaint.setShadowLayer(shadowSize, 0, shadowSize / 3, 0x33000000);
     }
