@@ -214,9 +214,21 @@ public class LogManagerTest {
                 new SlsConfig("draw", "draw", "sls.example", "drawing-app", "app-log", false));
         await(() -> AliyunLogUploadUtils.getInstance().nosensitiveRsp != null);
 
+        // the engine is built by the first line that passes the filters; a line logged meanwhile on another
+        // thread is dropped, and the app's own start (its initLog) logs too: wait until it is built
+        Field engine = AliyunLogUploadUtils.class.getDeclaredField("logUploadLog");
+        engine.setAccessible(true);
+        LogUtil.i("course", "first line");
+        await(() -> {
+            try {
+                return engine.get(AliyunLogUploadUtils.getInstance()) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         LogUtil.i("course", "to sls");
-        // the app's own start (its initLog, config answer landing at any time) may have set the engine's
-        // config first: the line goes to the logstore of the config in place when the engine is built
+        // the app's own config answer may have landed first: the line goes to the logstore of the config in
+        // place when the engine was built
         java.util.function.Supplier<ApiStub.Call> sent = () -> api.calls().stream().filter(c -> c.path.contains("/logstores/")
                 && c.params.get("__logs__").contains("\"msg\":\"to sls\"")).findFirst().orElse(null);
         await(() -> sent.get() != null);
