@@ -130,6 +130,7 @@ public final class ApiStub {
     private final Map<String, Boolean> rewardedShares = new ConcurrentHashMap<>();
     private volatile long tokenLifetimeMillis = 2 * 3600 * 1000L;
     private volatile JsonObject address;
+    private volatile String latestVersion;
     private HttpServer server;
     private ExecutorService executor;
     private String url;
@@ -166,6 +167,7 @@ public final class ApiStub {
         codeRequests.clear();
         uploads.clear();
         tokenLifetimeMillis = 2 * 3600 * 1000L;
+        latestVersion = null;
         for (String name : DATA_FILES) {
             JsonObject file = readData(name);
             for (Map.Entry<String, JsonElement> e : file.entrySet()) {
@@ -238,6 +240,11 @@ public final class ApiStub {
     /** Access tokens older than this answer body code 701. */
     public void setTokenLifetimeMillis(long millis) {
         tokenLifetimeMillis = millis;
+    }
+
+    /** The newest app version the update check knows (e.g. "5.25.0"), until the next reset. */
+    public void setLatestVersion(String version) {
+        latestVersion = version;
     }
 
     /** Answers one route ("GET /path") with this JSON text, until the next reset. */
@@ -383,9 +390,32 @@ public final class ApiStub {
             }
             case "/v1/student/checkNewAccount": {
                 String phone = p.get("phone") == null || p.get("phone").isEmpty() ? carrierNumber(p.get("loginToken")) : p.get("phone");
+                if (p.get("code") != null && !p.get("code").isEmpty() && !codeMatches(phone, p.get("code"))) {
+                    return fail(604, "验证码错误");
+                }
                 JsonObject answer = fill(route(key, p)).getAsJsonObject();
                 answer.getAsJsonObject("data").addProperty("newAccount", phone != null && findAccount(phone) == null);
                 answer.getAsJsonObject("data").addProperty("phone", phone);
+                return answer;
+            }
+            case "/class-api/v1/student/app/checkUpdate2": {
+                // the latest version (the data's, or the one a test set) against the app's version code
+                // (5.24.0 is 52400); an app that has it is told so, with no update flags
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                JsonObject data = answer.getAsJsonObject("data");
+                if (latestVersion != null) {
+                    data.addProperty("version", latestVersion);
+                }
+                int latest = 0;
+                for (String part : data.get("version").getAsString().split("\\.")) {
+                    latest = latest * 100 + Integer.parseInt(part);
+                }
+                boolean current = p.get("code") != null && Integer.parseInt(p.get("code")) >= latest;
+                data.addProperty("currentLastest", current);
+                if (current) {
+                    data.addProperty("needForceUpdate", false);
+                    data.addProperty("needNotifyUser", false);
+                }
                 return answer;
             }
             case "/class-api/v1/student/refreshToken": {
@@ -976,7 +1006,7 @@ public final class ApiStub {
         send(ex, 200, answer);
     }
 
-    /** Uploaded objects, the data's files, and a plain placeholder picture for each image name. */
+    /** Uploaded objects, the data's files, and for each image name its picture in the data or a plain placeholder. */
     private void getFile(HttpExchange ex, String path) throws IOException {
         byte[] bytes = objects.get(path);
         String type = "application/octet-stream";
@@ -984,7 +1014,10 @@ public final class ApiStub {
             bytes = resource("files/" + path.substring(7));
         }
         if (bytes == null && path.startsWith("/img/")) {
-            bytes = png(path, 120, 120);
+            bytes = resource("img/" + path.substring(5));
+            if (bytes == null) {
+                bytes = png(path, 120, 120);
+            }
             type = "image/png";
         }
         if (bytes == null) {

@@ -111,6 +111,23 @@ public class LoginTest {
     }
 
     @Test
+    public void aWrongCodeForAnUnknownNumberIsRefusedWithNoRegistrationOffered() throws Exception {
+        String unknown = "13900000088";
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        type(login, R.id.et_phone, unknown);
+        login.findViewById(R.id.login_get_verification_code_btn).performClick();
+        waitFor("the SMS code", () -> api.smsCode(unknown) != null);
+
+        type(login, R.id.et_pass_code, api.smsCode(unknown).equals("000000") ? "111111" : "000000");
+        ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
+        login.findViewById(R.id.login_login_btn).performClick();
+        waitFor("the refusal", () -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NewAccountLoginCommitDialog);
+        assertNull(api.lastCall("/class-api/v1/student/loginWithCodeV4"));
+        assertNull(UserInfoManager.getInstance().getUserInfo());
+    }
+
+    @Test
     public void aRepeatedCodeRequestWithinAMinuteAsksForTheSliderCaptchaAndThenSendsTheCode() throws Exception {
         LoginActivity2 first = Robolectric.buildActivity(LoginActivity2.class).setup().get();
         type(first, R.id.et_phone, PHONE);

@@ -3,6 +3,7 @@ package com.i61.draw.personal.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,18 @@ public class AboutActivityTest {
         update.findViewById(R.id.not_update).performClick();
         assertFalse(update.isShowing());
         assertEquals("5.25.0", RuntimeEnvironment.getApplication().getSharedPreferences("update_version", Context.MODE_PRIVATE).getString("version", null));
+    }
+
+    @Test
+    public void anUpdateIsOfferedOnlyWhenTheServersLatestVersionIsNewer() throws Exception {
+        checkUpdate();
+        ScreensTestSupport.waitFor("answer", () -> "暂无新版本更新".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(dialog(UpdateVersionDialog.class));
+
+        api.setLatestVersion("5.25.0");
+        checkUpdate();
+        ScreensTestSupport.waitFor("update dialog", () -> dialog(UpdateVersionDialog.class) != null);
+        assertEquals("52400", api.lastCall("/class-api/v1/student/app/checkUpdate2").params.get("code"));
     }
 
     @Test
