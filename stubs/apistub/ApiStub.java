@@ -424,12 +424,20 @@ public final class ApiStub {
                 }
                 account.addProperty("password", p.get("newPassword"));
                 return ok(null);
-            case "/v1/student/changeAccountV2":
+            case "/v1/student/changeAccountV2": {
                 if (!codeMatches(p.get("newAccount"), p.get("code"))) {
                     return fail(1001, "验证码错误");
                 }
+                // the numbers are swapped, the holder's password becomes its new number's last six digits (the app's dialog)
+                JsonObject holder = findAccount(p.get("newAccount"));
+                if (holder != null && holder != account) {
+                    String old = account.get("account").getAsString();
+                    holder.addProperty("account", old);
+                    holder.addProperty("password", old.substring(Math.max(0, old.length() - 6)));
+                }
                 account.addProperty("account", p.get("newAccount"));
                 return ok(null);
+            }
             case "/v1/student/checkAccount": {
                 JsonObject found = findAccount(p.get("account"));
                 return found != null && passwordMatches(found, p.get("password")) ? ok(null) : fail(1003, "密码错误");
@@ -706,6 +714,7 @@ public final class ApiStub {
         account.addProperty("drawMoney", balance - price);
         bill(account, -price, "兑换" + goods.get("name").getAsString());
         JsonObject answer = fill(route("POST /v1/student/dm/exchangeGoodsV2", p)).getAsJsonObject();
+        answer.getAsJsonObject("data").add("title", goods.get("name"));
         answer.getAsJsonObject("data").add("pictureUrl", fill(goods.get("imgUrl")));
         answer.getAsJsonObject("data").add("type", goods.get("type"));
         answer.getAsJsonObject("data").addProperty("exchangeCode", goods.get("type").getAsInt() == 2 ? "EX" + Long.toHexString(random.nextLong()).substring(0, 8) : "");

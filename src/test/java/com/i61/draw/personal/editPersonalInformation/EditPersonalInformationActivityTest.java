@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +37,8 @@ import apistub.ApiStub;
 
 /**
  * P1: an existing account (birth date on file) opens its profile from the mine tab; a changed nickname and an avatar
- * picked from the album are saved: the picture goes to the stand-in's bucket by OSS, the profile holds its file URL.
+ * picked from the album are saved with the sex tapped on its label, through the 保存 the screen shows: the picture goes to the
+ * stand-in's bucket by OSS, the profile holds its file URL and the sex.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditPersonalInformationActivityTest {
@@ -66,10 +70,26 @@ public class EditPersonalInformationActivityTest {
         media.setCutPath(picture.getAbsolutePath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
 
-        screen.findViewById(R.id.tv_edit_personal_save_btn).performClick();
+        View window = screen.getWindow().getDecorView();
+        tap(window, "女孩");
+        tap(window, "保存");
         waitFor("read back", () -> "小明同学".equals(UserInfoManager.getInstance().getUserInfo().getNickName()));
+        assertEquals("女", UserInfoManager.getInstance().getUserInfo().getSex());
         ApiStub.Upload put = api.lastUpload();
         assertEquals(picture.length(), put.bytes.length);
         assertEquals(api.url() + put.path, UserInfoManager.getInstance().getUserInfo().getAvatarUrl());
+    }
+
+    /** A finger on the middle of the text shown, as the window dispatches it. */
+    private static void tap(View window, String shown) {
+        View label = viewWithText(window, shown);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

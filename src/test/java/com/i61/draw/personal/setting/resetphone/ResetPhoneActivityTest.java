@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,12 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** P14: changing the phone number starts with the password check: a wrong password is refused; once it passes the new-number page shows. */
+/**
+ * P14: changing the phone number starts with the password check: a wrong password is refused; once it passes the new-number
+ * page shows; the new number typed where the page asks for it gets the code, and the account moves to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPhoneActivityTest {
 
     @Test
-    public void passwordCheckLeadsToTheNewNumberPage() throws Exception {
+    public void passwordCheckLeadsToTheNewNumberPageAndTheNumberChanges() throws Exception {
         ApiStub api = loggedInApi();
         ResetPhoneActivity screen = start(ResetPhoneActivity.class);
         settle();
@@ -37,5 +42,35 @@ public class ResetPhoneActivityTest {
         screen.findViewById(R.id.identify_next_btn).performClick();
         waitFor("new-number page", () -> pages.getCurrentItem() == 1);
         assertTrue(called(api, "/v1/student/checkAccountState"));
+
+        View page = screen.getWindow().getDecorView();
+        fieldHinted(page, "请输入新手机号").setText(NEW_NUMBER);
+        viewWithText(page, "获取验证码").performClick();
+        waitFor("code sent to the new number", () -> api.smsCode(NEW_NUMBER) != null);
+        fieldHinted(page, "请输入验证码").setText(api.smsCode(NEW_NUMBER));
+        viewWithText(page, "确认更换").performClick();
+        waitFor("number changed", () -> called(api, "/v1/student/changeAccountV2"));
+        assertEquals(NEW_NUMBER, api.lastCall("/v1/student/changeAccountV2").params.get("newAccount"));
+    }
+
+    private static final String NEW_NUMBER = "13800000077";
+
+    /** The first visible text field with this hint. */
+    private static EditText fieldHinted(View root, String hint) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof EditText && ((EditText) root).getHint() != null && hint.contentEquals(((EditText) root).getHint())) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = fieldHinted(((ViewGroup) root).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
