@@ -20,6 +20,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Locale;
@@ -40,8 +41,9 @@ final class ApiProxy {
 
     private final int target;
     private final ServerSocket server;
-    private final SSLContext tls;
+    private final KeyStore keys;
     private final File trustStore;
+    private SSLContext tls;
 
     ApiProxy(int target) throws IOException {
         this.target = target;
@@ -61,7 +63,7 @@ final class ApiProxy {
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool: " + out);
             }
-            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keyStore)) {
                 keys.load(in, PASSWORD);
             }
@@ -72,10 +74,6 @@ final class ApiProxy {
             try (OutputStream o = new FileOutputStream(trustStore)) {
                 trusted.store(o, PASSWORD);
             }
-            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagers.init(keys, PASSWORD);
-            tls = SSLContext.getInstance("TLS");
-            tls.init(keyManagers.getKeyManagers(), null, null);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -100,6 +98,24 @@ final class ApiProxy {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
+
+    /**
+     * The TLS side of the hosts, built at the first CONNECT: with the security providers of that
+     * time (Robolectric installs its own when the Application starts, which may be after this proxy).
+     */
+    private synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            try {
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keys, PASSWORD);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(keyManagers.getKeyManagers(), null, null);
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
     }
 
     private void accept() {
@@ -136,7 +152,7 @@ final class ApiProxy {
             if (connect) {
                 client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 client.getOutputStream().flush();
-                SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, host, client.getPort(), true);
+                SSLSocket secure = (SSLSocket) tls().getSocketFactory().createSocket(client, host, client.getPort(), true);
                 secure.setUseClientMode(false);
                 secure.startHandshake();
                 front = secure;

@@ -16,6 +16,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -369,8 +373,10 @@ public final class ApiStub {
                 }
                 return login(found, false);
             }
-            case "/class-api/v1/student/oneClickLoginV2":
-            case "/class-api/v1/student/loginByToken": {
+            case "/class-api/v1/student/loginByToken":
+                // an H5 page's login: the account behind the page's token (Authorization), logged in
+                return session == null || session.revoked ? fail(401, "登录信息无效") : login(session.account, false);
+            case "/class-api/v1/student/oneClickLoginV2": {
                 // the carrier's token stands for the SIM's number: its account, or a new one
                 String phone = carrierNumber(p.get("loginToken"));
                 if (phone == null) {
@@ -555,6 +561,18 @@ public final class ApiStub {
                 return snapshot(p);
             case "/techcenter-file/o/v1/sls/sts/apply":
                 return slsToken(fill(route(key, p)).getAsJsonObject());
+            case "/file/getUploadResourceSts": {
+                // the folders of the upload's kind: 1 avatar, 2 homework, 3 screenshot
+                String folder = "1".equals(p.get("type")) ? "avatar" : "3".equals(p.get("type")) ? "screenshot" : "homework";
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                answer.getAsJsonObject("data").addProperty("picturePath", folder + "/picture");
+                answer.getAsJsonObject("data").addProperty("audioPath", folder + "/audio");
+                return answer;
+            }
+            case "/v1/student/getQrCodeStringV4":
+                return qrCode(fill(route(key, p)).getAsJsonObject(), p.get("homeworkId"));
+            case "/v1/student/guide/getGeneratePosterData":
+                return poster(account, fill(route(key, p)).getAsJsonObject(), p);
 
             // ---- messages: reading lowers the unread count
             case "/v1/student/oneClickReadMessage":
@@ -840,6 +858,47 @@ public final class ApiStub {
         data.addProperty("base64", Base64.getEncoder().encodeToString(png(String.valueOf(p.get("url")), w, h)));
         data.addProperty("url", p.get("url"));
         return ok(data);
+    }
+
+    /** The work's share link and its QR code (a PNG, base64). */
+    private JsonElement qrCode(JsonObject answer, String homeworkId) {
+        String link = url + "/h5/share/" + homeworkId;
+        JsonObject data = answer.getAsJsonObject("data");
+        data.addProperty("url", link);
+        data.addProperty("uuKey", "uu-" + homeworkId);
+        try {
+            BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            data.addProperty("qrcode", Base64.getEncoder().encodeToString(out.toByteArray()));
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
+    /** The poster of the asked template (the data's when none is asked), with the user's name and the asked work. */
+    private static JsonElement poster(JsonObject account, JsonObject answer, Map<String, String> p) {
+        JsonObject data = answer.getAsJsonObject("data");
+        for (JsonElement field : data.getAsJsonArray("userData")) {
+            if (field.getAsJsonObject().get("key").getAsString().equals("nickName")) {
+                field.getAsJsonObject().add("value", account.get("nickName"));
+            }
+        }
+        String template = p.get("posterTemplateId");
+        if (template != null && !template.equals("0")) {
+            data.getAsJsonObject("currentPosterData").addProperty("posterTemplateId", template);
+        }
+        if (p.get("workUrl") != null && !p.get("workUrl").isEmpty()) {
+            data.getAsJsonObject("imgInfo").addProperty("url", p.get("workUrl"));
+        }
+        return answer;
     }
 
     /** The SLS gateway sends the credentials AES-encrypted (ECB, PKCS5) with the requestId as key. */

@@ -1,16 +1,20 @@
 package com.i61.draw.shareArtwork;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.ImageUtils;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.i61.draw.common.entity.FrameListDatabean;
@@ -24,6 +28,10 @@ import com.i61.draw.shareArtwork.frame.FrameFragment;
 import com.i61.module.base.base.BaseActivity;
 import com.i61.module.base.user.UserInfoManager;
 import com.i61.module.base.util.glide.GlideUtils;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.UUID;
 
 /**
  * 画框分享：选一个画框，把作品、头像和专属二维码放进画框，保存到相册或分享到微信朋友圈
@@ -96,13 +104,7 @@ public class ChoosePictureFrameActivity extends BaseActivity<ChoosePictureFrameC
     @Override
     protected void initListener() {
         findViewById(R.id.tvw_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_frame_save).setOnClickListener(v -> {
-            if (ImageUtils.save2Album(snapshot(), Bitmap.CompressFormat.JPEG) != null) {
-                ToastUtils.show("保存成功");
-            } else {
-                ToastUtils.show("保存失败");
-            }
-        });
+        findViewById(R.id.tv_frame_save).setOnClickListener(v -> ToastUtils.show(saveToAlbum(snapshot()) ? "保存成功" : "保存失败"));
         findViewById(R.id.tv_frame_share).setOnClickListener(v -> share());
     }
 
@@ -117,6 +119,25 @@ public class ChoosePictureFrameActivity extends BaseActivity<ChoosePictureFrameC
             }
             return kotlin.Unit.INSTANCE;
         });
+    }
+
+    /** Into the album's pictures as a JPEG (image/jpeg), as the web screens save theirs. */
+    private boolean saveToAlbum(Bitmap bitmap) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, UUID.randomUUID() + ".jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        }
+        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return false;
+        }
+        try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+            return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The framed painting as it shows. */

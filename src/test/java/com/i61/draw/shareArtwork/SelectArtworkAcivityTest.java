@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,13 +28,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import apistub.ApiStub;
 
 /** W11: the student picks one of the artworks to share; its share page opens with the work. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectArtworkAcivityTest {
 
     private static View artwork(RecyclerView list, String title) {
@@ -73,7 +85,7 @@ public class SelectArtworkAcivityTest {
         assertEquals(View.GONE, artwork(list, "向日葵").findViewById(R.id.rl_mask).getVisibility());
     }
 
-    /** W11: the exclusive-frame screen shows the work in the first frame with its QR code. */
+    /** W11: the exclusive-frame screen shows the work in the first frame with the QR code of its share link, and saves it to the album. */
     @Test
     public void theExclusiveFrameScreenShowsTheWorkInTheFirstFrameWithItsQrCode() throws Exception {
         ApiStub api = ScreensTestSupport.loggedInApi();
@@ -90,6 +102,15 @@ public class SelectArtworkAcivityTest {
 
         ScreensTestSupport.settle();
         assertTrue(ScreensTestSupport.text(screen), ScreensTestSupport.text(screen).contains("专属画框"));
-        assertTrue(((BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.imv_qrcode)).getDrawable()).getBitmap().getWidth() > 0);
+        Bitmap qr = ((BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.imv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap code = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(api.url() + "/h5/share/61011", new QRCodeReader().decode(code).getText());
+
+        screen.findViewById(R.id.tv_frame_save).performClick();
+        ScreensTestSupport.waitFor("the saved frame", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(screen.getContentResolver()).getInsertStatements();
+        assertEquals("image/jpeg", saved.get(saved.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
     }
 }

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.i61.draw.common.application.tinker.MyApplicationLike;
 import com.i61.module.dlsaturn.aop.NetworkInterceptor;
 import com.i61.module.dlsaturn.aop.TrackEventListener;
 import com.i61.module.dlsaturn.config.ConfigManager;
 import com.i61.module.dlsaturn.config.ConfigResp;
 import com.i61.module.base.network.NetWorkManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import apistub.ApiStub;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -36,29 +40,27 @@ import okhttp3.mockwebserver.SocketPolicy;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
+/**
+ * B5 on the API stand-in's own config: the app's start after the privacy consent (DLSaturn.init) fetches it from the
+ * stand-in, which also takes the reports. The calls watched go to a service on the same loopback host, which answers with trace ids or drops the
+ * connection.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DLSaturnTest {
-    private static final String CONFIG_PATH = "/key-manager/p/v1/config/nosensitive";
+    private static final String CONFIG = "POST /key-manager/p/v1/config/nosensitive";
     private static final String UPLOAD_PATH = "/o/v1/upload";
-    // One server for the class: DLSaturnServer reads app.api.url once.
     private static final MockWebServer server = startServer();
-    private static volatile int configCode = 200;
+    private static ApiStub api;
 
     private static MockWebServer startServer() {
         MockWebServer s = new MockWebServer();
         s.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.equals(CONFIG_PATH)) {
-                    return new MockResponse().setResponseCode(configCode).setBody("{\"succeed\":true,\"code\":0,\"data\":"
-                            + "{\"whiteList\":{\"domain\":[\"127.0.0.1\"]},\"blackList\":{\"api\":[\"/skip\"]}}}");
-                }
-                if (path.equals("/fail")) {
+                if (request.getPath().equals("/fail")) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
                 }
-                return new MockResponse().setBody(path.equals(UPLOAD_PATH) ? "{\"succeed\":true}" : "{\"code\":200}")
-                        .addHeader("sw-traceid", "trace-1,trace-2");
+                return new MockResponse().setBody("{\"code\":200}").addHeader("sw-traceid", "trace-1,trace-2");
             }
         });
         try {
@@ -66,13 +68,28 @@ public class DLSaturnTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("app.api.url", "http://127.0.0.1:" + s.getPort());
         return s;
+    }
+
+    /** As the start launcher does: before the Application. */
+    @BeforeClass
+    public static void startApi() throws Exception {
+        api = ApiStub.shared();
+    }
+
+    /** What the splash screen does on a start after the privacy consent: the monitor fetches its config. */
+    @Before
+    public void startMonitor() {
+        MyApplicationLike.instance.delayInitUmengAndSensor();
+    }
+
+    @After
+    public void resetApi() {
+        api.reset();
     }
 
     @AfterClass
     public static void stopServer() throws IOException {
-        System.clearProperty("app.api.url");
         server.shutdown();
     }
 
@@ -82,23 +99,22 @@ public class DLSaturnTest {
             .eventListenerFactory(TrackEventListener.factory(interceptor))
             .retryOnConnectionFailure(false)
             .build();
-    private final List<String> seen = new ArrayList<>();
 
-    /** Starts DLSaturn and waits until the fetched (or, on failure, the bundled) config is in use. */
-    private void start(String whiteDomain) throws Exception {
-        DLSaturn.init(RuntimeEnvironment.getApplication(), "draw");
-        DLSaturn.setUserId("u1");
-        assertTrue(next(CONFIG_PATH).contains("\"appCode\":\"draw\""));
-        for (int i = 0; i < 500 && !whiteDomain.equals(whiteDomain()); i++) {
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(whiteDomain, whiteDomain());
+        assertTrue(what, condition.getAsBoolean());
     }
 
-    private static String whiteDomain() {
-        ConfigResp resp = ConfigManager.getInstance().getConfigResp();
-        return resp == null ? null : resp.getWhiteList().getDomain().get(0);
+    private static ConfigResp config() {
+        return ConfigManager.getInstance().getConfigResp();
+    }
+
+    /** The stand-in's config, which lists its own host, is in use once the app's start has fetched it. */
+    private static void awaitStandInConfig() throws InterruptedException {
+        waitFor("the stand-in's config", () -> config() != null && config().getWhiteList().getDomain().contains("127.0.0.1"));
     }
 
     private void get(String path) throws IOException {
@@ -107,42 +123,40 @@ public class DLSaturnTest {
         }
     }
 
-    /** Takes requests until the next one to path and returns its body; the paths met on the way go to seen. */
-    private String next(String path) throws InterruptedException {
-        for (RecordedRequest r; (r = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().equals(path)) {
-                return r.getBody().readUtf8();
+    /** The report of a call to path, as the stand-in received it. */
+    private static Map<String, String> report(String path) {
+        for (ApiStub.Call call : api.calls()) {
+            if (call.path.equals(UPLOAD_PATH) && String.valueOf(call.params.get("url")).endsWith(path)) {
+                return call.params;
             }
-            seen.add(r.getPath());
         }
-        throw new AssertionError("no request to " + path);
+        return null;
     }
 
-    /** The next report of a call to path (the app's own API calls, as the start's device registration, are reported too). */
-    private String uploadOf(String path) throws InterruptedException {
-        String upload;
-        while (!(upload = next(UPLOAD_PATH)).contains(path)) {
-        }
-        return upload;
+    private static Map<String, String> awaitReport(String path) throws InterruptedException {
+        waitFor("the report of " + path, () -> report(path) != null);
+        return report(path);
     }
 
     @Test
     public void tracedRequestIsReportedWithTraceIdAndUser() throws Exception {
-        configCode = 200;
-        start("127.0.0.1");
+        awaitStandInConfig();
+        DLSaturn.setUserId("u1");
 
         get("/api/course");
 
-        String upload = uploadOf("/api/course");
-        assertTrue(upload, upload.contains("\"traceId\":\"trace-1\""));
-        assertTrue(upload, upload.contains("\"responseCode\":200"));
-        assertTrue(upload, upload.contains("\"userId\":\"u1\""));
+        Map<String, String> upload = awaitReport("/api/course");
+        assertEquals("trace-1", upload.get("traceId"));
+        assertEquals("200", upload.get("responseCode"));
+        assertEquals("u1", upload.get("userId"));
     }
 
     @Test
     public void blackListedApiAndHostsOutsideWhiteListAreNotTraced() throws Exception {
-        configCode = 200;
-        start("127.0.0.1");
+        awaitStandInConfig();
+        api.answer(CONFIG, "{\"code\":0,\"succeed\":true,\"data\":{\"whiteList\":{\"domain\":[\"127.0.0.1\"]},\"blackList\":{\"api\":[\"/skip\"]}}}");
+        DLSaturn.init(RuntimeEnvironment.getApplication(), "draw");
+        waitFor("the black list", () -> config().getBlackList() != null && config().getBlackList().getApi().contains("/skip"));
 
         get("/skip");
         try (Response response = client.newCall(new Request.Builder()
@@ -151,44 +165,40 @@ public class DLSaturnTest {
         }
         get("/traced");
 
-        uploadOf("/traced");
-        // the app's start (CourseManager.init) registers the device at the same API host
-        seen.remove("/class-api/v1/student/device/registerDevice");
-        seen.removeIf(UPLOAD_PATH::equals);
-        assertEquals(List.of("/skip", "/other", "/traced"), seen);
+        awaitReport("/traced");
+        assertEquals(null, report("/skip"));
+        assertEquals(null, report("/other"));
     }
 
     @Test
-    public void failedFetchKeepsBundledConfigAndFailedCallIsReported() throws Exception {
-        configCode = 500;
-        start("app.example");
-        get("/api/untraced");
+    public void failedFetchKeepsTheConfigInUseAndFailedCallIsReported() throws Exception {
+        awaitStandInConfig();
+        api.answer(CONFIG, "{\"code\":500,\"succeed\":false,\"msg\":\"busy\"}");
+        DLSaturn.init(RuntimeEnvironment.getApplication(), "draw");
+        waitFor("the failed fetch", () -> api.calls().stream().filter(c -> (c.method + " " + c.path).equals(CONFIG)).count() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(config().getWhiteList().getDomain().contains("127.0.0.1"));
 
-        configCode = 200;
-        start("127.0.0.1");
         try {
             get("/fail");
         } catch (IOException expected) {
         }
 
-        String upload = uploadOf("/fail");
+        String upload = awaitReport("/fail").toString();
         assertTrue(upload, upload.contains("Exception:"));
-        assertEquals(List.of("/api/untraced", "/fail"), seen);
     }
 
     interface LessonApi {
-        @GET("/api/lessons")
-        Call<ResponseBody> lessons();
+        @GET("/class-api/v1/student/currentTime")
+        Call<ResponseBody> currentTime();
     }
 
     @Test
     public void anApiCallThroughNetWorkManagerIsReported() throws Exception {
-        configCode = 200;
-        start("127.0.0.1");
+        awaitStandInConfig();
 
-        NetWorkManager.getHttpInstance().create(LessonApi.class).lessons().execute();
+        NetWorkManager.getHttpInstance().create(LessonApi.class).currentTime().execute();
 
-        String upload = uploadOf("/api/lessons");
-        assertTrue(upload, upload.contains("\"responseCode\":200"));
+        assertEquals("200", awaitReport("/class-api/v1/student/currentTime").get("responseCode"));
     }
 }

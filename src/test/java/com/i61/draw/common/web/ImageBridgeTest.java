@@ -16,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public class ImageBridgeTest {
     private void answerUploadsWith(String fileUrl) {
         routes.put("/file/commonUrl", "{\"code\":200,\"data\":{\"uploadUrl\":\"/bucket/a.jpg\",\"fileUrl\":\"" + fileUrl
                 + "\",\"contentType\":\"image/jpeg\",\"method\":\"PUT\"}}");
+    }
+
+    /** As the start launcher does: before the Application starts. */
+    @BeforeClass
+    public static void startApi() throws Exception {
+        ApiStub.shared();
     }
 
     @Before

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.i61.draw.common.web.webJsCallBack.JsInterface;
 import com.i61.module.base.user.UserInfoManager;
 import com.i61.module.base.user.entity.UserInfoData;
@@ -22,6 +24,12 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
 
+import apistub.ApiStub;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockWebServer;
 
 /** W9: logging in inside an H5 page and refreshing the token for the page. */
@@ -86,6 +94,35 @@ public class WebLoginTest {
         bridge.closeWeb();
         assertTrue(activity.isFinishing());
         assertTrue(listener.calls.contains("onJumpToCourseMainActivity"));
+    }
+
+    /** W9 on the API stand-in: the page logged in at the API itself and hands its token over. */
+    @Test
+    public void aPageLoginEndsWithItsAccountLoggedIn() throws Exception {
+        UserInfoManager.getInstance().deleteUserInfo();
+        ApiStub api = ApiStub.shared().reset();
+        BaseWebActivity<?, ?, ?> activity = open(api.url() + "/h5/login?isStaticPage=1");
+        JsInterface bridge = (JsInterface) WebTestSupport.shadowWeb(activity.getWindow().getDecorView())
+                .getJavascriptInterface("android");
+        JsonObject page;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(api.url() + "/class-api/v1/student/loginV3")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"account\":\"13800000002\",\"password\":\"654321\"}"))
+                .build()).execute()) {
+            page = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+        page.addProperty("token", page.get("accessToken").getAsString());
+        page.addProperty("account", "13800000002");
+        page.addProperty("loginMode", 1);
+
+        bridge.webLoginSuccess(page.toString());
+        WebTestSupport.idleUntil(() -> {
+            UserInfoData user = UserInfoManager.getInstance().getUserInfo();
+            return user != null && "小红".equals(user.getNickName());
+        });
+        assertEquals(page.get("accessToken").getAsString(), api.lastCall("/class-api/v1/student/loginByToken").authorization);
+        UserInfoData user = UserInfoManager.getInstance().getUserInfo();
+        assertEquals(10002, user.getUid());
+        assertEquals("13800000002", user.getAccount());
     }
 
     @Test
