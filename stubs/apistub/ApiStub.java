@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,6 +50,8 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -526,6 +529,7 @@ public final class ApiStub {
                 hw.addProperty("title", p.get("title"));
                 hw.addProperty("description", p.get("description"));
                 hw.add("picResourceList", pictures(p.get("pictureList")));
+                hw.add("audioResourceList", audios(p.get("audioList")));
                 homeworks.put(String.valueOf(p.get("roomUserScheduleId")), hw);
                 uploads.add(new Upload(path, p.get("title"), new byte[0], p));
                 return ok(null);
@@ -575,7 +579,7 @@ public final class ApiStub {
             case "/class-api/v1/student/joinLiveRoomV5":
             case "/class-api/v1/student/joinLiveRoomV4":
             case "/class-api/v1/student/joinLiveRoom/biglive2":
-                return join(account, fill(route(key, p)).getAsJsonObject());
+                return join(account, fill(route(key, p)).getAsJsonObject(), p);
             case "/v1/student/getClassroomSurveyV2":
                 return survey(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
             default:
@@ -799,6 +803,20 @@ public final class ApiStub {
         return pictures;
     }
 
+    /** The recordings of an upload form's audioList ({@code [{"url", "mediaLength"}]}) as the homework lists them. */
+    private static JsonArray audios(String list) {
+        JsonArray audios = new JsonArray();
+        JsonElement parsed = list == null || list.isEmpty() ? null : JsonParser.parseString(list);
+        for (JsonElement e : parsed != null && parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray()) {
+            JsonObject audio = new JsonObject();
+            audio.addProperty("id", audios.size() + 1);
+            audio.add("url", e.getAsJsonObject().get("url"));
+            audio.addProperty("audioLength", e.getAsJsonObject().has("mediaLength") ? e.getAsJsonObject().get("mediaLength").getAsString() : "0");
+            audios.add(audio);
+        }
+        return audios;
+    }
+
     /** The data's answer, with this run's upload for that lesson in place of the empty homework. */
     private JsonElement homework(String key, Map<String, String> p) {
         JsonObject answer = fill(route(key, p)).getAsJsonObject();
@@ -810,7 +828,9 @@ public final class ApiStub {
         if (data.has("userHomeworkVo")) {
             data.addProperty("status", 1);
             JsonObject vo = uploaded.deepCopy();
-            vo.add("audioResourceList", new JsonArray());
+            if (!vo.has("audioResourceList")) {
+                vo.add("audioResourceList", new JsonArray());
+            }
             data.add("userHomeworkVo", vo);
         } else {
             for (Map.Entry<String, JsonElement> e : uploaded.entrySet()) {
@@ -903,9 +923,40 @@ public final class ApiStub {
         return ok(new JsonPrimitive(unread));
     }
 
-    /** The joining account in the answer's user and RTC parts; an answer without them (not success) goes as it is. */
-    private JsonElement join(JsonObject account, JsonObject answer) {
+    /**
+     * The joining account in the answer's user and RTC parts, the asked schedule's course in its room (name, channel,
+     * room code, flags; a self-study course's study resources from its courseware answer); an answer without them
+     * (not success) goes as it is.
+     */
+    private JsonElement join(JsonObject account, JsonObject answer, Map<String, String> p) {
         JsonObject data = answer.get("data") instanceof JsonObject ? answer.getAsJsonObject("data") : new JsonObject();
+        JsonObject course = scheduledCourse(p.get("roomUserScheduleId"));
+        if (course != null && data.get("room") instanceof JsonObject) {
+            long schedule = course.get("roomUserScheduleId").getAsLong();
+            JsonObject room = data.getAsJsonObject("room");
+            room.add("className", course.get("courseName"));
+            room.add("courseId", course.get("courseInfoId"));
+            room.addProperty("channelName", "room-" + schedule);
+            room.addProperty("roomCode", "R" + schedule);
+            room.addProperty("roomId", schedule + 10000);
+            data.addProperty("bigliveFlag", course.has("bigLiveFlag") && course.get("bigLiveFlag").getAsInt() == 1);
+            data.add("studyRoomResourceVo", JsonNull.INSTANCE);
+            if (course.has("studyRoomFlag") && course.get("studyRoomFlag").getAsBoolean()) {
+                JsonObject ware = fill(route("POST /class-api/v1/student/courseResourceV4",
+                        Collections.singletonMap("courseInfoId", course.get("courseInfoId").getAsString()))).getAsJsonObject();
+                JsonElement study = ware.getAsJsonObject("data").get("studyRoomResourceVo");
+                if (study instanceof JsonObject) {
+                    JsonObject vo = new JsonObject();
+                    for (String field : new String[]{"controlData", "courseVideoUrl", "promotionalVideoUrl"}) {
+                        vo.add(field, study.getAsJsonObject().get(field));
+                    }
+                    data.add("studyRoomResourceVo", vo);
+                }
+            }
+            if (data.get("user") instanceof JsonObject) {
+                data.getAsJsonObject("user").add("roomId", room.get("roomId"));
+            }
+        }
         if (data.get("user") instanceof JsonObject) {
             JsonObject user = data.getAsJsonObject("user");
             user.add("uid", account.get("uid"));
@@ -917,6 +968,19 @@ public final class ApiStub {
             data.getAsJsonObject("rtcInfo").addProperty("rtcUid", account.get("uid").getAsString());
         }
         return answer;
+    }
+
+    /** The course of the schedule or of the closed courses with this roomUserScheduleId, or null. */
+    private JsonObject scheduledCourse(String roomUserScheduleId) {
+        JsonArray courses = fill(routes.get("POST /class-api/v1/student/courseInfoV3")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("userCourseInfoVoList");
+        courses.addAll(fill(route("POST /v1/student/closeCourseInfoV2", Collections.singletonMap("page", "1"))).getAsJsonObject().getAsJsonArray("data"));
+        for (JsonElement c : courses) {
+            if (c.getAsJsonObject().get("roomUserScheduleId").getAsString().equals(roomUserScheduleId)) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The survey's questions with the asked schedule's course, teacher and time; no data for a schedule not in the lists. */
@@ -976,12 +1040,31 @@ public final class ApiStub {
         send(ex, 200, answer);
     }
 
+    private static byte[] zipEntry(byte[] zip, String name) throws IOException {
+        if (zip == null) {
+            return null;
+        }
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                if (e.getName().equals(name)) {
+                    return readAll(in);
+                }
+            }
+        }
+        return null;
+    }
+
     /** Uploaded objects, the data's files, and a plain placeholder picture for each image name. */
     private void getFile(HttpExchange ex, String path) throws IOException {
         byte[] bytes = objects.get(path);
         String type = "application/octet-stream";
         if (bytes == null && path.startsWith("/files/")) {
             bytes = resource("files/" + path.substring(7));
+        }
+        if (bytes == null && path.matches("/files/[\\w-]+/[\\w./-]+")) {
+            // a page of a courseware: the file of that name in the data's zip
+            bytes = zipEntry(resource("files/" + path.split("/")[2] + ".zip"), path.substring(path.indexOf('/', 7) + 1));
+            type = path.endsWith(".html") ? "text/html; charset=utf-8" : type;
         }
         if (bytes == null && path.startsWith("/img/")) {
             bytes = png(path, 120, 120);

@@ -2,12 +2,15 @@ package com.i61.draw.common.course.classroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,8 +76,7 @@ public class StudyAndBigLiveRoomTest {
 
         server.sendBiz(CommandTypeEnum.BIG_LIVE_JOINROOM_SUCESS.getType(),
                 "{\"roomChatForbidStatus\":0,\"userChatForbidStatus\":0,\"groupInfo\":{\"groupId\":1,\"groupName\":\"红队\"}}");
-        CourseTestSupport.waitFor("RTC room", () -> rtc().getRoomParams() != null);
-        assertEquals("R50001", rtc().getRoomParams().strRoomId);
+        CourseTestSupport.waitFor("RTC room R50002", () -> rtc().getRoomParams() != null && "R50002".equals(rtc().getRoomParams().strRoomId));
 
         // the room is drawn at once (its marquee empty, so done and hidden), then with a system message running in it
         server.sendBiz(CommandTypeEnum.BIGLIVE_TOP_SYSTEM_MESSAGE.getType(), "{\"content\":\"老师开始上课啦\"}");
@@ -111,11 +113,33 @@ public class StudyAndBigLiveRoomTest {
 
         server.sendBiz(CommandTypeEnum.ROOM_JOIN.getType(),
                 "{\"users\":[{\"uid\":10001,\"nickname\":\"小明\",\"role\":2,\"rtcUid\":\"10001\"}],\"varDto\":{\"shareUid\":[]}}");
-        CourseTestSupport.waitFor("RTC room", () -> rtc().getRoomParams() != null);
-        assertTrue(rtc().getRoomParams().strRoomId.startsWith("R"));
+        CourseTestSupport.waitFor("RTC room R50003", () -> rtc().getRoomParams() != null && "R50003".equals(rtc().getRoomParams().strRoomId));
+
+        // the room is its own course's, on the first of its courseware's three pages
+        assertEquals("第14课 热气球", ((TextView) room.findViewById(R.id.courseName)).getText().toString());
+        CustomLiveViewPager pages = room.findViewById(R.id.live_viewPager);
+        CourseTestSupport.waitFor("courseware page", () -> pages.getCurrentItem() == StudyLiveFragmentAdapter.LIVE_PPT_PAGE);
+        View ppt = ((StudyLiveFragmentAdapter) pages.getAdapter()).getItem(StudyLiveFragmentAdapter.LIVE_PPT_PAGE).getView();
+        assertEquals("1/3", ((TextView) ppt.findViewById(R.id.tv_ppt_progress)).getText().toString());
+        WebView web = systemWebView(ppt);
+        CourseTestSupport.waitFor("courseware loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/files/courseware-7003/index.html"));
 
         room.findViewById(R.id.study_tab_video).performClick();
-        CustomLiveViewPager pages = room.findViewById(R.id.live_viewPager);
         assertEquals(StudyLiveFragmentAdapter.LIVE_VIDEO_PAGE, pages.getCurrentItem());
+    }
+
+    /** The system WebView the page's X5 web view shows through (no X5 core here). */
+    private static WebView systemWebView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            WebView found = systemWebView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.common.course.R;
+import com.i61.draw.common.course.common.utils.MediaRecorderOrPlayManager;
+import com.i61.draw.common.course.homeworkupload.dialog.RecoderDialog;
 import com.i61.module.base.util.pictureselector.PictureSelectorExtKt;
 
 import org.junit.Test;
@@ -23,13 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import apistub.ApiStub;
 
-/** K12: a homework photo is compressed, put to its OSS address and the homework is submitted with it. */
+/** K12: a homework photo is compressed, put to its OSS address and the homework is submitted with it; so is a recorded introduction. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseHomeWorkUploadActivityTest {
@@ -40,23 +47,7 @@ public class CourseHomeWorkUploadActivityTest {
         Intent intent = CourseHomeWorkUploadActivity.getWorkIntent(RuntimeEnvironment.getApplication(), 49011, 6011, "第11课 向日葵");
         CourseHomeWorkUploadActivity screen = Robolectric.buildActivity(CourseHomeWorkUploadActivity.class, intent).setup().get();
         CourseTestSupport.waitFor("homework", () -> api.lastCall("/v1/student/getUploadHomeworkOssStsSwitch") != null);
-
-        // the camera screen hands back a 3000 x 2000 photo
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(255, 122, 46));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PictureSelectorExtKt.getUploadHomeWorkPermissions());
-        RecyclerView works = screen.findViewById(R.id.rvw_work_list);
-        works.measure(0, 0);
-        works.layout(0, 0, 1000, 1000);
-        works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivw_display).performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(HomeWorkCameraActivity.class.getName(), camera.getComponent().getClassName());
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("intent_photo_path", photo.getAbsolutePath()));
-        CourseTestSupport.waitFor("photo in the list", () -> works.getAdapter().getItemCount() == 2);
+        takePhoto(screen);
 
         ((EditText) screen.findViewById(R.id.edt_work_title)).setText("我的小猫");
         screen.findViewById(R.id.tvw_submit).performClick();
@@ -74,5 +65,60 @@ public class CourseHomeWorkUploadActivityTest {
         ApiStub.Call submit = api.lastCall("/v1/student/uploadHomework2");
         assertEquals("我的小猫", submit.params.get("title"));
         assertTrue(submit.params.get("pictureList"), submit.params.get("pictureList").contains(put.path));
+    }
+
+    @Test
+    public void recordedIntroductionIsListedAndSubmitted() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        Intent intent = CourseHomeWorkUploadActivity.getWorkIntent(RuntimeEnvironment.getApplication(), 49011, 6011, "第11课 向日葵");
+        CourseHomeWorkUploadActivity screen = Robolectric.buildActivity(CourseHomeWorkUploadActivity.class, intent).setup().get();
+        CourseTestSupport.waitFor("homework", () -> api.lastCall("/v1/student/getUploadHomeworkOssStsSwitch") != null);
+        takePhoto(screen);
+
+        // 点击录音, then 完成录音 on the recorder after three seconds of talk
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PictureSelectorExtKt.getRecordReadWritePermissions());
+        screen.findViewById(R.id.rl_add_voice).performClick();
+        CourseTestSupport.waitFor("recorder", () -> ShadowDialog.getLatestDialog() instanceof RecoderDialog && ShadowDialog.getLatestDialog().isShowing());
+        String recording = MediaRecorderOrPlayManager.getInstance().getFilePath();
+        ShadowMediaMetadataRetriever.addMetadata(recording, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_button).performClick();
+
+        RecyclerView audios = screen.findViewById(R.id.rvw_audio_list);
+        CourseTestSupport.waitFor("recording in the list", () -> audios.getAdapter().getItemCount() == 1);
+        audios.measure(0, 0);
+        audios.layout(0, 0, 1000, 1000);
+        View item = audios.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3''", ((TextView) item.findViewById(R.id.tvw_duration)).getText().toString());
+
+        screen.findViewById(R.id.tvw_submit).performClick();
+        CourseTestSupport.waitFor("submitted", () -> api.lastCall("/v1/student/uploadHomework2") != null);
+        ApiStub.Upload put = null;
+        for (ApiStub.Upload upload : api.uploads()) {
+            if (upload.path.endsWith(new File(recording).getName())) {
+                put = upload;
+            }
+        }
+        assertNotNull("the recording put to its address", put);
+        String audioList = api.lastCall("/v1/student/uploadHomework2").params.get("audioList");
+        assertTrue(audioList, audioList.contains(put.path) && audioList.contains("\"mediaLength\":3"));
+    }
+
+    /** The camera screen, opened by the screen at its start, hands back a 3000 x 2000 photo. */
+    private static void takePhoto(CourseHomeWorkUploadActivity screen) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(255, 122, 46));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PictureSelectorExtKt.getUploadHomeWorkPermissions());
+        RecyclerView works = screen.findViewById(R.id.rvw_work_list);
+        works.measure(0, 0);
+        works.layout(0, 0, 1000, 1000);
+        works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivw_display).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(HomeWorkCameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("intent_photo_path", photo.getAbsolutePath()));
+        CourseTestSupport.waitFor("photo in the list", () -> works.getAdapter().getItemCount() == 2);
     }
 }
