@@ -17,6 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gyf.immersionbar.BarHide;
 import com.hjq.toast.ToastUtils;
 import com.i61.draw.common.course.CourseManager;
 import com.i61.draw.common.course.R;
@@ -162,6 +163,8 @@ public class BigLiveActivity extends BaseActivity<LiveActivityPresenter> impleme
     @Override
     protected void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // the whole screen for the room, as the small-class room hides its bars
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR).navigationBarEnable(false).transparentStatusBar().fitsSystemWindows(false).init();
         ((TextView) findViewById(R.id.courseName)).setText(mPresenter.getRoomBean().getClassName());
         findViewById(R.id.exit_btn).setOnClickListener(this);
         teacher_video_container = findViewById(R.id.teacher_video_container);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.gyf.immersionbar.BarHide;
 import com.hjq.toast.ToastUtils;
 import com.i61.draw.common.course.CourseManager;
 import com.i61.draw.common.course.R;
@@ -122,6 +123,8 @@ public class SelfStudyLiveActivity extends BaseActivity<LiveActivityPresenter> i
     @Override
     protected void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // the whole screen for the room, as the small-class room hides its bars
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR).navigationBarEnable(false).transparentStatusBar().fitsSystemWindows(false).init();
         ((TextView) findViewById(R.id.courseName)).setText(mPresenter.getRoomBean().getClassName());
         findViewById(R.id.exit_btn).setOnClickListener(this);
         findViewById(R.id.study_tab_ppt).setOnClickListener(this);
