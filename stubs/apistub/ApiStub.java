@@ -933,10 +933,8 @@ public final class ApiStub {
                     image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xffffff);
                 }
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            data.addProperty("qrcode", Base64.getEncoder().encodeToString(out.toByteArray()));
-        } catch (WriterException | IOException e) {
+            data.addProperty("qrcode", Base64.getEncoder().encodeToString(png(image)));
+        } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
         return answer;
@@ -1086,22 +1084,17 @@ public final class ApiStub {
         if (!(answer.get("data") instanceof JsonObject)) {
             return answer;
         }
-        JsonArray courses = fill(routes.get("POST /class-api/v1/student/courseInfoV3")).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("userCourseInfoVoList");
-        courses.addAll(fill(route("POST /v1/student/closeCourseInfoV2", Collections.singletonMap("page", "1"))).getAsJsonObject().getAsJsonArray("data"));
-        for (JsonElement c : courses) {
-            JsonObject course = c.getAsJsonObject();
-            if (course.get("roomUserScheduleId").getAsString().equals(roomUserScheduleId)) {
-                JsonObject data = answer.getAsJsonObject("data");
-                data.add("courseName", course.get("courseName"));
-                data.add("courseStartTime", course.get("beginTimestamp"));
-                data.add("teacherName", course.get("teacherName"));
-                data.add("teacherHandImg", course.get("teacherAvatar"));
-                data.add("courseImg", course.get("courseCoverImg"));
-                return answer;
-            }
+        JsonObject course = scheduledCourse(roomUserScheduleId);
+        if (course == null) {
+            answer.add("data", JsonNull.INSTANCE);
+            return answer;
         }
-        answer.add("data", JsonNull.INSTANCE);
+        JsonObject data = answer.getAsJsonObject("data");
+        data.add("courseName", course.get("courseName"));
+        data.add("courseStartTime", course.get("beginTimestamp"));
+        data.add("teacherName", course.get("teacherName"));
+        data.add("teacherHandImg", course.get("teacherAvatar"));
+        data.add("courseImg", course.get("courseCoverImg"));
         return answer;
     }
 
@@ -1191,6 +1184,10 @@ public final class ApiStub {
                 image.setRGB(x, y, rgb);
             }
         }
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

@@ -21,6 +21,7 @@ import com.i61.draw.main.CourseMainActivity;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import apistub.ApiStub;
 
@@ -82,15 +83,20 @@ public final class ScreensTestSupport {
 
     /** The first visible view showing exactly this text. */
     public static View viewWithText(View root, String wanted) {
+        return firstVisible(root, v -> v instanceof TextView && wanted.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first visible view under root (itself included) that matches. */
+    public static View firstVisible(View root, Predicate<View> matches) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && wanted.contentEquals(((TextView) root).getText())) {
+        if (matches.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), wanted);
+                View found = firstVisible(((ViewGroup) root).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
