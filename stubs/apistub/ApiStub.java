@@ -135,6 +135,7 @@ public final class ApiStub {
     private final Map<String, Boolean> readMessages = new ConcurrentHashMap<>();
     private final Map<String, Boolean> likes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> rewardedShares = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> heldCourses = new ConcurrentHashMap<>();
     private volatile long tokenLifetimeMillis = 2 * 3600 * 1000L;
     private volatile JsonObject address;
     private volatile String latestVersion;
@@ -169,7 +170,7 @@ public final class ApiStub {
     public synchronized ApiStub reset() {
         routes.clear();
         accounts.clear();
-        Stream.of(accessTokens, refreshTokens, smsCodes, objects, homeworks, readMessages, likes, rewardedShares).forEach(Map::clear);
+        Stream.of(accessTokens, refreshTokens, smsCodes, objects, homeworks, readMessages, likes, rewardedShares, heldCourses).forEach(Map::clear);
         calls.clear();
         codeRequests.clear();
         uploads.clear();
@@ -539,6 +540,8 @@ public final class ApiStub {
                 return exchange(account, p);
             case "/v1/student/dm/walletDetail":
                 return walletDetail(account, p);
+            case "/v1/student/dm/isSame":
+                return holdsCourse(account, null) ? heldCourse() : fill(route(key, p));
             case "/v1/student/dm/addDrawMoneyByShareV2":
             case "/v1/student/dm/addDrawMoneyByShareV3":
             case "/v1/student/dm/addDrawMoneyByShareV4":
@@ -758,6 +761,9 @@ public final class ApiStub {
         if (goods == null) {
             return fail(801, "商品不存在");
         }
+        if (holdsCourse(account, goods.get("id").getAsString())) {
+            return heldCourse();
+        }
         int price = goods.get("price").getAsInt();
         int balance = account.get("drawMoney").getAsInt();
         if (balance < price) {
@@ -765,12 +771,25 @@ public final class ApiStub {
         }
         account.addProperty("drawMoney", balance - price);
         bill(account, -price, "兑换" + goods.get("name").getAsString());
+        if (goods.get("type").getAsInt() == 2) {
+            heldCourses.put(account.get("uid").getAsString() + "/" + goods.get("id").getAsString(), true);
+        }
         JsonObject answer = fill(route("POST /v1/student/dm/exchangeGoodsV2", p)).getAsJsonObject();
         answer.getAsJsonObject("data").add("title", goods.get("name"));
         answer.getAsJsonObject("data").add("pictureUrl", fill(goods.get("imgUrl")));
         answer.getAsJsonObject("data").add("type", goods.get("type"));
         answer.getAsJsonObject("data").addProperty("exchangeCode", goods.get("type").getAsInt() == 2 ? "EX" + Long.toHexString(random.nextLong()).substring(0, 8) : "");
         return answer;
+    }
+
+    /** Whether the account holds this recorded lesson from the shop (null: any of them). */
+    private boolean holdsCourse(JsonObject account, String goodsId) {
+        String uid = account.get("uid").getAsString() + "/";
+        return goodsId == null ? heldCourses.keySet().stream().anyMatch(k -> k.startsWith(uid)) : heldCourses.containsKey(uid + goodsId);
+    }
+
+    private static JsonObject heldCourse() {
+        return fail(805, "您已兑换过这节录播课");
     }
 
     private static void bill(JsonObject account, int change, String reason) {
@@ -786,16 +805,15 @@ public final class ApiStub {
         account.getAsJsonArray("bills").add(record);
     }
 
-    /** The newest changes first: this run's exchanges and rewards, then the data's history. */
+    /** The newest changes first: the account's bill (the data's history, then this run's exchanges and rewards). */
     private JsonElement walletDetail(JsonObject account, Map<String, String> p) {
         JsonObject answer = fill(route("GET /v1/student/dm/walletDetail", p)).getAsJsonObject();
         JsonObject data = answer.getAsJsonObject("data");
         JsonArray records = new JsonArray();
         JsonArray bills = account.has("bills") ? account.getAsJsonArray("bills") : new JsonArray();
         for (int i = bills.size() - 1; i >= 0; i--) {
-            records.add(bills.get(i));
+            records.add(fill(bills.get(i)));
         }
-        records.addAll(data.getAsJsonArray("drawMoneyChangeRecords"));
         int total = 0;
         int consume = 0;
         for (JsonElement r : records) {

@@ -6,20 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.i61.draw.common.entity.express.ExpressInfoBean;
 import com.i61.draw.common.entity.drawcoinshop.DrawCoinShopGiftItem;
 import com.i61.draw.live.R;
+import com.i61.draw.personal.drawcoinshop.dialog.ConfirmDialog;
+import com.i61.draw.personal.drawcoinshop.dialog.ConfirmExchangeDialog;
+import com.i61.draw.personal.drawcoinshop.dialog.ExchangeFail3Dialog;
+import com.i61.draw.personal.drawcoinshop.dialog.ExchangeSuccess2Dialog;
 import com.i61.draw.personal.drawcoinshop.drawcoindetail.DrawCoinDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStub;
 
-/** P2: the coin shop shows the balance and the goods; its record entry opens the bill, which lists the coin changes. */
+/**
+ * P2: the coin shop shows the balance and the goods; its record entry opens the bill, which lists the coin changes;
+ * a recorded lesson already held is not sold again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrawCoinShopActivityTest {
 
@@ -53,5 +65,34 @@ public class DrawCoinShopActivityTest {
         ApiStub.Call exchange = api.lastCall("/v1/student/dm/exchangeGoodsV2");
         assertEquals("301", exchange.params.get("commodityId"));
         assertEquals("天河区", exchange.params.get("district"));
+    }
+
+    @Test
+    public void recordedLessonExchangedTwiceIsRefusedAsHeld() throws Exception {
+        loggedInApi();
+        DrawCoinShopActivity shop = start(DrawCoinShopActivity.class);
+        waitFor("the goods", () -> text(shop).contains("24色油画棒"));
+        exchangeButton(shop, "录播课《动物朋友》").performClick();
+        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmExchangeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor("the second confirm", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor("exchanged", () -> ShadowDialog.getLatestDialog() instanceof ExchangeSuccess2Dialog);
+        settle();
+
+        exchangeButton(shop, "录播课《动物朋友》").performClick();
+        waitFor("the held-course dialog", () -> ShadowDialog.getLatestDialog() instanceof ExchangeFail3Dialog);
+    }
+
+    /** The 兑换 button of the goods row with this name, the list scrolled to its end. */
+    private static View exchangeButton(DrawCoinShopActivity shop, String goods) {
+        RecyclerView list = shop.findViewById(R.id.goods_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = viewWithText(shop.getWindow().getDecorView(), goods);
+        while (row.findViewById(R.id.exchange) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.exchange);
     }
 }
