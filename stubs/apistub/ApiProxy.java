@@ -48,8 +48,11 @@ final class ApiProxy {
     ApiProxy(int target) throws IOException {
         this.target = target;
         try {
+            // the key and trust stores go when the JVM ends (deleted in reverse order: the files, then the directory)
             File dir = Files.createTempDirectory("apistub-tls").toFile();
+            dir.deleteOnExit();
             File keyStore = new File(dir, "hosts.p12");
+            keyStore.deleteOnExit();
             StringBuilder san = new StringBuilder();
             for (String host : HOSTS) {
                 san.append(san.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
@@ -71,6 +74,7 @@ final class ApiProxy {
             trusted.load(null, PASSWORD);
             trusted.setCertificateEntry("hosts", keys.getCertificate("hosts"));
             trustStore = new File(dir, "trust.p12");
+            trustStore.deleteOnExit();
             try (OutputStream o = new FileOutputStream(trustStore)) {
                 trusted.store(o, PASSWORD);
             }
