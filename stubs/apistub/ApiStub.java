@@ -1039,8 +1039,8 @@ public final class ApiStub {
 
     /**
      * The joining account in the answer's user and RTC parts, the asked schedule's course in its room (name, channel,
-     * room code, flags; a self-study course's study resources from its courseware answer); an answer without them
-     * (not success) goes as it is.
+     * room code, flags, class times and teacher; a self-study course's study resources from its courseware answer); an
+     * answer without them (not success) goes as it is.
      */
     private JsonElement join(JsonObject account, JsonObject answer, Map<String, String> p) {
         JsonObject data = answer.get("data") instanceof JsonObject ? answer.getAsJsonObject("data") : new JsonObject();
@@ -1053,6 +1053,7 @@ public final class ApiStub {
             room.addProperty("channelName", "room-" + schedule);
             room.addProperty("roomCode", "R" + schedule);
             room.addProperty("roomId", schedule + 10000);
+            classOf(data, course);
             data.addProperty("bigliveFlag", course.has("bigLiveFlag") && course.get("bigLiveFlag").getAsInt() == 1);
             data.add("studyRoomResourceVo", JsonNull.INSTANCE);
             if (course.has("studyRoomFlag") && course.get("studyRoomFlag").getAsBoolean()) {
@@ -1082,6 +1083,36 @@ public final class ApiStub {
             data.getAsJsonObject("rtcInfo").addProperty("rtcUid", account.get("uid").getAsString());
         }
         return answer;
+    }
+
+    /**
+     * The course's class in the join answer: its times (a closed course, which lists no end, keeps the answer's length),
+     * course table and teacher (room, user list, RTC).
+     */
+    private static void classOf(JsonObject data, JsonObject course) {
+        JsonObject room = data.getAsJsonObject("room");
+        long begin = course.get("beginTimestamp").getAsLong();
+        long end = course.has("endTimestamp") ? course.get("endTimestamp").getAsLong()
+                : begin + room.get("classEndTime").getAsLong() - room.get("classStartTime").getAsLong();
+        room.addProperty("classStartTime", begin);
+        room.addProperty("classEndTime", end);
+        if (data.get("extraInfo") instanceof JsonObject) {
+            data.getAsJsonObject("extraInfo").add("courseTableId", course.get("userTableCourseScheduleId"));
+        }
+        String teacher = course.get("teacherName").getAsString() + "老师";
+        room.addProperty("teacherName", teacher);
+        room.add("teacherUid", course.get("teacherId"));
+        for (JsonElement u : room.getAsJsonArray("userList")) {
+            if (u.getAsJsonObject().get("role").getAsInt() == 1) {
+                u.getAsJsonObject().addProperty("account", "teacher-" + course.get("teacherId").getAsString());
+                u.getAsJsonObject().addProperty("nickname", teacher);
+                u.getAsJsonObject().add("uid", course.get("teacherId"));
+            }
+        }
+        if (data.get("rtcInfo") instanceof JsonObject) {
+            data.getAsJsonObject("rtcInfo").add("teacherUid", course.get("teacherId"));
+            data.getAsJsonObject("rtcInfo").addProperty("rtcTeacherUid", course.get("teacherId").getAsString());
+        }
     }
 
     /** The course of the schedule or of the closed courses with this roomUserScheduleId, or null. */
