@@ -73,7 +73,7 @@ public final class ApiStub {
             "accounts", "config", "cms", "home", "course", "live", "works", "personal", "shop",
             "messages", "logs"};
     private static final long DAY = 24L * 3600 * 1000;
-    private static final Pattern TIME = Pattern.compile("\\$\\{(now|date|datetime|time|iso)([+-]\\d+)?([mhd])?\\}");
+    private static final Pattern TIME = Pattern.compile("\\$\\{(now|date|datetime|time|iso|week)([+-]\\d+)?([mhd])?\\}");
     private static final Pattern FILE = Pattern.compile("\\$\\{(md5|size):([^}]+)\\}");
 
     /** One request as it reached the stand-in. */
@@ -582,6 +582,8 @@ public final class ApiStub {
             case "/v1/student/getHomeworkStatusInfo":
             case "/v1/student/homework/getHomework":
                 return homework(key, p);
+            case "/v1/student/closeCourseInfoV2":
+                return withUploads(fill(route(key, p)));
             case "/v1/student/getHomeworkStatus":
                 return ok(new JsonPrimitive(homeworks.containsKey(String.valueOf(p.get("roomUserScheduleId"))) ? 1 : 0));
 
@@ -615,6 +617,10 @@ public final class ApiStub {
                 return qrCode(fill(route(key, p)).getAsJsonObject(), p.get("homeworkId"));
             case "/v1/student/guide/getGeneratePosterData":
                 return poster(account, fill(route(key, p)).getAsJsonObject(), p);
+            case "/v1/student/getUserPaintMessage":
+                return paintMessage(account, fill(route(key, p)).getAsJsonObject(), p);
+            case "/v1/student/getUserHomeworkMessage":
+                return homeworkMessage(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
 
             // ---- messages: reading lowers the unread count
             case "/v1/student/oneClickReadMessage":
@@ -874,6 +880,18 @@ public final class ApiStub {
         return audios;
     }
 
+    /** The closed courses, those whose homework this run uploaded while it was asked for (0, 5 rejected) marked 已提交 (1). */
+    private JsonElement withUploads(JsonElement answer) {
+        for (JsonElement c : answer.getAsJsonObject().getAsJsonArray("data")) {
+            JsonObject record = c.getAsJsonObject().getAsJsonObject("courseRecord");
+            int status = record.get("homeworkStatus").getAsInt();
+            if (homeworks.containsKey(c.getAsJsonObject().get("roomUserScheduleId").getAsString()) && (status == 0 || status == 5)) {
+                record.addProperty("homeworkStatus", 1);
+            }
+        }
+        return answer;
+    }
+
     /** The data's answer, with this run's upload for that lesson in place of the empty homework. */
     private JsonElement homework(String key, Map<String, String> p) {
         JsonObject answer = fill(route(key, p)).getAsJsonObject();
@@ -921,7 +939,7 @@ public final class ApiStub {
 
     /** The work's share link and its QR code (a PNG, base64). */
     private JsonElement qrCode(JsonObject answer, String homeworkId) {
-        String link = url + "/h5/share/" + homeworkId;
+        String link = shareLink(homeworkId);
         JsonObject data = answer.getAsJsonObject("data");
         data.addProperty("url", link);
         data.addProperty("uuKey", "uu-" + homeworkId);
@@ -940,8 +958,13 @@ public final class ApiStub {
         return answer;
     }
 
-    /** The poster of the asked template (the data's when none is asked), with the user's name and the asked work. */
-    private static JsonElement poster(JsonObject account, JsonObject answer, Map<String, String> p) {
+    /** The work's share link, as its QR code gives it. */
+    private String shareLink(String homeworkId) {
+        return url + "/h5/share/" + homeworkId;
+    }
+
+    /** The poster of the asked template (the data's when none is asked), with the user's name, the asked work and its share link. */
+    private JsonElement poster(JsonObject account, JsonObject answer, Map<String, String> p) {
         JsonObject data = answer.getAsJsonObject("data");
         for (JsonElement field : data.getAsJsonArray("userData")) {
             if (field.getAsJsonObject().get("key").getAsString().equals("nickName")) {
@@ -954,6 +977,76 @@ public final class ApiStub {
         }
         if (p.get("workUrl") != null && !p.get("workUrl").isEmpty()) {
             data.getAsJsonObject("imgInfo").addProperty("url", p.get("workUrl"));
+        }
+        String work = workId(data.getAsJsonObject("imgInfo").get("url").getAsString());
+        if (work != null) {
+            data.getAsJsonObject("shareLinkData").addProperty("url", shareLink(work));
+        }
+        return answer;
+    }
+
+    /** The id of the work with this picture among the user's works and the square's excellent ones, or null. */
+    private String workId(String picture) {
+        JsonArray works = myWorks();
+        works.addAll(fill(route("POST /v1/student/paint/like/recommendList", Collections.singletonMap("page", "1"))).getAsJsonObject().getAsJsonArray("data"));
+        for (JsonElement w : works) {
+            JsonObject o = w.getAsJsonObject();
+            if (picture.equals((o.has("homeworkPicUrl") ? o.get("homeworkPicUrl") : o.get("noFrameImgUrl")).getAsString())) {
+                return (o.has("homeworkId") ? o.get("homeworkId") : o.get("userHomeworkId")).getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The user's works (my works' list). */
+    private JsonArray myWorks() {
+        return fill(route("GET /v1/student/getHomeworkList", Collections.singletonMap("page", "1"))).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("homeworkShareVos");
+    }
+
+    /** The work of the user's works whose field has this value, or null. */
+    private JsonObject work(String field, String value) {
+        for (JsonElement w : myWorks()) {
+            if (w.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return w.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The asked work with the user's name and avatar: for type 2 the homeworkId is the lesson's roomUserScheduleId,
+     * else the work's id (0: the data's latest work); none for a lesson without a work.
+     */
+    private JsonElement paintMessage(JsonObject account, JsonObject answer, Map<String, String> p) {
+        JsonObject data = answer.getAsJsonObject("data");
+        data.add("nickName", account.get("nickName"));
+        data.add("userHeadImgUrl", fill(account.get("avatarUrl")));
+        if ("0".equals(p.get("homeworkId"))) {
+            return answer;
+        }
+        JsonObject work = work("2".equals(p.get("type")) ? "roomUserScheduleId" : "userHomeworkId", p.get("homeworkId"));
+        if (work == null) {
+            data.add("noFrameImageDTO", JsonNull.INSTANCE);
+            return answer;
+        }
+        for (String field : new String[] {"userHomeworkId", "noFrameImgUrl", "title"}) {
+            data.getAsJsonObject("noFrameImageDTO").add(field, work.get(field));
+        }
+        return answer;
+    }
+
+    /** The asked lesson's name and the teacher's comment on its work (its picture); no comment for a lesson without a work. */
+    private JsonElement homeworkMessage(JsonObject answer, String roomUserScheduleId) {
+        JsonObject data = answer.getAsJsonObject("data");
+        JsonObject work = work("roomUserScheduleId", roomUserScheduleId);
+        JsonObject course = scheduledCourse(roomUserScheduleId);
+        data.add("courseName", course != null ? course.get("courseName") : work != null ? work.get("title") : JsonNull.INSTANCE);
+        if (work == null) {
+            data.add("teacherCommentDTO", JsonNull.INSTANCE);
+        } else {
+            data.getAsJsonObject("teacherCommentDTO").getAsJsonObject("beautifiedImage")
+                    .addProperty("urlPath", work.get("noFrameImgUrl").getAsString().substring(url.length()));
         }
         return answer;
     }
@@ -1215,7 +1308,7 @@ public final class ApiStub {
      * A copy of data with its shorthands expanded: {"$ref": route, "path": "a.0.b"} stands for
      * that part of another entry, "$fields" for the CMS list of custom fields, and ${api},
      * ${apiHost} (host and port, no scheme), ${classServerPort}, ${md5:file}, ${size:file} and times relative to now (${now+5m} in ms,
-     * ${date-2d}, ${time}, ${datetime}, ${iso+1h}) for values known only when running.
+     * ${date-2d}, ${time}, ${datetime}, ${iso+1h}, ${week-2d} the week day as 周六) for values known only when running.
      */
     private JsonElement fill(JsonElement e) {
         if (e == null || e.isJsonNull()) {
@@ -1285,7 +1378,8 @@ public final class ApiStub {
         while (m.find()) {
             String kind = m.group(1);
             SimpleDateFormat format = new SimpleDateFormat(kind.equals("date") ? "yyyy-MM-dd" : kind.equals("time") ? "HH:mm"
-                    : kind.equals("iso") ? "yyyy-MM-dd'T'HH:mm:ss'Z'" : "yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+                    : kind.equals("iso") ? "yyyy-MM-dd'T'HH:mm:ss'Z'" : kind.equals("week") ? "EEE" : "yyyy-MM-dd HH:mm:ss",
+                    kind.equals("week") ? Locale.CHINA : Locale.ROOT);
             format.setTimeZone(kind.equals("iso") ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
             m.appendReplacement(sb, kind.equals("now") ? String.valueOf(time(m)) : format.format(new Date(time(m))));
         }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.i61.draw.common.course.CourseTestSupport;
+import com.i61.draw.common.web.dialog.DefaultFrameDialog;
 import com.i61.draw.common.web.dialog.FirstPaintDialog;
 import com.i61.draw.common.web.dialog.ShareSuccessDialog;
 import com.i61.module.base.wxshare.WXManager;
@@ -71,6 +74,31 @@ public class CourseWebActivityTest {
 
     private static boolean shown(Class<?> dialog) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> dialog.isInstance(d) && d.isShowing());
+    }
+
+    /** W4: the comment pages of two lessons frame each its own work and ask for its own QR code. */
+    @Test
+    public void eachLessonsCoinButtonFramesItsOwnWork() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        assertEquals("第11课 向日葵 homeworkId=61011", framedWork(api, 49011L));
+        assertEquals("小火车 homeworkId=61008", framedWork(api, 49008L));
+    }
+
+    /** Taps the coin button on the lesson's comment page: the frame dialog's work name and its QR code's work. */
+    private static String framedWork(ApiStub api, long roomUserScheduleId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingWebListener.install(host);
+        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, api.url() + "/h5/comment", roomUserScheduleId, true, null);
+        CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View coin = activity.findViewById(R.id.coin_share_layout);
+        WebTestSupport.idleUntil(() -> coin.getVisibility() == View.VISIBLE);
+        coin.performClick();
+        WebTestSupport.idleUntil(() -> shown(DefaultFrameDialog.class));
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DefaultFrameDialog && d.isShowing()).findFirst().get();
+        dialog.dismiss();
+        activity.finish();
+        return ((TextView) dialog.findViewById(R.id.tvw_homework_name)).getText() + " homeworkId="
+                + api.lastCall("/v1/student/getQrCodeStringV4").params.get("homeworkId");
     }
 
     /** W4: leaving the teacher's comment shows the surprise pop-up; sharing from it adds coins. */
