@@ -127,7 +127,7 @@ class ExcellentWorkDialog(
         // 如果没有安装微信，就不展示分享图片，按钮改为保存到本地
         if (!CheckInstallAppUtil.isWeChatAppInstalled(context)) {
             binding.ivShareImg.visibility = View.GONE
-            var marginParams =  binding.ivFiveStarCloseBtn.layoutParams as ConstraintLayout.LayoutParams
+            var marginParams =  binding.tvFiveStarShareBtn.layoutParams as ConstraintLayout.LayoutParams
             // 边距全部置为 0
             marginParams.setMargins(0, 0, 0, 0)
 
