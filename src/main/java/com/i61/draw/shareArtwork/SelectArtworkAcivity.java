@@ -238,13 +238,9 @@ public class SelectArtworkAcivity extends BaseActivity<ShareArtworkContract.Pres
      */
     @Override
     public void onNoFrameFailed(String message) {
-        // The no-network view takes the place of an empty list only; a failed later page keeps the
-        // artworks on screen.
-        if (mSelectArtAdapter.getData().isEmpty()) {
-            empty_layout.setVisibility(View.VISIBLE);
-            empty_text.setText("没⽹啦，点击我重新加载~");
-            empty_icon.setBackgroundResource(R.mipmap.pic_nonet);
-        }
+        empty_layout.setVisibility(View.VISIBLE);
+        empty_text.setText("没⽹啦，点击我重新加载~");
+        empty_icon.setBackgroundResource(R.mipmap.pic_nonet);
         mSelectArtAdapter.loadMoreComplete();
         ToastUtils.show("获取失败NoFrameHomeworkList:" + message);
     }
