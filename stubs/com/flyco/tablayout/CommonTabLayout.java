@@ -64,6 +64,7 @@ public class CommonTabLayout extends LinearLayout {
             tab.addView(icon, new LayoutParams((int) (24 * density), (int) (24 * density)));
             TextView title = new TextView(getContext());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+            title.setGravity(Gravity.CENTER);
             title.setText(mTabEntities.get(i).getTabTitle());
             tab.addView(title);
             final int position = i;

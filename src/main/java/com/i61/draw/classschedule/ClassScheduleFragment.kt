@@ -55,7 +55,6 @@ class ClassScheduleFragment : CmsBaseFragment<ClassScheduleContract.Presenter>()
 
     override fun initData() {
         super.initData()
-        initView()
         initEvent()
         // The presenter is created after initView and initEvent, so anything those two steps call
         // on mPresenter is skipped through the null-safe calls.
