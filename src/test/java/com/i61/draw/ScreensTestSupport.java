@@ -17,9 +17,11 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.live.R;
 import com.i61.draw.main.CourseMainActivity;
+import com.i61.module.base.util.ClickUtil;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -45,6 +47,21 @@ public final class ScreensTestSupport {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /** Waits until ClickUtil's last tap is older than its interval, so the next guarded tap is a new one, as a user's is. */
+    public static void pastTapGuard() throws InterruptedException {
+        try {
+            Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+            Field interval = ClickUtil.class.getDeclaredField("MIN_INTERVAL");
+            last.setAccessible(true);
+            interval.setAccessible(true);
+            while (System.currentTimeMillis() - last.getLong(null) < interval.getLong(null)) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

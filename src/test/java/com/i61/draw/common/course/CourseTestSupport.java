@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.i61.draw.ScreensTestSupport;
 import com.i61.module.base.entity.LoginResponseData;
 import com.i61.draw.common.course.classroom.widgets.dialog.CourseWareDownloadDialog;
 import com.i61.draw.common.course.common.entity.CourseInfoResponse.UserCourseInfo;
@@ -97,6 +98,7 @@ public final class CourseTestSupport {
         SharedPreferencesUtil.getInstance().putBoolean("key_sp_device_check_pass", true);
         course.setBeginTimestamp(ServerTimeChecker.getServerTimeStamp() + TimeUnit.MINUTES.toMillis(2));
         AtomicReference<Intent> started = new AtomicReference<>();
+        ScreensTestSupport.pastTapGuard(); // the join drops a tap within ClickUtil's interval of the last one, as the previous test's
         CourseManager.getInstance().joinRoom(host, course, new JoinCourseListenerDefault());
         waitFor("room screen", () -> {
             // the courseware is not cached (big classes skip the check): its download dialog offers to skip

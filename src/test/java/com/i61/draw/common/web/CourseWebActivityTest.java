@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.i61.draw.ScreensTestSupport;
 import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.common.web.dialog.DefaultFrameDialog;
 import com.i61.draw.common.web.dialog.FirstPaintDialog;
@@ -85,13 +86,14 @@ public class CourseWebActivityTest {
     }
 
     /** Taps the coin button on the lesson's comment page: the frame dialog's work name and its QR code's work. */
-    private static String framedWork(ApiStub api, long roomUserScheduleId) {
+    private static String framedWork(ApiStub api, long roomUserScheduleId) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingWebListener.install(host);
         CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, api.url() + "/h5/comment", roomUserScheduleId, true, null);
         CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View coin = activity.findViewById(R.id.coin_share_layout);
         WebTestSupport.idleUntil(() -> coin.getVisibility() == View.VISIBLE);
+        ScreensTestSupport.pastTapGuard(); // the coin button drops a tap within ClickUtil's interval of the last one
         coin.performClick();
         WebTestSupport.idleUntil(() -> shown(DefaultFrameDialog.class));
         Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DefaultFrameDialog && d.isShowing()).findFirst().get();
