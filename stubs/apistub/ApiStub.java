@@ -75,6 +75,9 @@ public final class ApiStub {
     private static final long DAY = 24L * 3600 * 1000;
     private static final Pattern TIME = Pattern.compile("\\$\\{(now|date|datetime|time|iso|week)([+-]\\d+)?([mhd])?\\}");
     private static final Pattern FILE = Pattern.compile("\\$\\{(md5|size):([^}]+)\\}");
+    /** The answers that give a student's courses (schedule, closed lessons, look-back, recorded lessons, works). */
+    private static final List<String> COURSE_ANSWERS = List.of("POST /class-api/v1/student/courseInfoV3", "POST /v1/student/closeCourseInfoV2",
+            "GET /v1/student/getStudentBackCourse", "GET /v1/student/getStudentRecordCourse", "GET /v1/student/getHomeworkList");
 
     /** One request as it reached the stand-in. */
     public static final class Call {
@@ -123,6 +126,10 @@ public final class ApiStub {
     private final Map<String, JsonElement> routes = new LinkedHashMap<>();
     private final List<JsonObject> accounts = new CopyOnWriteArrayList<>();
     private volatile JsonObject accountTemplate;
+    /** The uids of the accounts the course answers belong to; the others hold no courses. */
+    private volatile JsonArray courseHolders;
+    /** The account of the request being answered. */
+    private final ThreadLocal<JsonObject> asking = new ThreadLocal<>();
     private volatile JsonObject configValues;
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
@@ -188,6 +195,7 @@ public final class ApiStub {
                     accounts.add(a.getAsJsonObject());
                 }
                 accountTemplate = file.getAsJsonObject("newAccount");
+                courseHolders = file.getAsJsonArray("coursesHeldBy");
             } else if (name.equals("config")) {
                 configValues = file.getAsJsonObject("keys");
             } else if (name.equals("personal")) {
@@ -342,6 +350,7 @@ public final class ApiStub {
 
     private JsonElement answer(String method, String path, Map<String, String> p, Session session, List<Upload> parts) {
         JsonObject account = session != null ? session.account : accounts.get(0);
+        asking.set(account);
         String key = method + " " + path;
         switch (path) {
             // ---- login and tokens
@@ -587,6 +596,8 @@ public final class ApiStub {
                 return homework(key, p);
             case "/v1/student/closeCourseInfoV2":
                 return withUploads(fill(route(key, p)));
+            case "/v1/student/popWindow/userhomework":
+                return homeworkReminder(fill(route(key, p)).getAsJsonObject());
             case "/v1/student/getHomeworkStatus":
                 return ok(new JsonPrimitive(homeworks.containsKey(String.valueOf(p.get("roomUserScheduleId"))) ? 1 : 0));
 
@@ -910,6 +921,18 @@ public final class ApiStub {
         return answer;
     }
 
+    /** The reminder names the latest closed lesson whose homework is not handed in (0), no data when there is none. */
+    private JsonElement homeworkReminder(JsonObject answer) {
+        for (JsonElement c : withUploads(fill(route("POST /v1/student/closeCourseInfoV2", Collections.singletonMap("page", "1")))).getAsJsonObject().getAsJsonArray("data")) {
+            if (c.getAsJsonObject().getAsJsonObject("courseRecord").get("homeworkStatus").getAsInt() == 0) {
+                answer.getAsJsonObject("data").add("userCourseInfoVo", c);
+                return answer;
+            }
+        }
+        answer.add("data", JsonNull.INSTANCE);
+        return answer;
+    }
+
     /** The data's answer, with this run's upload for that lesson in place of the empty homework. */
     private JsonElement homework(String key, Map<String, String> p) {
         JsonObject answer = fill(route(key, p)).getAsJsonObject();
@@ -1210,7 +1233,7 @@ public final class ApiStub {
 
     /** The course of the schedule or of the closed courses with this roomUserScheduleId, or null. */
     private JsonObject scheduledCourse(String roomUserScheduleId) {
-        JsonArray courses = fill(routes.get("POST /class-api/v1/student/courseInfoV3")).getAsJsonObject()
+        JsonArray courses = fill(entry("POST /class-api/v1/student/courseInfoV3")).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("userCourseInfoVoList");
         courses.addAll(fill(route("POST /v1/student/closeCourseInfoV2", Collections.singletonMap("page", "1"))).getAsJsonObject().getAsJsonArray("data"));
         for (JsonElement c : courses) {
@@ -1341,9 +1364,27 @@ public final class ApiStub {
 
     // ---------------------------------------------------------------- data files
 
+    /** The data entry for "METHOD /path"; a course answer to an account holding no courses has empty lists. */
+    private JsonElement entry(String key) {
+        JsonElement e = routes.get(key);
+        JsonObject account = asking.get();
+        if (e == null || !COURSE_ANSWERS.contains(key) || account == null || courseHolders.contains(account.get("uid"))) {
+            return e;
+        }
+        // a case by page: the page past the last, whose lists are empty
+        JsonObject empty = (e.getAsJsonObject().has("$by") ? e.getAsJsonObject().get("default") : e).getAsJsonObject().deepCopy();
+        JsonElement data = empty.get("data");
+        if (data.isJsonArray()) {
+            empty.add("data", new JsonArray());
+        } else {
+            data.getAsJsonObject().entrySet().stream().filter(f -> f.getValue().isJsonArray()).forEach(f -> f.setValue(new JsonArray()));
+        }
+        return empty;
+    }
+
     /** The data entry for "METHOD /path", choosing a case where it varies by a parameter. */
     private JsonElement route(String key, Map<String, String> p) {
-        JsonElement e = routes.get(key);
+        JsonElement e = entry(key);
         while (e != null && e.isJsonObject() && e.getAsJsonObject().has("$by")) {
             JsonObject sel = e.getAsJsonObject();
             String value = p.get(sel.get("$by").getAsString());
@@ -1366,10 +1407,12 @@ public final class ApiStub {
         if (e.isJsonObject()) {
             JsonObject src = e.getAsJsonObject();
             if (src.has("$ref")) {
-                JsonElement target = routes.get(src.get("$ref").getAsString());
+                JsonElement target = entry(src.get("$ref").getAsString());
                 if (src.has("path")) {
                     for (String step : src.get("path").getAsString().split("\\.")) {
-                        target = target.isJsonArray() ? target.getAsJsonArray().get(Integer.parseInt(step)) : target.getAsJsonObject().get(step);
+                        JsonArray list = target.isJsonArray() ? target.getAsJsonArray() : null;
+                        // an index past an empty list's end: nothing
+                        target = list == null ? target.getAsJsonObject().get(step) : Integer.parseInt(step) < list.size() ? list.get(Integer.parseInt(step)) : JsonNull.INSTANCE;
                     }
                 }
                 return fill(target);

@@ -193,7 +193,9 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
 
     private fun updateCourseCardData(userCourseInfos: List<CourseInfoResponse.UserCourseInfo>) {
         // 数据整理
-        val serverTime = userCourseInfos[0].serviceTimestamp
+        val serverTime = userCourseInfos.firstOrNull()?.serviceTimestamp ?: 0L
+        // no course: the stub's card (去选课, 历史课程) in place of the list
+        viewStub?.visibility = if (userCourseInfos.isEmpty()) View.VISIBLE else View.GONE
         // Defaults of 10 minutes before start and 30 minutes after end. A course with a positive
         // roomLimitTimeBefore/After overrides them, and the override carries over to every later
         // course in the loop that has no value of its own.
