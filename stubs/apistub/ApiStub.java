@@ -379,7 +379,10 @@ public final class ApiStub {
             }
             case "/class-api/v1/student/loginV3": {
                 JsonObject found = findAccount(p.get("account"));
-                if (found == null || !passwordMatches(found, p.get("password"))) {
+                if (found == null) {
+                    return fail(601, "该手机号尚未注册");
+                }
+                if (!passwordMatches(found, p.get("password"))) {
                     return fail(1002, "账号或密码错误");
                 }
                 return login(found, false);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.i61.draw.common.application.tinker.MyApplicationLike;
 import com.i61.draw.common.router.AppRouter;
+import com.i61.draw.common.widget.dialog.NoRegisterDialog;
 import com.i61.draw.live.R;
 import com.i61.draw.login.adLogin.AdLoginActivity;
 import com.i61.draw.login.dialog.NewAccountLoginCommitDialog;
@@ -188,6 +189,16 @@ public class LoginTest {
         HistoryAccount remembered = HistoryUserInfoDataUtil.findHistoryAccount(PHONE);
         assertEquals("小明", remembered.getNickName());
         assertEquals(Md5Util.md5Password("123456"), remembered.getPws());
+    }
+
+    @Test
+    public void passwordLoginOfAnUnknownNumberOffersToRegister() throws Exception {
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class, new Intent().putExtra("LoginMode", 1)).setup().get();
+        type(login, R.id.et_phone, "13900000066");
+        ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
+        type(login, R.id.et_pass_code, "123456");
+        login.findViewById(R.id.login_login_btn).performClick();
+        waitFor("the not-registered prompt", () -> ShadowDialog.getLatestDialog() instanceof NoRegisterDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
