@@ -490,6 +490,13 @@ public final class ApiStub {
                 JsonObject holder = findAccount(p.get("account"));
                 return ok(new JsonPrimitive(holder == null ? "" : holder.get("nickName").getAsString()));
             }
+            case "/v1/student/checkAccountState": {
+                // the account's bound platforms (in its data), of which a phone change must tell
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                answer.getAsJsonObject("data").addProperty("notifyUser", account.has("bindingPlatform"));
+                answer.getAsJsonObject("data").add("bindingPlatform", account.get("bindingPlatform"));
+                return answer;
+            }
             case "/v1/student/isCancelAccountPop": {
                 // lessons still to take keep the account from cancelling here (customer service instead)
                 JsonObject answer = fill(route(key, p)).getAsJsonObject();
@@ -622,6 +629,8 @@ public final class ApiStub {
                 return poster(account, fill(route(key, p)).getAsJsonObject(), p);
             case "/v1/student/getUserPaintMessage":
                 return paintMessage(account, fill(route(key, p)).getAsJsonObject(), p);
+            case "/v1/student/guide/paintInfo":
+                return paintInfo(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
             case "/v1/student/getUserHomeworkMessage":
                 return homeworkMessage(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
 
@@ -784,7 +793,7 @@ public final class ApiStub {
         answer.getAsJsonObject("data").add("title", goods.get("name"));
         answer.getAsJsonObject("data").add("pictureUrl", fill(goods.get("imgUrl")));
         answer.getAsJsonObject("data").add("type", goods.get("type"));
-        answer.getAsJsonObject("data").addProperty("exchangeCode", goods.get("type").getAsInt() == 2 ? "EX" + Long.toHexString(random.nextLong()).substring(0, 8) : "");
+        answer.getAsJsonObject("data").addProperty("exchangeCode", goods.get("type").getAsInt() == 3 ? "EX" + Long.toHexString(random.nextLong()).substring(0, 8) : "");
         return answer;
     }
 
@@ -1051,6 +1060,16 @@ public final class ApiStub {
         for (String field : new String[] {"userHomeworkId", "noFrameImgUrl", "title"}) {
             data.getAsJsonObject("noFrameImageDTO").add(field, work.get(field));
         }
+        return answer;
+    }
+
+    /** The surprise pop-up of the asked lesson's work (its picture and share key); nothing to show for a lesson without a work. */
+    private JsonElement paintInfo(JsonObject answer, String roomUserScheduleId) {
+        JsonObject data = answer.getAsJsonObject("data");
+        JsonObject work = work("roomUserScheduleId", roomUserScheduleId);
+        data.addProperty("notify", work != null);
+        data.add("imgUrl", work != null ? work.get("noFrameImgUrl") : JsonNull.INSTANCE);
+        data.addProperty("uuKey", work != null ? "uu-" + work.get("userHomeworkId").getAsString() : null);
         return answer;
     }
 

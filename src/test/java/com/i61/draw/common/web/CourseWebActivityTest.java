@@ -81,7 +81,7 @@ public class CourseWebActivityTest {
     public void eachLessonsCoinButtonFramesItsOwnWork() throws Exception {
         ApiStub api = CourseTestSupport.loggedInApi();
         assertEquals("第11课 向日葵 homeworkId=61011", framedWork(api, 49011L));
-        assertEquals("小火车 homeworkId=61008", framedWork(api, 49008L));
+        assertEquals("第8课 小火车 homeworkId=61008", framedWork(api, 49008L));
     }
 
     /** Taps the coin button on the lesson's comment page: the frame dialog's work name and its QR code's work. */
@@ -107,7 +107,7 @@ public class CourseWebActivityTest {
         ApiStub api = CourseTestSupport.loggedInApi();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingWebListener.install(host);
-        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, api.url() + "/h5/comment", 6011L, true, null);
+        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, api.url() + "/h5/comment", 49011L, true, null);
         CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         WebTestSupport.idleUntil(() -> api.lastCall("/v1/student/guide/paintInfo") != null
                 && activity.findViewById(R.id.coin_share_layout).getVisibility() == View.VISIBLE);
