@@ -106,9 +106,11 @@ public class SplashStartTest {
 
         // the visitor's home lays out the CMS home page, its image menu with the labels under the icons
         VisitorActivity visitor = Robolectric.buildActivity(VisitorActivity.class, home).setup().get();
-        RecyclerView page = visitor.findViewById(R.id.rv_course_page_list);
+        // the home tab's page comes once the CMS tabs have been answered
         waitFor("the CMS home page", () -> api.lastCall("/class-api/v1/student/homePageResourceV2") != null
-                && page.getAdapter() != null && page.getAdapter().getItemCount() >= 5);
+                && visitor.findViewById(R.id.rv_course_page_list) instanceof RecyclerView list
+                && list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
+        RecyclerView page = visitor.findViewById(R.id.rv_course_page_list);
         page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 720, 4000);
         AtomicReference<View> label = new AtomicReference<>();
