@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -75,9 +76,10 @@ public final class ApiStub {
     private static final long DAY = 24L * 3600 * 1000;
     private static final Pattern TIME = Pattern.compile("\\$\\{(now|date|datetime|time|iso|week)([+-]\\d+)?([mhd])?\\}");
     private static final Pattern FILE = Pattern.compile("\\$\\{(md5|size):([^}]+)\\}");
-    /** The answers that give a student's courses (schedule, closed lessons, look-back, recorded lessons, works). */
+    /** The answers that give a student's courses (schedule, closed lessons, look-back, recorded lessons, works, class reminders). */
     private static final List<String> COURSE_ANSWERS = List.of("POST /class-api/v1/student/courseInfoV3", "POST /v1/student/closeCourseInfoV2",
-            "GET /v1/student/getStudentBackCourse", "GET /v1/student/getStudentRecordCourse", "GET /v1/student/getHomeworkList");
+            "GET /v1/student/getStudentBackCourse", "GET /v1/student/getStudentRecordCourse", "GET /v1/student/getHomeworkList",
+            "POST /v1/student/listFloatingLayerMessage");
 
     /** One request as it reached the stand-in. */
     public static final class Call {
@@ -658,6 +660,19 @@ public final class ApiStub {
             case "/v1/student/readMessage":
                 readMessages.put(String.valueOf(p.get("messageId")), true);
                 return ok(new JsonPrimitive(1));
+            case "/v1/student/readFloatingLayerMessage":
+                readMessages.put(String.valueOf(p.get("userMessageId")), true);
+                return ok(null);
+            case "/v1/student/listFloatingLayerMessage": {
+                // a floating message once read is not listed again
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                for (Iterator<JsonElement> m = answer.getAsJsonArray("data").iterator(); m.hasNext(); ) {
+                    if (readMessages.containsKey(m.next().getAsJsonObject().get("messageId").getAsString())) {
+                        m.remove();
+                    }
+                }
+                return answer;
+            }
             case "/v1/student/listMessage":
             case "/v1/student/messageRedPoint":
             case "/v1/student/messageUnreadCountV2":
