@@ -130,7 +130,7 @@ public final class ApiStub {
     private volatile JsonObject accountTemplate;
     /** The uids of the accounts the course answers belong to; the others hold no courses. */
     private volatile JsonArray courseHolders;
-    /** The account of the request being answered. */
+    /** The account of the request being answered (an empty one for a visitor). */
     private final ThreadLocal<JsonObject> asking = new ThreadLocal<>();
     private volatile JsonObject configValues;
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
@@ -352,7 +352,7 @@ public final class ApiStub {
 
     private JsonElement answer(String method, String path, Map<String, String> p, Session session, List<Upload> parts) {
         JsonObject account = session != null ? session.account : accounts.get(0);
-        asking.set(account);
+        asking.set(session != null ? session.account : new JsonObject()); // a visitor holds no courses
         String key = method + " " + path;
         switch (path) {
             // ---- login and tokens
