@@ -591,6 +591,19 @@ public final class ApiStub {
                 return ok(null);
             }
 
+            case "/class-api/v1/student/homePageResourceV2": {
+                // a visitor holds no courses: the home page has no course card (template 213) for one
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                if (session == null) {
+                    for (Iterator<JsonElement> m = answer.getAsJsonObject("data").getAsJsonArray("modules").iterator(); m.hasNext(); ) {
+                        if (m.next().getAsJsonObject().get("moduleTemplateId").getAsInt() == 213) {
+                            m.remove();
+                        }
+                    }
+                }
+                return answer;
+            }
+
             // ---- homework, read back by getHomework
             case "/v1/student/uploadHomework2": {
                 JsonObject hw = new JsonObject();
