@@ -54,10 +54,14 @@ public class LogManagerTest {
         // singletons that read the API address once, from earlier tests of this JVM
         clear(LogNetManager.class, "instance");
         clear(LogManager.class, "logManager");
-        clear(AliyunLogUploadUtils.class, "instance");
-        Field engine = AliyunLogUploadUtils.class.getDeclaredField("isCreateLogEngine");
+        // the SLS engine is built once per instance, under a flag shared by all: the app's start may be building it
+        // on another thread on the instance it holds, so keep that instance and drop its engine
+        Field engine = AliyunLogUploadUtils.class.getDeclaredField("logUploadLog");
         engine.setAccessible(true);
-        engine.set(null, false);
+        engine.set(AliyunLogUploadUtils.getInstance(), null);
+        Field building = AliyunLogUploadUtils.class.getDeclaredField("isCreateLogEngine");
+        building.setAccessible(true);
+        building.set(null, false);
         clear(com.i61.dlaliyunoss.network.DLOneLogNetworkManager.class, "instance");
         context = RuntimeEnvironment.getApplication();
         logDir = new File(context.getFilesDir(), "log");
