@@ -122,7 +122,7 @@ public class LoginTest {
         type(login, R.id.et_pass_code, api.smsCode(unknown).equals("000000") ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
         login.findViewById(R.id.login_login_btn).performClick();
-        waitFor("the refusal", () -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("验证码错误，请重新输入"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof NewAccountLoginCommitDialog);
         assertNull(api.lastCall("/class-api/v1/student/loginWithCodeV4"));
         assertNull(UserInfoManager.getInstance().getUserInfo());
@@ -254,7 +254,7 @@ public class LoginTest {
         type(login, R.id.et_verification_code, api.smsCode(PHONE).equals("000000") ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.check_agreement_btn)).setChecked(true);
         login.findViewById(R.id.login_login_btn).performClick();
-        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("验证码错误"));
         assertNull(UserInfoManager.getInstance().getUserInfo());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());

@@ -71,7 +71,8 @@ public class DrawCoinShopActivityTest {
     public void recordedLessonExchangedTwiceIsRefusedAsHeld() throws Exception {
         loggedInApi();
         DrawCoinShopActivity shop = start(DrawCoinShopActivity.class);
-        waitFor("the goods", () -> text(shop).contains("24色油画棒"));
+        // the shop ignores a tap on goods until it has the balance
+        waitFor("the goods and the balance", () -> text(shop).contains("320") && text(shop).contains("24色油画棒"));
         exchangeButton(shop, "录播课《动物朋友》").performClick();
         waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmExchangeDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
