@@ -24,7 +24,9 @@ public class MessageCenterActivityTest {
         ApiStub api = loggedInApi();
         MessageCenterActivity screen = start(MessageCenterActivity.class);
         MessageFragment list = fragment(screen.getSupportFragmentManager(), MessageFragment.class);
-        waitFor("messages", () -> listItems(list.getView()) > 1);
+        // the unread total comes with its own answer, apart from the list's
+        waitFor("messages and the unread total", () -> listItems(list.getView()) > 1
+                && screen.findViewById(R.id.total_unread_msg_num).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.total_unread_msg_num).getVisibility());
         screen.findViewById(R.id.message_one_readed_btn).performClick();
         waitFor("all read", () -> called(api, "/v1/student/oneClickReadMessage")

@@ -23,7 +23,7 @@ public class PrivacyActivityTest {
         ApiStub api = loggedInApi();
         PrivacyActivity screen = start(PrivacyActivity.class);
         waitFor("config", () -> called(api, "/class-api/v1/common/config"));
-        settle();
+        waitFor("the agreement entry", () -> viewWithText(screen.getWindow().getDecorView(), "购买课程政策") != null); // shown once the config has answered
         viewWithText(screen.getWindow().getDecorView(), "购买课程政策").performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
