@@ -52,6 +52,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -595,11 +596,7 @@ public final class ApiStub {
                 // a visitor holds no courses: the home page has no course card (template 213) for one
                 JsonObject answer = fill(route(key, p)).getAsJsonObject();
                 if (session == null) {
-                    for (Iterator<JsonElement> m = answer.getAsJsonObject("data").getAsJsonArray("modules").iterator(); m.hasNext(); ) {
-                        if (m.next().getAsJsonObject().get("moduleTemplateId").getAsInt() == 213) {
-                            m.remove();
-                        }
-                    }
+                    drop(answer.getAsJsonObject("data").getAsJsonArray("modules"), m -> m.get("moduleTemplateId").getAsInt() == 213);
                 }
                 return answer;
             }
@@ -679,11 +676,7 @@ public final class ApiStub {
             case "/v1/student/listFloatingLayerMessage": {
                 // a floating message once read is not listed again
                 JsonObject answer = fill(route(key, p)).getAsJsonObject();
-                for (Iterator<JsonElement> m = answer.getAsJsonArray("data").iterator(); m.hasNext(); ) {
-                    if (readMessages.containsKey(m.next().getAsJsonObject().get("messageId").getAsString())) {
-                        m.remove();
-                    }
-                }
+                drop(answer.getAsJsonArray("data"), m -> readMessages.containsKey(m.get("messageId").getAsString()));
                 return answer;
             }
             case "/v1/student/listMessage":
@@ -947,6 +940,15 @@ public final class ApiStub {
             audios.add(audio);
         }
         return audios;
+    }
+
+    /** Removes the objects of the list that match. */
+    private static void drop(JsonArray list, Predicate<JsonObject> matches) {
+        for (Iterator<JsonElement> e = list.iterator(); e.hasNext(); ) {
+            if (matches.test(e.next().getAsJsonObject())) {
+                e.remove();
+            }
+        }
     }
 
     /** The closed courses, those whose homework this run uploaded while it was asked for (0, 5 rejected) marked 已提交 (1). */

@@ -3,10 +3,8 @@ package com.i61.draw.course;
 import static com.i61.draw.ScreensTestSupport.*;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
+import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.main.CourseMainActivity;
-import com.i61.module.base.entity.LoginResponseData;
-import com.i61.module.base.user.UserInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,6 @@ import apistub.ApiStub;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /** C4: the home tab shows the CMS home page and the unread-message count; a student with no courses the card offering them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +32,10 @@ public class CoursePageFragmentTest {
     @Test
     public void aStudentRegisteredNowSeesTheEmptyCourseCard() throws Exception {
         ApiStub api = loggedInApi();
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(api.url() + "/class-api/v1/student/authCodeV2")
+        new OkHttpClient().newCall(new Request.Builder().url(api.url() + "/class-api/v1/student/authCodeV2")
                 .post(new FormBody.Builder().add("phoneNum", "13800000077").build()).build()).execute().close();
-        try (Response login = http.newCall(new Request.Builder().url(api.url() + "/class-api/v1/student/loginWithCodeV4")
-                .post(new FormBody.Builder().add("phoneNum", "13800000077").add("code", api.smsCode("13800000077")).build()).build()).execute()) {
-            UserInfoManager.getInstance().saveOrUpdateUserInfo(new Gson().fromJson(login.body().string(), LoginResponseData.class).getData().getUserInfoVoLogin());
-        }
+        CourseTestSupport.logIn(api, "/class-api/v1/student/loginWithCodeV4",
+                new FormBody.Builder().add("phoneNum", "13800000077").add("code", api.smsCode("13800000077")).build());
         CoursePageFragment home = fragment(openTab(0).getSupportFragmentManager(), CoursePageFragment.class);
         waitFor("the card with no course", () -> viewWithText(home.getView(), "去选课") != null);
     }

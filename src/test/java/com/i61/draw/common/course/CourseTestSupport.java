@@ -56,14 +56,18 @@ public final class CourseTestSupport {
         // the device's media player: every sound or video lasts one second
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ApiStub api = ApiStub.shared().reset();
-        Request login = new Request.Builder().url(api.url() + "/class-api/v1/student/loginV3")
-                .post(new FormBody.Builder().add("account", "13800000001")
-                        .add("password", "e10adc3949ba59abbe56e057f20f883e").build()).build();
+        logIn(api, "/class-api/v1/student/loginV3", new FormBody.Builder().add("account", "13800000001")
+                .add("password", "e10adc3949ba59abbe56e057f20f883e").build());
+        return api;
+    }
+
+    /** Logs in through this login endpoint of the stand-in and keeps the user as the app does. */
+    public static void logIn(ApiStub api, String path, FormBody form) throws Exception {
+        Request login = new Request.Builder().url(api.url() + path).post(form).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(login).execute()) {
             LoginResponseData data = new Gson().fromJson(response.body().string(), LoginResponseData.class);
             UserInfoManager.getInstance().saveOrUpdateUserInfo(data.getData().getUserInfoVoLogin());
         }
-        return api;
     }
 
     /** The first course of the student's list (it begins in five minutes). */
