@@ -657,6 +657,12 @@ public final class ApiStub {
                 return paintMessage(account, fill(route(key, p)).getAsJsonObject(), p);
             case "/v1/student/guide/paintInfo":
                 return paintInfo(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
+            case "/log/userHomeworkClickLog/detail/checkV2":
+                return hasWork(p) ? fill(route(key, p)) : ok(new JsonPrimitive(false));
+            case "/v1/student/getUserIndexFlag":
+                return hasWork(p) ? fill(route(key, p)) : ok(new JsonPrimitive(0));
+            case "/v1/student/dm/getHomeworkShareFlag": // 1: nothing left to share for coins
+                return hasWork(p) ? fill(route(key, p)) : ok(new JsonPrimitive(1));
             case "/v1/student/getUserHomeworkMessage":
                 return homeworkMessage(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
 
@@ -1127,6 +1133,12 @@ public final class ApiStub {
         data.add("imgUrl", work != null ? work.get("noFrameImgUrl") : JsonNull.INSTANCE);
         data.addProperty("uuKey", work != null ? "uu-" + work.get("userHomeworkId").getAsString() : null);
         return answer;
+    }
+
+    /** Whether the user has a work for the asked lesson, or any work where no lesson is asked. */
+    private boolean hasWork(Map<String, String> p) {
+        String lesson = p.get("roomUserScheduleId");
+        return lesson == null ? myWorks().size() > 0 : work("roomUserScheduleId", lesson) != null;
     }
 
     /** The asked lesson's name and the teacher's comment on its work (its picture); no comment for a lesson without a work. */

@@ -297,8 +297,10 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
 
     override fun onShareData(shareArtworkData: ShareArtworkData?) {
         // Share data only arrives after a back press or reaching the bottom. With no data, or a
-        // prompt already consumed, it finishes the back that was deferred.
+        // prompt already consumed, it finishes the back that was deferred (the prompt dropped, so
+        // that back's canBack does not ask for the data again).
         if (shareArtworkData == null || !needShowShareDialog) {
+            needShowShareDialog = false
             super.onBackPressed()
             return
         }

@@ -73,6 +73,28 @@ public class CourseWebActivityTest {
         assertTrue(flagAsk, flagAsk.contains("roomUserScheduleId=77"));
     }
 
+    /** W4: back on a comment page whose work cannot be had for sharing closes it (the page not handling the close). */
+    @Test
+    public void backOnAPageWithNothingToShareClosesIt() throws Exception {
+        server = WebTestSupport.startApi(Map.of(
+                "/v1/student/getUserIndexFlag", "{\"code\":200,\"data\":2}",
+                "/v1/student/dm/getHomeworkShareFlag", "{\"code\":200,\"data\":0}",
+                "/log/userHomeworkClickLog/detail/checkV2", "{\"code\":200,\"data\":true}",
+                "/v1/student/guide/paintInfo", "{\"code\":200,\"data\":{\"notify\":false,\"notifyType\":0}}"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingWebListener.install(host);
+        WebTestSupport.login("tok-1", System.currentTimeMillis() + 48L * 3600 * 1000);
+        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, "https://h5.example/comment", 77L, true, null);
+        CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        WebTestSupport.idleUntil(() -> activity.findViewById(R.id.coin_share_layout).getVisibility() == View.VISIBLE);
+
+        activity.onBackPressed(); // the share data's requests get 404
+        WebTestSupport.idleUntil(() -> "onWebviewClose('{\"mode\":1}')".equals(WebTestSupport.shadowWeb(root).getLastEvaluatedJavascript()));
+        WebTestSupport.shadowWeb(root).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertTrue(activity.isFinishing());
+    }
+
     private static boolean shown(Class<?> dialog) {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> dialog.isInstance(d) && d.isShowing());
     }
