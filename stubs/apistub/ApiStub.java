@@ -77,9 +77,9 @@ public final class ApiStub {
     private static final long DAY = 24L * 3600 * 1000;
     private static final Pattern TIME = Pattern.compile("\\$\\{(now|date|datetime|time|iso|week)([+-]\\d+)?([mhd])?\\}");
     private static final Pattern FILE = Pattern.compile("\\$\\{(md5|size):([^}]+)\\}");
-    /** The answers that give a student's courses (schedule, closed lessons, look-back, recorded lessons, works, class reminders). */
+    /** The answers that give a student's courses (schedule, closed lessons, look-back, recorded lessons and their types, works, class reminders). */
     private static final List<String> COURSE_ANSWERS = List.of("POST /class-api/v1/student/courseInfoV3", "POST /v1/student/closeCourseInfoV2",
-            "GET /v1/student/getStudentBackCourse", "GET /v1/student/getStudentRecordCourse", "GET /v1/student/getHomeworkList",
+            "GET /v1/student/getStudentBackCourse", "GET /v1/student/getStudentRecordCourse", "GET /v1/student/getCourseType", "GET /v1/student/getHomeworkList",
             "POST /v1/student/listFloatingLayerMessage");
 
     /** One request as it reached the stand-in. */
@@ -622,6 +622,17 @@ public final class ApiStub {
                 return homeworkReminder(fill(route(key, p)).getAsJsonObject());
             case "/v1/student/getHomeworkStatus":
                 return ok(new JsonPrimitive(homeworks.containsKey(String.valueOf(p.get("roomUserScheduleId"))) ? 1 : 0));
+            case "/v1/student/guide/getUserTableCourseScheduleId": {
+                // the asked lesson's own id in the course data; no data for a lesson not in it
+                JsonObject answer = fill(route(key, p)).getAsJsonObject();
+                JsonObject course = scheduledCourse(String.valueOf(p.get("roomUserScheduleId")));
+                if (course == null) {
+                    answer.add("data", JsonNull.INSTANCE);
+                } else {
+                    answer.getAsJsonObject("data").add("userTableCourseScheduleId", course.get("userTableCourseScheduleId"));
+                }
+                return answer;
+            }
 
             // ---- upload addresses in the bucket
             case "/file/commonUrl":

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.i61.draw.live.R;
 import com.i61.draw.live.databinding.EmptyMsgLayoutBinding;
 
 /**
@@ -24,6 +25,12 @@ public class EmptyMsgView extends FrameLayout {
     public EmptyMsgView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBinding = EmptyMsgLayoutBinding.inflate(LayoutInflater.from(context), this, true);
+        // the layout's detail line is this view's 点击刷新 button: red text in a red outline, 120 x 36 dp
+        float dp = getResources().getDisplayMetrics().density;
+        mBinding.detailText.setBackgroundResource(R.drawable.bg_e41e3c_r22_stroke);
+        mBinding.detailText.setTextColor(0xFFE41E3C);
+        mBinding.detailText.getLayoutParams().width = Math.round(120 * dp);
+        mBinding.detailText.getLayoutParams().height = Math.round(36 * dp);
         mBinding.detailText.setOnClickListener(v -> {
             if (mOnclickRefreshListener != null) {
                 mOnclickRefreshListener.onRefresh();

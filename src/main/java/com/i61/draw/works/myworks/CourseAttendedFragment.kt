@@ -277,9 +277,11 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
         }
         // When returning from an item's page, the full reload is skipped. Only the item recorded
         // by updateCourseInfo is refreshed. The update is posted so it runs after the list view
-        // has been laid out, and refreshId is reset to the sentinel after use.
-        if (isBackFromH5) {
-            isBackFromH5 = false
+        // has been laid out, and refreshId is reset to the sentinel after use. The first resume
+        // of a view has no list to come back to, so it loads page 1 whatever set the flag.
+        val backFromItem = isBackFromH5 && !isFirst
+        isBackFromH5 = false
+        if (backFromItem) {
             // Long.MIN_VALUE means no item is pending an update.
             if (refreshId != Long.MIN_VALUE) {
                 mContentContainerView.post {
@@ -440,7 +442,7 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
 
     override fun updateCourseInfo(courseInfoId: Long) {
         // This records which item to refresh on the next resume. The flag suppresses the full
-        // page-one reload there.
+        // page-one reload there, unless that is the view's first resume.
         isBackFromH5 = true
         refreshId = courseInfoId
     }

@@ -15,12 +15,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.i61.draw.ScreensTestSupport;
 import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.common.course.R;
 import com.i61.draw.common.course.common.utils.MediaRecorderOrPlayManager;
 import com.i61.draw.common.course.homeworkupload.dialog.RecoderDialog;
+import com.i61.draw.main.CourseMainActivity;
+import com.i61.draw.main.dialog.RemindUploadHomeWordDialog;
+import com.i61.draw.works.myworks.CourseAttendedFragment;
 import com.i61.module.base.util.pictureselector.PictureSelectorExtKt;
+import com.i61.module.base.widget.dialog.InteractiveDialog;
+import com.i61.module_learn.main.LearnMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +44,7 @@ import java.io.FileOutputStream;
 
 import apistub.ApiStub;
 
-/** K12: a homework photo is compressed, put to its OSS address and the homework is submitted with it; so is a recorded introduction. */
+/** K12: a homework photo is compressed, put to its OSS address and the homework is submitted with it; so is a recorded introduction. The works tab then lists the lessons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseHomeWorkUploadActivityTest {
@@ -101,6 +109,28 @@ public class CourseHomeWorkUploadActivityTest {
         assertNotNull("the recording put to its address", put);
         String audioList = api.lastCall("/v1/student/uploadHomework2").params.get("audioList");
         assertTrue(audioList, audioList.contains(put.path) && audioList.contains("\"mediaLength\":3"));
+    }
+
+    @Test
+    public void afterAnUploadFromTheReminderTheWorksTabListsTheLessons() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        CourseMainActivity main = Robolectric.buildActivity(CourseMainActivity.class).setup().get();
+        ((CommonTabLayout) main.findViewById(com.i61.draw.live.R.id.tab_main)).getChildAt(main.getFragmentIndex(LearnMainFragment.class)).performClick();
+        CourseTestSupport.waitFor("homework reminder", () -> ShadowDialog.getLatestDialog() instanceof RemindUploadHomeWordDialog);
+        ShadowDialog.getLatestDialog().findViewById(com.i61.draw.live.R.id.tv_submit).performClick();
+        Intent[] upload = new Intent[1];
+        CourseTestSupport.waitFor("upload screen", () -> (upload[0] = shadowOf(main).getNextStartedActivity()) != null);
+        CourseHomeWorkUploadActivity screen = Robolectric.buildActivity(CourseHomeWorkUploadActivity.class, upload[0]).setup().get();
+        CourseTestSupport.waitFor("homework", () -> api.lastCall("/v1/student/getUploadHomeworkOssStsSwitch") != null);
+        takePhoto(screen);
+        screen.findViewById(R.id.tvw_submit).performClick();
+        CourseTestSupport.waitFor("submitted", () -> ShadowDialog.getLatestDialog() instanceof InteractiveDialog);
+
+        // the 作业 tab opens for the first time
+        LearnMainFragment learn = ScreensTestSupport.fragment(main.getSupportFragmentManager(), LearnMainFragment.class);
+        ((ViewPager) learn.getView().findViewById(com.i61.module_learn.R.id.learn_main_viewpage)).setCurrentItem(2);
+        CourseAttendedFragment works = ScreensTestSupport.fragment(main.getSupportFragmentManager(), CourseAttendedFragment.class);
+        CourseTestSupport.waitFor("the lessons", () -> ScreensTestSupport.listItems(works.getView()) > 1);
     }
 
     /** The camera screen, opened by the screen at its start, hands back a 3000 x 2000 photo. */
