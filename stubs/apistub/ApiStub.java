@@ -81,6 +81,8 @@ public final class ApiStub {
     private static final List<String> COURSE_ANSWERS = List.of("POST /class-api/v1/student/courseInfoV3", "POST /v1/student/closeCourseInfoV2",
             "GET /v1/student/getStudentBackCourse", "GET /v1/student/getStudentRecordCourse", "GET /v1/student/getHomeworkList",
             "POST /v1/student/listFloatingLayerMessage");
+    /** The answers that give a student's messages and stage reports, which belong to the same accounts as the courses. */
+    private static final List<String> MESSAGE_ANSWERS = List.of("POST /v1/student/listMessage", "POST /v1/student/stageReportMsg");
 
     /** One request as it reached the stand-in. */
     public static final class Call {
@@ -526,6 +528,18 @@ public final class ApiStub {
                     }
                 }
                 return ok(new JsonPrimitive(true));
+            case "/v1/student/applyExperienceCourse":
+            case "/v1/student/applyExperienceCourseV2":
+                // a newly registered student (3) who applies for the trial course becomes a trial student (2), not yet
+                // scheduled (2; 3 outside the mainland, as the app marks it): its next login offers no sign-up
+                if (session != null && account.get("studentType").getAsInt() == 3) {
+                    int sub = "86".equals(account.get("telAreaCode").getAsString()) ? 2 : 3;
+                    account.addProperty("studentType", 2);
+                    account.addProperty("subStudentType", sub);
+                    account.getAsJsonObject("studentDetailType").addProperty("firstLevelType", 2);
+                    account.getAsJsonObject("studentDetailType").addProperty("secondLevelType", sub);
+                }
+                return fill(route(key, p));
 
             // ---- profile edits, read back by userInfoV3
             case "/v1/student/nickName":
@@ -660,29 +674,29 @@ public final class ApiStub {
             case "/v1/student/getUserHomeworkMessage":
                 return homeworkMessage(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
 
-            // ---- messages: reading lowers the unread count
+            // ---- messages: reading lowers the unread count (of the reading account)
             case "/v1/student/oneClickReadMessage":
                 for (JsonElement m : messages()) {
-                    readMessages.put(m.getAsJsonObject().get("messageId").getAsString(), true);
+                    readMessages.put(readMark(account, m.getAsJsonObject().get("messageId").getAsString()), true);
                 }
                 return ok(null);
             case "/v1/student/singleReadMessage":
             case "/v1/student/readMessage":
-                readMessages.put(String.valueOf(p.get("messageId")), true);
+                readMessages.put(readMark(account, p.get("messageId")), true);
                 return ok(new JsonPrimitive(1));
             case "/v1/student/readFloatingLayerMessage":
-                readMessages.put(String.valueOf(p.get("userMessageId")), true);
+                readMessages.put(readMark(account, p.get("userMessageId")), true);
                 return ok(null);
             case "/v1/student/listFloatingLayerMessage": {
                 // a floating message once read is not listed again
                 JsonObject answer = fill(route(key, p)).getAsJsonObject();
-                drop(answer.getAsJsonArray("data"), m -> readMessages.containsKey(m.get("messageId").getAsString()));
+                drop(answer.getAsJsonArray("data"), m -> readMessages.containsKey(readMark(account, m.get("messageId").getAsString())));
                 return answer;
             }
             case "/v1/student/listMessage":
             case "/v1/student/messageRedPoint":
             case "/v1/student/messageUnreadCountV2":
-                return messageAnswer(key, p);
+                return messageAnswer(key, p, account);
 
             // ---- live room: the class-server stand-in and the joining account
             case "/class-api/v1/student/joinLiveRoomV5":
@@ -769,6 +783,7 @@ public final class ApiStub {
         data.add("userInfoVo", vo);
         data.addProperty("firstLogin", firstLogin);
         data.addProperty("firstRegister", firstLogin);
+        data.addProperty("virtualAccount", account.has("virtualAccount") && account.get("virtualAccount").getAsBoolean());
         return ok(data);
     }
 
@@ -1162,16 +1177,22 @@ public final class ApiStub {
         return answer;
     }
 
-    private JsonArray messages() {
-        return routes.get("POST /v1/student/listMessage").getAsJsonObject().getAsJsonArray("data");
+    /** An account's read mark of a message (each account reads its own). */
+    private static String readMark(JsonObject account, String messageId) {
+        return account.get("uid").getAsString() + "/" + messageId;
     }
 
-    private JsonElement messageAnswer(String key, Map<String, String> p) {
+    /** The asking account's messages (none for an account that holds no courses). */
+    private JsonArray messages() {
+        return entry("POST /v1/student/listMessage").getAsJsonObject().getAsJsonArray("data");
+    }
+
+    private JsonElement messageAnswer(String key, Map<String, String> p, JsonObject account) {
         JsonArray list = new JsonArray();
         int unread = 0;
         for (JsonElement m : messages()) {
             JsonObject copy = fill(m).getAsJsonObject();
-            if (readMessages.containsKey(copy.get("messageId").getAsString())) {
+            if (readMessages.containsKey(readMark(account, copy.get("messageId").getAsString()))) {
                 copy.addProperty("hasRead", true);
             }
             if (!copy.get("hasRead").getAsBoolean()) {
@@ -1416,11 +1437,11 @@ public final class ApiStub {
 
     // ---------------------------------------------------------------- data files
 
-    /** The data entry for "METHOD /path"; a course answer to an account holding no courses has empty lists. */
+    /** The data entry for "METHOD /path"; a course or message answer to an account holding no courses has empty lists (no reports). */
     private JsonElement entry(String key) {
         JsonElement e = routes.get(key);
         JsonObject account = asking.get();
-        if (e == null || !COURSE_ANSWERS.contains(key) || account == null || courseHolders.contains(account.get("uid"))) {
+        if (e == null || !COURSE_ANSWERS.contains(key) && !MESSAGE_ANSWERS.contains(key) || account == null || courseHolders.contains(account.get("uid"))) {
             return e;
         }
         // a case by page: the page past the last, whose lists are empty
@@ -1430,6 +1451,7 @@ public final class ApiStub {
             empty.add("data", new JsonArray());
         } else {
             data.getAsJsonObject().entrySet().stream().filter(f -> f.getValue().isJsonArray()).forEach(f -> f.setValue(new JsonArray()));
+            data.getAsJsonObject().entrySet().stream().filter(f -> f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isBoolean()).forEach(f -> f.setValue(new JsonPrimitive(false)));
         }
         return empty;
     }
