@@ -11,6 +11,7 @@ import com.i61.module.dlsaturn.aop.NetworkInterceptor;
 import com.i61.module.dlsaturn.aop.TrackEventListener;
 import com.i61.module.dlsaturn.config.ConfigManager;
 import com.i61.module.dlsaturn.config.ConfigResp;
+import com.i61.module.dlsaturn.utils.SharedPreferencesUtils;
 import com.i61.module.base.network.NetWorkManager;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -112,9 +114,13 @@ public class DLSaturnTest {
         return ConfigManager.getInstance().getConfigResp();
     }
 
-    /** The stand-in's config, which lists its own host, is in use once the app's start has fetched it. */
+    /**
+     * The stand-in's config, which lists its own host, is in use and kept for the next init once the app's start has
+     * fetched it. Off Dalvik, Retrofit answers on OkHttp's thread: the config is in use a moment before it is kept.
+     */
     private static void awaitStandInConfig() throws InterruptedException {
-        waitFor("the stand-in's config", () -> config() != null && config().getWhiteList().getDomain().contains("127.0.0.1"));
+        waitFor("the stand-in's config", () -> config() != null && config().getWhiteList().getDomain().contains("127.0.0.1")
+                && String.valueOf(SharedPreferencesUtils.getInstance().getString("CONFIG_KEY")).contains("127.0.0.1"));
     }
 
     private void get(String path) throws IOException {
@@ -175,8 +181,7 @@ public class DLSaturnTest {
         awaitStandInConfig();
         api.answer(CONFIG, "{\"code\":500,\"succeed\":false,\"msg\":\"busy\"}");
         DLSaturn.init(RuntimeEnvironment.getApplication(), "draw");
-        waitFor("the failed fetch", () -> api.calls().stream().filter(c -> (c.method + " " + c.path).equals(CONFIG)).count() >= 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the failed fetch", () -> ShadowLog.getLogsForTag("DLSATURN_AOP").stream().anyMatch(l -> l.msg.contains("onFailed")));
         assertTrue(config().getWhiteList().getDomain().contains("127.0.0.1"));
 
         try {
