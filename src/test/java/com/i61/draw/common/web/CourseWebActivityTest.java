@@ -45,22 +45,7 @@ public class CourseWebActivityTest {
 
     @Test
     public void commentPageFetchesTheShareFlagAndShowsTheCoinButton() throws Exception {
-        server = WebTestSupport.startApi(Map.of(
-                "/v1/student/getUserIndexFlag", "{\"code\":200,\"data\":2}",
-                "/v1/student/dm/getHomeworkShareFlag", "{\"code\":200,\"data\":0}",
-                "/log/userHomeworkClickLog/detail/checkV2", "{\"code\":200,\"data\":false}",
-                "/v1/student/guide/paintInfo", "{\"code\":200,\"data\":{\"notify\":false,\"notifyType\":0}}"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecordingWebListener.install(host);
-        WebTestSupport.login("tok-1", System.currentTimeMillis() + 48L * 3600 * 1000);
-
-        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, "https://h5.example/comment", 77L, true, null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(1002, intent.getIntExtra("extra_operate", 0));
-        CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, intent).setup().get();
-
-        View coin = activity.findViewById(R.id.coin_share_layout);
-        WebTestSupport.idleUntil(() -> coin.getVisibility() == View.VISIBLE);
+        CourseWebActivity activity = openCommentPage(false);
         assertNotNull(activity.findViewById(R.id.coin_icon).getAnimation());
         assertEquals("点评详情", ((android.widget.TextView) activity.findViewById(R.id.tvw_title)).getText().toString());
         String flagAsk = null;
@@ -76,23 +61,32 @@ public class CourseWebActivityTest {
     /** W4: back on a comment page whose work cannot be had for sharing closes it (the page not handling the close). */
     @Test
     public void backOnAPageWithNothingToShareClosesIt() throws Exception {
-        server = WebTestSupport.startApi(Map.of(
-                "/v1/student/getUserIndexFlag", "{\"code\":200,\"data\":2}",
-                "/v1/student/dm/getHomeworkShareFlag", "{\"code\":200,\"data\":0}",
-                "/log/userHomeworkClickLog/detail/checkV2", "{\"code\":200,\"data\":true}",
-                "/v1/student/guide/paintInfo", "{\"code\":200,\"data\":{\"notify\":false,\"notifyType\":0}}"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecordingWebListener.install(host);
-        WebTestSupport.login("tok-1", System.currentTimeMillis() + 48L * 3600 * 1000);
-        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, "https://h5.example/comment", 77L, true, null);
-        CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CourseWebActivity activity = openCommentPage(true);
         View root = activity.getWindow().getDecorView();
-        WebTestSupport.idleUntil(() -> activity.findViewById(R.id.coin_share_layout).getVisibility() == View.VISIBLE);
 
         activity.onBackPressed(); // the share data's requests get 404
         WebTestSupport.idleUntil(() -> "onWebviewClose('{\"mode\":1}')".equals(WebTestSupport.shadowWeb(root).getLastEvaluatedJavascript()));
         WebTestSupport.shadowWeb(root).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         assertTrue(activity.isFinishing());
+    }
+
+    /** Opens lesson 77's comment page, checkV2 answering whether to prompt a share, once its coin button shows. */
+    private CourseWebActivity openCommentPage(boolean sharePrompt) throws Exception {
+        server = WebTestSupport.startApi(Map.of(
+                "/v1/student/getUserIndexFlag", "{\"code\":200,\"data\":2}",
+                "/v1/student/dm/getHomeworkShareFlag", "{\"code\":200,\"data\":0}",
+                "/log/userHomeworkClickLog/detail/checkV2", "{\"code\":200,\"data\":" + sharePrompt + "}",
+                "/v1/student/guide/paintInfo", "{\"code\":200,\"data\":{\"notify\":false,\"notifyType\":0}}"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingWebListener.install(host);
+        WebTestSupport.login("tok-1", System.currentTimeMillis() + 48L * 3600 * 1000);
+
+        CommonWebInterfaceKt.launchHomeworkCommentH5Page(host, "https://h5.example/comment", 77L, true, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(1002, intent.getIntExtra("extra_operate", 0));
+        CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, intent).setup().get();
+        WebTestSupport.idleUntil(() -> activity.findViewById(R.id.coin_share_layout).getVisibility() == View.VISIBLE);
+        return activity;
     }
 
     private static boolean shown(Class<?> dialog) {
