@@ -77,12 +77,10 @@ public final class ApiStub {
     private static final long DAY = 24L * 3600 * 1000;
     private static final Pattern TIME = Pattern.compile("\\$\\{(now|date|datetime|time|iso|week)([+-]\\d+)?([mhd])?\\}");
     private static final Pattern FILE = Pattern.compile("\\$\\{(md5|size):([^}]+)\\}");
-    /** The answers that give a student's courses (schedule, closed lessons, look-back, recorded lessons and their types, works, class reminders). */
+    /** The answers that give a student's courses (schedule, closed lessons, look-back, recorded lessons and their types, works, class reminders), with its messages and stage reports. */
     private static final List<String> COURSE_ANSWERS = List.of("POST /class-api/v1/student/courseInfoV3", "POST /v1/student/closeCourseInfoV2",
             "GET /v1/student/getStudentBackCourse", "GET /v1/student/getStudentRecordCourse", "GET /v1/student/getCourseType", "GET /v1/student/getHomeworkList",
-            "POST /v1/student/listFloatingLayerMessage");
-    /** The answers that give a student's messages and stage reports, which belong to the same accounts as the courses. */
-    private static final List<String> MESSAGE_ANSWERS = List.of("POST /v1/student/listMessage", "POST /v1/student/stageReportMsg");
+            "POST /v1/student/listFloatingLayerMessage", "POST /v1/student/listMessage", "POST /v1/student/stageReportMsg");
 
     /** One request as it reached the stand-in. */
     public static final class Call {
@@ -1464,7 +1462,7 @@ public final class ApiStub {
     private JsonElement entry(String key) {
         JsonElement e = routes.get(key);
         JsonObject account = asking.get();
-        if (e == null || !COURSE_ANSWERS.contains(key) && !MESSAGE_ANSWERS.contains(key) || account == null || courseHolders.contains(account.get("uid"))) {
+        if (e == null || !COURSE_ANSWERS.contains(key) || account == null || courseHolders.contains(account.get("uid"))) {
             return e;
         }
         // a case by page: the page past the last, whose lists are empty
