@@ -684,8 +684,8 @@ public final class ApiStub {
                 return hasWork(p) ? fill(route(key, p)) : ok(new JsonPrimitive(false));
             case "/v1/student/getUserIndexFlag":
                 return hasWork(p) ? fill(route(key, p)) : ok(new JsonPrimitive(0));
-            case "/v1/student/dm/getHomeworkShareFlag": // 1: nothing left to share for coins
-                return hasWork(p) ? fill(route(key, p)) : ok(new JsonPrimitive(1));
+            case "/v1/student/dm/getHomeworkShareFlag": // 1: nothing left to share for coins (no work, or its share was rewarded)
+                return hasWork(p) && !rewardedShares.containsKey(shareMark(account, p)) ? fill(route(key, p)) : ok(new JsonPrimitive(1));
             case "/v1/student/getUserHomeworkMessage":
                 return homeworkMessage(fill(route(key, p)).getAsJsonObject(), p.get("roomUserScheduleId"));
 
@@ -915,8 +915,7 @@ public final class ApiStub {
     private JsonElement shareReward(JsonObject account, String key, Map<String, String> p) {
         JsonObject answer = fill(route(key, p)).getAsJsonObject();
         int coins = answer.remove("coins").getAsInt();
-        String work = account.get("uid").getAsString() + "/" + p.getOrDefault("homeworkId", p.getOrDefault("roomUserScheduleId", ""));
-        if (rewardedShares.putIfAbsent(work, true) != null) {
+        if (rewardedShares.putIfAbsent(shareMark(account, p), true) != null) {
             // the web module's answer is the result code itself, the others' an object holding it
             if (answer.get("data").isJsonObject()) {
                 answer.getAsJsonObject("data").addProperty("addDrawMoneyResCode", -2);
@@ -1201,6 +1200,11 @@ public final class ApiStub {
     /** An account's read mark of a message (each account reads its own). */
     private static String readMark(JsonObject account, String messageId) {
         return account.get("uid").getAsString() + "/" + messageId;
+    }
+
+    /** The asking account's share of the asked work (or lesson): the reward and the share flag both go by it. */
+    private static String shareMark(JsonObject account, Map<String, String> p) {
+        return account.get("uid").getAsString() + "/" + p.getOrDefault("homeworkId", p.getOrDefault("roomUserScheduleId", ""));
     }
 
     /** The asking account's messages (none for an account that holds no courses). */
