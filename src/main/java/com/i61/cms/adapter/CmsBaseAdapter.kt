@@ -69,8 +69,9 @@ abstract class CmsBaseAdapter(
         // whole module.
         helper.aspectRatio = cmsLayoutParams.aspectRatio
         LogUtil.debug("cms","CmsModule: ${GsonUtils.toJson(cmsLayoutParams)}")
-        // Contents are appended, never cleared, so a second refresh adds to the earlier list.
+        // Earlier contents are cleared, so a second refresh replaces the earlier list.
         // location_order is 1-based: index 0 gets 1.
+        cmsContents.clear()
         data.contents?.forEachIndexed { index, content ->
             val i = index + 1
             content.apply {
