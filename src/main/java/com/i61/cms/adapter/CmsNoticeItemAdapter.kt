@@ -25,6 +25,7 @@ class CmsNoticeItemAdapter(
         val noticeField = CmsUtil.getFieldNotice(cmsContent)
         LogUtil.debug("cms","onBindView: noticeField = ${GsonUtils.toJson(noticeField)} position=$position")
         holder.itemView.findViewById<ConstraintLayout>(R.id.cms_notice_item)?.let { constraintLayout ->
+            constraintLayout.setOnClickListener(null)
             noticeField.jumpUrl?.let { jumpUrl ->
                 constraintLayout.setOnClickListener {
                     // The click is tracked before routing, so it is recorded even if routing
