@@ -82,8 +82,8 @@ class DelegateAdapterEventEntryCms(
             title?.text = eventEntry.title
 
             val jumpUrl = eventEntry.jumpUrl
-            // Without a jumpUrl no click listener is set, so a reused holder keeps any listener
-            // set earlier.
+            // Without a jumpUrl the click listener is cleared, so a reused holder drops any
+            // listener set earlier.
             if (jumpUrl != null) {
                 holder.getView<android.view.View>(R.id.cms_event_entry_item).setOnClickListener {
                     CmsManager.trackEvent("cms_module_click", CmsUtil.getMarsData(cmsContent))
@@ -91,6 +91,8 @@ class DelegateAdapterEventEntryCms(
                     val requireParentVerify = eventEntry.requireParentVerify
                     CmsManager.handleRoute(requireLogin, requireParentVerify, jumpUrl)
                 }
+            } else {
+                holder.getView<android.view.View>(R.id.cms_event_entry_item).setOnClickListener(null)
             }
             exposure(cmsContents[position])
         }
