@@ -229,6 +229,7 @@ class DelegateAdapterImageBannerCms(context: Context, helper: BaseLayoutHelper, 
                     itemView.tag = cmsImageData
                     itemView.findViewById<ImageView>(R.id.image)?.apply {
                         GlideUtil.loadPicture(this, cmsImageData.image, R.mipmap.img_default)
+                        itemView.setOnClickListener(null)
                         cmsImageData.jumpUrl?.let { jumpUrl ->
                             ClickUtils.applyGlobalDebouncing(itemView) {
                                 CmsManager.handleRoute(cmsImageData.requireLogin == true, cmsImageData.requireParentVerify == true, jumpUrl)
