@@ -160,10 +160,11 @@ class DelegateAdapterImageCms(
         val lParams = CmsUtil.getCmsLayoutParams(context, data)
         this.marginBottom = lParams.marginBottom
         LogUtil.debug("cms","CmsModule: ${GsonUtils.toJson(lParams)}")
+        cmsContents.clear()
         data.contents?.forEach { content ->
             CmsUtil.refreshCmsContentFromModule(content, data)
-            // Contents are appended, not replaced, so each refresh grows the list and
-            // location_order keeps counting from the previous size, starting at 1.
+            // Each refresh replaces the previous contents, and location_order counts
+            // from 1.
             cmsContents.add(content)
             content.location_order = cmsContents.size
         }
