@@ -35,9 +35,10 @@ class DelegateAdapterVideoCms(
     override fun getItemId(): Int = R.layout.cms_video
     override fun refreshCmsContents(data: CmsModule) {
         super.refreshCmsContents(data)
+        mVideoDataList.clear()
         // One CmsVideoData is added per content, in order, so a position indexes both
-        // mVideoDataList and cmsContents. The list is never cleared here, so each refresh appends
-        // to the entries already there.
+        // mVideoDataList and cmsContents. The list is cleared first, so each refresh replaces
+        // the entries already there.
         cmsContents.forEach { cmsContent ->
             val cmsBanner = CmsVideoData()
             cmsContent.customFields?.forEach { customField ->
