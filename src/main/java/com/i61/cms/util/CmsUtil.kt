@@ -140,9 +140,8 @@ class CmsUtil {
                             cmsTabConfig.tab = tab
                         }
                         "pageCode" -> {
-                            // A non-numeric "pageCode" throws NumberFormatException. Nothing here
-                            // catches it, so the whole conversion fails.
-                            courseCategoryId = getFirstCustomValue(it.value)?.toString()?.toLong()
+                            // A non-numeric "pageCode" gives a null courseCategoryId.
+                            courseCategoryId = getFirstCustomValue(it.value)?.toString()?.toLongOrNull()
                             cmsTabConfig.courseCategoryId = courseCategoryId
                         }
                         "cmsPageCode" -> {
@@ -179,9 +178,8 @@ class CmsUtil {
          * 把 cms content 第一个 customField 的第一个值解析成指定类型
          */
         public fun <T> fromField(cmsContent: CmsContent, dataType: Class<T>): T? {
-            // value[0] throws IndexOutOfBounds when the first field's value list is empty. The
-            // isNotEmpty check only guards customFields itself.
-            if (cmsContent.customFields.isNotEmpty() && cmsContent.customFields.first().value[0] != null) {
+            // An empty value list in the first field gives null, the same as a null first value.
+            if (cmsContent.customFields.isNotEmpty() && getFirstCustomValue(cmsContent.customFields.first().value) != null) {
                 val jsonStr = JSON.toJSONString(cmsContent.customFields.first().value[0])
                 return JSON.parseObject(jsonStr, dataType)
             }
