@@ -27,9 +27,9 @@ fun Long.changeF2Y(): String? {
 }
 
 /**
- * Rounds yuan to two decimals, then converts to cents; toInt truncates any leftover fraction.
+ * Rounds yuan to two decimals, then converts to cents, rounding to the nearest cent.
  */
 fun Double.changeY2F(): Int {
     val first = DecimalFormat("#.00").format(this)
-    return (first.toDouble() * 100).toInt()
+    return Math.round(first.toDouble() * 100).toInt()
 }
