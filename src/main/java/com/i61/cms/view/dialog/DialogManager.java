@@ -81,8 +81,8 @@ public class DialogManager {
         int size = mDialogs.size();
         for (int i = 0; i < size; i++) {
             DialogParam dialogParam = mDialogs.get(i);
-            // Returns the first showing entry; the showing flag is set only by the show and
-            // dismiss listeners attached in show(DialogParam).
+            // Returns the first showing entry; the showing flag is set by the show and dismiss
+            // listeners attached in show(DialogParam), and where a dialog is hidden or shown again.
             if (null != dialogParam && null != dialogParam.getDialogAction() && dialogParam.isShowing()) {
                 return dialogParam;
             }
@@ -213,6 +213,7 @@ public class DialogManager {
                         if (dialogParam.isRealDialog()) {
                             dialogAction.show();
                             showingParam.getDialogAction().dismiss(true);
+                            showingParam.setShowing(false);
                         }else {
                             dialogAction.dismiss(false);
                         }
@@ -238,6 +239,9 @@ public class DialogManager {
                     if (dialogParam.getWaitPriority() <= dialogParam.getArrivePriority()) {
                         if (dialogParam.isRealDialog()) {
                             dialog.show();
+                            // A dialog hidden when another took its place shows again without a
+                            // new show callback, so its showing flag is set here.
+                            dialogParam.setShowing(true);
                         } else {
                             // A mock entry has nothing to display; dismissing it removes it from
                             // the queue and moves on.
