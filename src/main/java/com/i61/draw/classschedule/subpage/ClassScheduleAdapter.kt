@@ -78,6 +78,7 @@ class ClassScheduleAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
         helper.setText(R.id.course_name, course.courseName)
         helper.setText(R.id.date, course.courseDateTime)
         helper.setText(R.id.teacher_name, course.teacherName + "老师")
+        helper.setVisible(R.id.teacher_name, true)
         var poster = helper.getView<ImageView>(R.id.poster)
 
         Glide.with(poster.context)
@@ -158,7 +159,7 @@ class ClassScheduleAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
         }
         //已经完成并且没有点评,则显示评价按钮
 
-        if (course.endTimestamp < serverTimeStamp && course.courseRecord.isHasEvaluateClass == false) {
+        if (course.endTimestamp < serverTimeStamp && course.courseRecord?.isHasEvaluateClass == false) {
             view_evaluate.visibility = View.VISIBLE
             view_evaluate.setOnClickListener { v->
                 CourseManager.getInstance().jumpToEvaluate(poster.context, course.roomUserScheduleId)
