@@ -293,8 +293,8 @@ class ClassScheduleSubFragment : BaseFragment<ClassScheduleSubPresenter>(),
                     if (lifecycleActivity != null) JoinRoomTimeOutDialog(
                         lifecycleActivity
                     ) else null
-                timeOutDialog!!.setOnDismissListener { timeOutDialog = null }
-                timeOutDialog!!.show()
+                timeOutDialog?.setOnDismissListener { timeOutDialog = null }
+                timeOutDialog?.show()
             }
         })
     }
