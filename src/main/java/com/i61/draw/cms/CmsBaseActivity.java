@@ -253,10 +253,10 @@ public abstract class CmsBaseActivity<P extends IPresenter> extends BaseActivity
             ImageView ivChange = new ImageView(mContext);
             // The icon is a dp_20 square, 5dp in from the bottom-right corner. Both sizes are
             // converted from dimension resources.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UiUtils.dpToPxInt(getResources().getDimension(R.dimen.dp_20)), UiUtils.dpToPxInt(getResources().getDimension(R.dimen.dp_20)));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dp_20), getResources().getDimensionPixelSize(R.dimen.dp_20));
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            int itemHight = UiUtils.dpToPxInt(getResources().getDimension(com.lihang.R.dimen.dp_5));
+            int itemHight = getResources().getDimensionPixelSize(com.lihang.R.dimen.dp_5);
             params.setMargins(0, 0, itemHight, itemHight);
             ivChange.setLayoutParams(params);
             ivChange.setAdjustViewBounds(true);
