@@ -247,10 +247,10 @@ public abstract class CmsBaseFragment<P extends IPresenter> extends BaseFragment
             ImageView imageView = new ImageView(getLifecycleActivity());
             // The same dimen is used for both width and height. setAdjustViewBounds lets the image
             // keep its aspect ratio within these bounds.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(UiUtils.dpToPxInt(getResources().getDimension(R.dimen.dp_20)), UiUtils.dpToPxInt(getResources().getDimension(R.dimen.dp_20)));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dp_20), getResources().getDimensionPixelSize(R.dimen.dp_20));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams.setMargins(0, 0, UiUtils.dpToPxInt(getResources().getDimension(com.lihang.R.dimen.dp_5)), UiUtils.dpToPxInt(getResources().getDimension(com.lihang.R.dimen.dp_5)));
+            layoutParams.setMargins(0, 0, getResources().getDimensionPixelSize(com.lihang.R.dimen.dp_5), getResources().getDimensionPixelSize(com.lihang.R.dimen.dp_5));
             imageView.setLayoutParams(layoutParams);
             imageView.setAdjustViewBounds(true);
             relativeLayout.addView(imageView);
