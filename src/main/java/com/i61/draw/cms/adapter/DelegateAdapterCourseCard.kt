@@ -249,7 +249,8 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
                 // Example: a start 60 minutes away with regroupDuration 20 gives a candidate of 40
                 // minutes, against 50 minutes from the 10-minute rule, so 40 minutes wins.
                 val regroupStartTime = courseData.beginTimestamp - serverTime - TimeUnit.MINUTES.toMillis(courseData.regroupDuration.toLong())
-                fastTimeGap = if (regroupStartTime > 0) Math.min(Math.min(fastJoinCourseTimesTem, regroupStartTime), fastTimeGap) else Math.min(fastJoinCourseTimesTem, fastTimeGap)
+                if (fastJoinCourseTimesTem > 0) fastTimeGap = Math.min(fastJoinCourseTimesTem, fastTimeGap)
+                if (regroupStartTime > 0) fastTimeGap = Math.min(regroupStartTime, fastTimeGap)
             } else if (courseData.courseState is CourseStateJoinCourse) {
                 val fastJoinCourseTimestamp = courseData.beginTimestamp - serverTime //到上课的时间
                 if (fastJoinCourseTimestamp > 0) {
