@@ -114,15 +114,15 @@ class CmsAIUtil {
                 delta = Math.abs(ratio - RATIO_SMALL)
                 val deltaM = Math.abs(ratio - RATIO_MIDDLE)
                 var imageM: String? = data.middleImage
-                // A null middleImage or largeImage can still win here, so the returned URL may be
-                // null even when smallImage is set.
-                if (delta > deltaM) {
+                // A null middleImage or largeImage is skipped, so the chosen URL stays non-null
+                // when smallImage is set.
+                if (delta > deltaM && imageM != null) {
                     delta = deltaM
                     imageUrl = imageM
                 }
                 val deltaL = Math.abs(ratio - RATIO_LARGER)
                 var imageL = data.largeImage
-                if (delta > deltaL) {
+                if (delta > deltaL && imageL != null) {
                     delta = deltaL
                     imageUrl = imageL
                 }
