@@ -51,8 +51,7 @@ public class CourseImpl implements ICourse {
      */
     Application mApplication;
     /**
-     * Set only by joinRoom; bus events that arrive before any joinRoom will dereference a null
-     * reference.
+     * Set only by joinRoom; bus events that arrive before any joinRoom are ignored.
      */
     private WeakReference<FragmentActivity> contextWeakReference;
     /**
@@ -81,7 +80,7 @@ public class CourseImpl implements ICourse {
                 switch (msg) {
                     case "live_jump_to_class":
                         //跳转下一堂课
-                        if (activityMessage.getMessageData() instanceof Long)
+                        if (contextWeakReference != null && activityMessage.getMessageData() instanceof Long)
                         {
                             // Only a Long payload triggers the jump; any other type is silently
                             // dropped.
