@@ -91,7 +91,7 @@ public class ChatRecyclerViewAdapter extends BaseMultiItemQuickAdapter<BaseBigLi
     @Override
     protected void convert(BaseViewHolder helper, BaseBigLiveChatMessage item) {
         // Exceptions are logged instead of thrown, so one malformed message cannot break binding.
-        // An example is a type 1 item whose chat message is null when getUid is read.
+        // An example is a malformed type 1 item.
         try {
             switch (item.getItemType()) {
                 case 2:
@@ -104,10 +104,12 @@ public class ChatRecyclerViewAdapter extends BaseMultiItemQuickAdapter<BaseBigLi
                     }
                     TextView chatMsg = helper.getView(R.id.chat_msg);
                     String userName = "";
+                    int uid = ~localUid;
                     if (((BigLiveChatMessage) item).getChatMessage() == null) {
                         userName = "";
                     } else {
                         userName = ((BigLiveChatMessage) item).getChatMessage().getUserName();
+                        uid = ((BigLiveChatMessage) item).getChatMessage().getUid();
                     }
                     // Emoji messages render as the sender name followed by the icon as a right
                     // compound drawable. The text stays on one line with middle ellipsis, and the
@@ -123,13 +125,13 @@ public class ChatRecyclerViewAdapter extends BaseMultiItemQuickAdapter<BaseBigLi
                         }
                         drawable.setBounds(0, 0, UiUtils.dp2px(20), UiUtils.dp2px(20));
                         chatMsg.setCompoundDrawables(null, null, drawable, null);
-                        chatMsg.setText(getMessageNoEmojiSpannable(userName, "", ((BigLiveChatMessage) item).getChatMessage().getUid()));
+                        chatMsg.setText(getMessageNoEmojiSpannable(userName, "", uid));
                     } else {
                         // Rows are recycled, so an earlier emoji row's single-line mode and
                         // drawable must be reset here.
                         chatMsg.setSingleLine(false);
                         chatMsg.setCompoundDrawables(null, null, null, null);
-                        chatMsg.setText(getMessageNoEmojiSpannable(userName, item.getMessage(), ((BigLiveChatMessage) item).getChatMessage().getUid()));
+                        chatMsg.setText(getMessageNoEmojiSpannable(userName, item.getMessage(), uid));
                     }
                     break;
                 case 3:
