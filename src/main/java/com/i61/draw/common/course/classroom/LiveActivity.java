@@ -2367,6 +2367,9 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             if (leaveDelayDisposable != null) {
                 leaveDelayDisposable.dispose();
             }
+            if (responseDisposable != null) {
+                responseDisposable.dispose();
+            }
 
             mLivePlayer.resetMediaVolume();
 
