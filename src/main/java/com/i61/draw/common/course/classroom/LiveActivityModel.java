@@ -411,8 +411,8 @@ public class LiveActivityModel<P extends LiveActivityContract.Presenter> extends
             }
             // For type 4 the blackboard share uid is taken off the share list only when the video
             // is not found, which reverses what operateVideo added. The cached user list keeps the
-            // blackboard entry. getCoursewareStatusDto() is not null-checked here.
-            if (varDtoBean.getCoursewareStatusDto().getType() == 4) {
+            // blackboard entry. A missing courseware status takes the else branch.
+            if (varDtoBean.getCoursewareStatusDto() != null && varDtoBean.getCoursewareStatusDto().getType() == 4) {
                 HashMap controlData = varDtoBean.getCoursewareStatusDto().getControlData();
                 if (controlData == null) return;
                 VideoDisplayData videoDisplayData =gson.fromJson(gson.toJson(controlData),VideoDisplayData.class);
