@@ -105,7 +105,7 @@ public class DeviceCheckIndicator extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Width covers totalStep circles and totalStep - 1 lines: 7 * 10 + 6 * 20 = 190 with the
         // sizes above.
-        setMeasuredDimension(circleSize * totalStep + +(totalStep - 1) * lineWidth, heightMeasureSpec);
+        setMeasuredDimension(circleSize * totalStep + +(totalStep - 1) * lineWidth, getMeasuredHeight());
     }
 
     /**
