@@ -22,9 +22,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SimpleExoPlayer implements Player {
 
-    /** Duration or position not known (yet). */
-    private static final long TIME_UNSET = Long.MIN_VALUE + 1;
-
     private final Context context;
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private final CopyOnWriteArraySet<EventListener> listeners = new CopyOnWriteArraySet<>();
@@ -220,7 +217,7 @@ public class SimpleExoPlayer implements Player {
 
     /** Length of the current file in ms, or a negative "unset" value before it is loaded. */
     public long getDuration() {
-        return isPrepared() ? mediaPlayer.getDuration() : TIME_UNSET;
+        return isPrepared() ? mediaPlayer.getDuration() : C.TIME_UNSET;
     }
 
     public void seekTo(long positionMs) {

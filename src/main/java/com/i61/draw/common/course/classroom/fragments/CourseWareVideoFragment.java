@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
@@ -202,7 +203,8 @@ public class CourseWareVideoFragment extends LiveStateFragment {
                 if (mPlayer != null){
                     // Treats anything within 200 ms of the duration as finished. This check runs
                     // on every state change, so the end event may be posted more than once.
-                    if (mPlayer.getDuration() - mPlayer.getCurrentPosition() < 200){
+                    if (mPlayer.getDuration() != C.TIME_UNSET
+                            && mPlayer.getDuration() - mPlayer.getCurrentPosition() < 200){
                         EventBus.getDefault().post(new CourseWareVideoEndEvent());
                     }
                 }
