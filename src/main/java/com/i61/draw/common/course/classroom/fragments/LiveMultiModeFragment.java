@@ -192,9 +192,9 @@ public class LiveMultiModeFragment extends LiveStateFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LocalCameraError(LocalCameraErrorEvent localCameraErrorEvent){
-        if (localCameraErrorEvent.isErrorCamera()){
+        if (localCameraErrorEvent.isErrorCamera() && liveMultiModeListAdapter != null){
             int position = localUserPosition();
-            // Assumes refreshLiveMode has already created the adapter; otherwise this throws.
+            // Only runs once refreshLiveMode has created the adapter.
             liveMultiModeListAdapter.setErrorCamera(localCameraErrorEvent.isErrorCamera());
            // Redraws just the local user's cell instead of the whole grid.
            if (position!=-1) liveMultiModeListAdapter.notifyItemChanged(position);
