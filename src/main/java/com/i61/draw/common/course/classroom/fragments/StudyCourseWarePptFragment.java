@@ -397,6 +397,9 @@ public class StudyCourseWarePptFragment extends LiveStateFragment {
         // Refresh builds a fresh command object, so it is queued apart from the shared paging
         // object. It restarts the current page from animation 0 at time offset 0, playing.
         iv_ppt_refresh.setOnClickListener(v -> {
+            if (curTargetData == null) {
+                return;
+            }
             //向前端发送指令
             tv_ppt_process.setText(pageIndex+"/"+ pageSize);
             HashMap<String, Object> controlParams = new HashMap<>();
