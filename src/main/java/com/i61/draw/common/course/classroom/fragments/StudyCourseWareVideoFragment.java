@@ -98,7 +98,7 @@ public class StudyCourseWareVideoFragment extends LiveStateFragment implements S
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate; onDestroy here never unregisters it.
+        // Registered in onCreate; onDestroy unregisters it.
         EventBus.getDefault().register(this);
 
     }
@@ -109,6 +109,7 @@ public class StudyCourseWareVideoFragment extends LiveStateFragment implements S
     }
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (mPlayerView!=null) mPlayerView.onDestroy();
         // Clears the saved position so a destroyed player is not resumed mid-video.
