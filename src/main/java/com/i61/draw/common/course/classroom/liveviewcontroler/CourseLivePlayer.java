@@ -540,10 +540,9 @@ public class CourseLivePlayer {
                 List<Integer> shareUids = mPingData.getVarDto().getShareUid();
                 List<Integer> shareUidList = new ArrayList<>();
                 for (UserInfoData.UsersBean userInfoData : usersBeans) {
-                    // The membership test here runs before the null check below, so this case
-                    // relies on the ping carrying a share list; users not in it are gathered as
-                    // the non-sharing set.
-                    if (!shareUids.contains(userInfoData.getUid())) {
+                    // Users not in the share list, or every user when the ping carries no share
+                    // list, are gathered as the non-sharing set.
+                    if (shareUids == null || !shareUids.contains(userInfoData.getUid())) {
                         shareUidList.add(userInfoData.getUid());
                     }
                 }
