@@ -91,8 +91,11 @@ public class LiveFullScreenController {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 animating = false;
+                if (imageView32 == null) {
+                    return;
+                }
                 if (student_layout == null) {
-                    // Unlike the up listener, this dereferences imageView32 without a null check.
+                    // Like the up listener, the icon is updated only when imageView32 is present.
                     imageView32.setBackgroundResource(R.mipmap.icon_big_live_teacher_view_close);
                 } else {
                     imageView32.setBackgroundResource(R.drawable.icon_live_upward);
