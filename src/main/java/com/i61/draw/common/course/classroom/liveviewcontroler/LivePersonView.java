@@ -181,7 +181,6 @@ public class LivePersonView {
     public void startLive(UserInfoData.UsersBean bean, boolean isCameraError, int rtcType) {
         icon.setVisibility(View.GONE);
         video_layout.removeView(coverView);
-        video_layout.addView(coverView);
         volumeTipsView.setEnableMicro(bean.isMicroState());
         name_text.setText(bean.getNickname());
         if (isCameraError) {
