@@ -107,9 +107,9 @@ public class MuteVoiceOperator implements IMuteVoiceOperator {
      * 本地学生静音/取消静音，私聊其他学生时保持静音。
      */
     private boolean muteLocal(boolean mute, String fromWheres) {
-        // This reads mPingData before the null check below, so muteLocal needs ping data set
-        // before it runs.
-        if (!mute && mPingData.getVarDto().isPrivateChat() && mPingData.getVarDto().getPrivateChatUid() != localUserId) {
+        // Without ping data the private-chat rule is skipped; the view still updates and the
+        // null check below reports failure.
+        if (!mute && mPingData != null && mPingData.getVarDto().isPrivateChat() && mPingData.getVarDto().getPrivateChatUid() != localUserId) {
             mute = true;
         }
 
