@@ -194,7 +194,9 @@ public class VolumeChangeObserver {
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             if (mObserver == null) return;
-            if (mObserver.get().mOnVolumeChangeListener == null) return;
+            VolumeChangeObserver observer = mObserver.get();
+            if (observer == null) return;
+            if (observer.mOnVolumeChangeListener == null) return;
             if (intent.getAction() == null) return;
 
             if (!intent.getAction().equals(ACTION_VOLUME_CHANGED)) return;
@@ -203,11 +205,11 @@ public class VolumeChangeObserver {
             if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == AudioManager.STREAM_MUSIC) {
                 // Reports the volume read back from AudioManager, not a value carried in the
                 // intent.
-                mObserver.get().mOnVolumeChangeListener.onMediaVolumeChange(
-                        mObserver.get().getCurrentMediaVolume());
+                observer.mOnVolumeChangeListener.onMediaVolumeChange(
+                        observer.getCurrentMediaVolume());
             }else  if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == AudioManager.STREAM_VOICE_CALL) {
-                mObserver.get().mOnVolumeChangeListener.onCallVolumeChange(
-                        mObserver.get().getCurrentCallVolume());
+                observer.mOnVolumeChangeListener.onCallVolumeChange(
+                        observer.getCurrentCallVolume());
             }
         }
     }
