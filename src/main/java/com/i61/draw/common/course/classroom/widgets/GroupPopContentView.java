@@ -33,7 +33,7 @@ public class GroupPopContentView extends ConstraintLayout {
 
     /**
      * Only the Activity and URL constructor sets these. With any other constructor, initWebView
-     * runs while both are null.
+     * is not run.
      */
     private Activity activity;
 
@@ -53,7 +53,9 @@ public class GroupPopContentView extends ConstraintLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_live_group_detail_web, this, true);
         mWebViewContainer = findViewById(R.id.webViewContainer);
-        initWebView();
+        if (activity != null) {
+            initWebView();
+        }
     }
 
     private void initWebView() {
@@ -80,7 +82,7 @@ public class GroupPopContentView extends ConstraintLayout {
         };
 
 
-        // Called from init, which runs inside every constructor. Fields assigned after init are
+        // Called from init when an Activity has been set. Fields assigned after init are
         // not visible here.
         mPreAgentWeb = AgentWeb.with(activity)//传入Activity or Fragment
                 .setAgentWebParent(mWebViewContainer, new FrameLayout.LayoutParams(-1, -1))
