@@ -891,10 +891,10 @@ public class PreClassAdView {
         }
         try {
             // MediaPlayer.create returns an already prepared player or null. If it returns null,
-            // the next call throws and the exception is caught, so neither callback runs.
+            // the next call throws and the exception is caught, so the failure callback runs.
             mAudioPlayer = MediaPlayer.create(context, audioId);
             mAudioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mAudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(final MediaPlayer mp) {
                     if (null != delayLoadAudioCallbackDisposable) {
@@ -915,7 +915,8 @@ public class PreClassAdView {
                             });
 
                 }
-            });
+            };
+            mAudioPlayer.setOnPreparedListener(preparedListener);
             mAudioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -925,9 +926,12 @@ public class PreClassAdView {
                     return false;
                 }
             });
-            mAudioPlayer.prepareAsync();
+            preparedListener.onPrepared(mAudioPlayer);
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadAudioResult != null) {
+                loadAudioResult.onLoadFail();
+            }
         }
     }
 
