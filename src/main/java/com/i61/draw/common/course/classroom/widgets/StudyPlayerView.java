@@ -43,9 +43,7 @@ public class StudyPlayerView extends FrameLayout {
             if (listener != null) {
                 listener.onPlayProgress(StudyPlayerView.this);
             }
-            if (videoView.isPlaying()) {
-                handler.postDelayed(this, PROGRESS_INTERVAL_MS);
-            }
+            handler.postDelayed(this, PROGRESS_INTERVAL_MS);
         }
     };
 
