@@ -102,11 +102,12 @@ public class CoursePackageDialog extends Dialog {
             @TargetApi(21)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                // Only capture requests reach the default chooser. Returning true without invoking
-                // the callback leaves other picks unanswered.
+                // Only capture requests reach the default chooser. Other picks are answered with
+                // no file, so the page can open a chooser again.
                 if (fileChooserParams.isCaptureEnabled()){
                     return super.onShowFileChooser(webView, valueCallback, fileChooserParams);
                 }else {
+                    valueCallback.onReceiveValue(null);
                     return true;
                 }
             }
