@@ -175,7 +175,7 @@ public class LiveUiDialog extends Dialog implements View.OnClickListener {
 
             // A stored volume of 0 or less leaves the system music volume as it is.
             if (currentVolume > 0) {
-                AudioManager audioManager = ContextCompat.getSystemService(activity, AudioManager.class);
+                AudioManager audioManager = ContextCompat.getSystemService(getContext(), AudioManager.class);
                 if (audioManager != null) {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
                 }
@@ -195,10 +195,10 @@ public class LiveUiDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (mp != null) {
-                        // The player is released here but the field still points to it. dismiss()
-                        // then calls isPlaying and reset on a released player, and the catch there
-                        // absorbs the error.
+                        // The player is released here and the field is cleared, so dismiss() and
+                        // show() do not use the released player.
                         mp.release();
+                        if (mediaPlayer == mp) mediaPlayer = null;
                     }
                 }
             });
