@@ -3,6 +3,8 @@ package com.i61.draw.common.course.classroom.widgets.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ public class TrophyGifDialog extends DialogFragment {
     private final String TAG = "TrophyGifDialog";
     // 播放到哪一帧面打击音乐
     private int playMusicFramePos = 8;
+    private final Handler timerHandler = new Handler(Looper.getMainLooper());
 
     private void playTrophyMusic() {
         soundUtils.playSound(0, 0);
@@ -124,11 +127,11 @@ public class TrophyGifDialog extends DialogFragment {
                 delay += frameDelay;
                 if (i == playMusicFramePos) {
                     // 在适当的时机播放打击乐音效
-                    trophyImg.postDelayed(playMusicRunnable, delay);
+                    timerHandler.postDelayed(playMusicRunnable, delay);
                 }
             }
             // 播放完毕 200 毫秒后关闭弹窗
-            trophyImg.postDelayed(dismissDialogRunnable, delay + 200);
+            timerHandler.postDelayed(dismissDialogRunnable, delay + 200);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,8 +150,8 @@ public class TrophyGifDialog extends DialogFragment {
 
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                // Timers are posted on trophyImg, so onDestroy must remove them from the same
-                // view.
+                // Timers are posted on timerHandler, so onDestroy must remove them from the same
+                // handler.
                 setCompleteListener(resource);
                 // 奖杯 只跳一次
                 resource.setLoopCount(1);
@@ -200,8 +203,8 @@ public class TrophyGifDialog extends DialogFragment {
         super.onDestroy();
         // Drops pending callbacks so neither the sound nor the dismiss fires after destruction.
         if (trophyImg != null) {
-            trophyImg.removeCallbacks(playMusicRunnable);
-            trophyImg.removeCallbacks(dismissDialogRunnable);
+            timerHandler.removeCallbacks(playMusicRunnable);
+            timerHandler.removeCallbacks(dismissDialogRunnable);
         }
     }
 
@@ -218,6 +221,8 @@ public class TrophyGifDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // Each resume reloads the GIF and posts new timers.
+        timerHandler.removeCallbacks(playMusicRunnable);
+        timerHandler.removeCallbacks(dismissDialogRunnable);
         startTrophyGif();
         FragmentTrackHelper.trackFragmentResume(this);
     }
