@@ -429,9 +429,10 @@ public class CourseWareManager {
         List<CourseWareResourceCacheRecord> resourceCacheList = findCacheRecord(hash);
         if (resourceCacheList != null && resourceCacheList.size() > 0) {
 
-            // No separator is inserted here, unlike isCacheGame and isCachedCourse, so the dir
-            // path must already end with one for the file to be found.
+            // A separator is inserted between dir path and file name, as in isCacheGame and
+            // isCachedCourse.
             String localCacheFilePath = resourceCacheList.get(0).getLocalCacheDirPath()
+                    .concat(File.separator)
                     .concat(resourceCacheList.get(0).getFileName());
             File cacheFile = new File(localCacheFilePath);
             if (cacheFile.exists()) {

@@ -113,10 +113,11 @@ public class InterceptRequestStrategyPptTest {
         // a video command is never served from here
         ppt.setType(OperateCourseWareData.COURSE_WARE_TYPE_VIDEO);
         assertNull(strategy.shouldInterceptRequest(ppt, CDN + "index.html"));
-        // with the cache switched off nothing is served (isCached looks for the zip beside, not in, its folder)
+        // with the cache switched off a downloaded courseware is still served (isCached finds its zip), another is not
         ppt.setType(OperateCourseWareData.COURSE_WARE_TYPE_PPT);
         assertNotNull(strategy.shouldInterceptRequest(ppt, CDN + "index.html"));
         strategy.setEnableCache(false);
-        assertNull(strategy.shouldInterceptRequest(ppt, CDN + "index.html"));
+        assertNotNull(strategy.shouldInterceptRequest(ppt, CDN + "index.html"));
+        assertNull(strategy.shouldInterceptRequest(unknown, CDN + "index.html"));
     }
 }
