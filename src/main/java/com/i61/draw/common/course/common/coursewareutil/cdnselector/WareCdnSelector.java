@@ -79,7 +79,7 @@ public class WareCdnSelector implements CdnSelector<List<DownloadData>>{
                 if (!TextUtils.isEmpty(acceHost)) {
                     WareCdnResponse.CdnSite.CdnNode cdnNode = new WareCdnResponse.CdnSite.CdnNode();
                     // 加速域名
-                    cdnNode.setHost(acceHost.contains("https") ? "https://" : "http://" + acceHost);
+                    cdnNode.setHost((acceHost.contains("https") ? "https://" : "http://") + acceHost);
                     downloadPathSite.get(path).add(cdnNode);
                 }
                 String oriHost = downloadData.get(i).getOriginHost();
