@@ -762,6 +762,7 @@ public class CourseInfoResponse extends BaseResponse {
             dest.writeParcelable(this.courseRecord, flags);
             dest.writeParcelable(this.courseAction, flags);
             dest.writeString(this.countDownTimeDescription);
+            dest.writeInt(this.bigLiveFlag);
         }
 
 
@@ -798,6 +799,7 @@ public class CourseInfoResponse extends BaseResponse {
             this.courseRecord = in.readParcelable(CourseRecordBean.class.getClassLoader());
             this.courseAction = in.readParcelable(CourseActionBean.class.getClassLoader());
             this.countDownTimeDescription = in.readString();
+            this.bigLiveFlag = in.readInt();
         }
 
         public static final Creator<UserCourseInfo> CREATOR = new Creator<UserCourseInfo>() {
