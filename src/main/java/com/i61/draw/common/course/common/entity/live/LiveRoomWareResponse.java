@@ -338,7 +338,7 @@ public class LiveRoomWareResponse extends BaseResponse implements Parcelable {
         /**
          * One downloadable courseware file; realCause is neither parceled nor included in equals.
          */
-        public static class CourseReourceBean implements Parcelable {
+        public static class CourseReourceBean implements Parcelable, Serializable {
             private int resourceId;
             private String fileName;
             private int fileType;
