@@ -3,8 +3,8 @@ package com.i61.draw.common.course.common.entity.live;
 import java.io.Serializable;
 
 /**
- * Playback state of a course video; equals and toString are overridden but hashCode is not, so
- * equal instances may hash differently in hash-based collections.
+ * Playback state of a course video; equals, hashCode and toString are overridden, so equal
+ * instances hash alike in hash-based collections.
  */
 public class VideoDisplayData implements Serializable {
     private int courseInfoId;
@@ -65,6 +65,16 @@ public class VideoDisplayData implements Serializable {
         if (rootPath != null ? !rootPath.equals(that.rootPath) : that.rootPath != null)
             return false;
         return filePath != null ? filePath.equals(that.filePath) : that.filePath == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = courseInfoId;
+        result = 31 * result + (rootPath != null ? rootPath.hashCode() : 0);
+        result = 31 * result + (filePath != null ? filePath.hashCode() : 0);
+        result = 31 * result + (timeOffset != 0.0f ? Float.floatToIntBits(timeOffset) : 0);
+        result = 31 * result + (isplaying ? 1 : 0);
+        return result;
     }
 
     @Override
