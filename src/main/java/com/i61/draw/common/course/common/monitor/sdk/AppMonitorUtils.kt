@@ -240,6 +240,7 @@ class AppMonitorUtils {
         }
 
         private fun getWxShareLog(shareData: ShareData, log: Log): Log {
+            log.putContent("event", shareData.event)
             log.putContent("isInstallWechat", "${shareData.isInstallWechat}")
             log.putContent("isShareData", "${shareData.isShareData}")
             log.putContent("isText", "${shareData.isText}")
