@@ -69,9 +69,15 @@ public class MediaRecorderOrPlayManager {
             public String apply(String s) throws Exception {
                 // Runs on the main thread for each path passed to onNext; the player is reset
                 // first so a new data source can be set on a player that already held one.
-                mMediaPlayer.reset();
-                mMediaPlayer.setDataSource(s);
-                mMediaPlayer.prepareAsync();
+                try {
+                    mMediaPlayer.reset();
+                    mMediaPlayer.setDataSource(s);
+                    mMediaPlayer.prepareAsync();
+                } catch (Exception e) {
+                    LogUtil.error(TAG, "play record failed:" + e);
+                    ToastUtils.show("录音播放失败，请再次尝试");
+                    return s;
+                }
                 // Set as soon as preparation is queued, before playback starts; stopPlay clears it
                 // back to null.
                 recordPlaySource = s;
@@ -102,8 +108,7 @@ public class MediaRecorderOrPlayManager {
 
             @Override
             public void onFailed(int code, String msg) {
-                // Reached when the map step throws, for example when the data source cannot be
-                // set.
+                // Reached when the chain fails; data source failures are handled in the map step.
                 ToastUtils.show("录音播放失败，请再次尝试");
             }
 
@@ -149,7 +154,7 @@ public class MediaRecorderOrPlayManager {
             return;
         }
 
-        // Set before prepare and start, so it stays true even if they throw below.
+        // Set before prepare and start, and cleared again below if they throw.
         isRecording = true;
         if (mMediaRecorder == null) {
             mMediaRecorder = new MediaRecorder();
@@ -178,7 +183,10 @@ public class MediaRecorderOrPlayManager {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.error(TAG,"targetFile:" + file.getPath() + ";e:" + e);
-
+            isRecording = false;
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
@@ -352,8 +360,11 @@ public class MediaRecorderOrPlayManager {
         }
 
         try {
-            // setDataSource on a player that already has a source and has not been reset throws
-            // IllegalStateException, which is not caught here.
+            // The player is reset first so a new source can be set whatever state it was left in.
+            if (mMediaPlayer == null) {
+                mMediaPlayer = new MediaPlayer();
+            }
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(file.getAbsolutePath());
             mMediaPlayer.prepare();
             mMediaPlayer.start();
@@ -391,9 +402,19 @@ public class MediaRecorderOrPlayManager {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
         }
-        // Null only if the Flowable chain was never subscribed; the path is then ignored.
+        // Null until the posted subscription has run; the path is then emitted after it.
         if (emitter != null) {
             emitter.onNext(filePath);
+        } else {
+            final String path = filePath;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (emitter != null) {
+                        emitter.onNext(path);
+                    }
+                }
+            });
         }
 
 
