@@ -97,6 +97,7 @@ class CourseTableUtil {
     var mLoadingDialog: LoadingDialog? = null
     var curCourse: UserCourseInfo? = null
     var joinRoomHandler: Handler? = null
+    private var lastJoinCourseListener: JoinCourseListener? = null
 
     constructor(context: FragmentActivity, application: Application) {
         xxPermissions = XXPermissions.with(context)
@@ -174,9 +175,8 @@ class CourseTableUtil {
         internal fun calCourseState(userCourseInfos: List<UserCourseInfo>, isHomePage: Boolean) {
             // These are the default windows: the room opens 10 minutes before start and stays
             // joinable 30 minutes after the end. A course with a positive roomLimitTimeBefore or
-            // roomLimitTimeAfter overwrites the value. Because the variables live outside the
-            // loop, the overwritten value also applies to every later course that does not set its
-            // own.
+            // roomLimitTimeAfter overwrites the value. The defaults are restored for each course,
+            // so an overwritten value does not carry over to later courses.
             var roomLimitTimeBefore = TimeUnit.MINUTES.toMillis(10L)
             var roomLimitTimeAfter = TimeUnit.MINUTES.toMillis(30L)
 
@@ -188,6 +188,8 @@ class CourseTableUtil {
                     // 直播平台为3的课程固定为预习状态
                     it.courseState = CourseStatePrepare()
                 } else {
+                    roomLimitTimeBefore = TimeUnit.MINUTES.toMillis(10L)
+                    roomLimitTimeAfter = TimeUnit.MINUTES.toMillis(30L)
                     if (it.roomLimitTimeBefore > 0) {
                         roomLimitTimeBefore = it.roomLimitTimeBefore
                     }
@@ -388,7 +390,7 @@ class CourseTableUtil {
             ) {
                 reportJoinRoomApi(
                     false,
-                    enterClassRoomData.roomBean.roomCode,
+                    enterClassRoomData.roomBean?.roomCode ?: "",
                     JoinRoomErrorType.JOIN_ROOM_ERROR_5.errorCode,
                     JoinRoomErrorType.JOIN_ROOM_ERROR_5.errorMsg
                 )
@@ -458,8 +460,9 @@ class CourseTableUtil {
         supplySdkBean: SupplySdkBean?
     ) {
         // The chain is built only once per instance and reused on later joins. The callback
-        // object, including the joinCourseListener it captures, comes from the first call that
-        // built it.
+        // object comes from the first call that built it, but it uses the listener of the
+        // latest call.
+        lastJoinCourseListener = joinCourseListener
         if (joinRoomHandler == null) {
             joinRoomHandler = initJoinRoomHandlerChain(object : HandlerCallback {
                 override fun onDownloadCourseWare(data: UserCourseInfo) {
@@ -472,7 +475,7 @@ class CourseTableUtil {
                 override fun onJoinRoom(info: UserCourseInfo) {
                     realJoinLiveRoom(
                         info.courseType, info.courseTypeInt, info.channel, info.roomUserScheduleId.toLong(),
-                        info.bigLiveFlag, info.beginTimestamp, info.isCcRoomFlag, info.isStudyRoomFlag, info.isEnableStudyRoom, joinCourseListener
+                        info.bigLiveFlag, info.beginTimestamp, info.isCcRoomFlag, info.isStudyRoomFlag, info.isEnableStudyRoom, lastJoinCourseListener ?: joinCourseListener
                     )
                 }
 
