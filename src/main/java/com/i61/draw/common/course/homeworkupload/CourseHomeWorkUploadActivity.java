@@ -415,7 +415,9 @@ public class CourseHomeWorkUploadActivity extends BaseActivity<CourseHomeWorkUpl
   public void onClick(View v) {
     if (v.getId() == R.id.bt_coursereview) {
       trackPaintingEditClick("课程回顾icon");
-      CommonWebInterfaceKt.launchHomeworkH5Page(this, mExtraData.courseDetailUrl, 3, mExtraData);
+      if (mExtraData != null) {
+        CommonWebInterfaceKt.launchHomeworkH5Page(this, mExtraData.courseDetailUrl, 3, mExtraData);
+      }
     } else {
       // Both submit buttons go through a 500 ms anti-shake check first, so a double tap does not
       // start two uploads. The return still reports the click to the auto-tracker.
@@ -635,15 +637,17 @@ public class CourseHomeWorkUploadActivity extends BaseActivity<CourseHomeWorkUpl
       // Existing photos go in front so that the add slot from initData stays last.
       tempWorkPathList.addAll(0, data.getPicResourceList());
       workPathList.addAll(0, data.getPicResourceList());
-    }
-    // A full set of three returned photos makes the list [p1, p2, p3, null]. The trailing null at
-    // index 3 is removed to keep the three-photo cap with no add slot. If getPicResourceList() is
-    // null this throws, even though the guard above allows for it.
-    if (data.getPicResourceList().size() == 3) {
-      workPathList.remove(3);
+      // A full set of three returned photos makes the list [p1, p2, p3, null]. The trailing null at
+      // index 3 is removed to keep the three-photo cap with no add slot.
+      if (data.getPicResourceList().size() == 3) {
+        workPathList.remove(3);
+      }
     }
     if (mWorkAdapter != null) {
       mWorkAdapter.notifyDataSetChanged();
+    }
+    if (data == null) {
+      return;
     }
     mEdtWorkTitle.setText(data.getTitle());
     mTextIntroFragment.setIntroduction(data.getDescription());
