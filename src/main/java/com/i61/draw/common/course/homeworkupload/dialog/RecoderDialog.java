@@ -170,12 +170,12 @@ public class RecoderDialog extends Dialog implements View.OnClickListener {
                 imvWaveLeft.setImageResource(R.drawable.wave_left_5);
                 imvWaveRight.setImageResource(R.drawable.wave_right_5);
             }
-            // 180 seconds is the hard limit; reaching it closes the dialog and stops the recorder,
-            // whose onStop then handles the file.
+            // 180 seconds is the hard limit; reaching it stops the recorder, whose onStop then
+            // handles the file, and closes the dialog.
             if (currentTime >= 180) {
-                RecoderDialog.this.dismiss();
                 MediaRecorderOrPlayManager.getInstance().stopRecord();
                 RecoderDialog.this.removeCallbacks();
+                RecoderDialog.this.dismiss();
             } else {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // Aligns the next tick to the next whole uptime second, e.g. uptime 12340 ms gives
@@ -276,12 +276,12 @@ public class RecoderDialog extends Dialog implements View.OnClickListener {
         int i = v.getId();
         if (i == R.id.tvw_duration) {
         } else if (i == R.id.rl_button) {
-            // isClose is set before dismiss, because dismiss runs stopWhenActivityPause, which
-            // marks the dialog as left, so onStop discards the file.
+            // The recorder is stopped before dismiss, because dismiss runs stopWhenActivityPause,
+            // which marks the dialog as left, so onStop would discard the file.
             isClose = true;
-            dismiss();
             MediaRecorderOrPlayManager.getInstance().stopRecord();
             removeCallbacks();
+            dismiss();
         } else if (i == R.id.rl_rerecord) {
             // A fast repeated tap is ignored but still sent to click tracking.
             if (ClickUtil.isFastClick()) {
@@ -317,11 +317,12 @@ public class RecoderDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Overridden: the listener is never stored, only both flags are reset. The constructor call is
-     * the one that resets them; the show-time stop broadcast it passes is never registered.
+     * Overridden: the listener is passed on and both flags are reset. The constructor call is
+     * the one that resets them and registers the show-time stop broadcast.
      */
     @Override
     public void setOnShowListener(@Nullable DialogInterface.OnShowListener listener) {
+        super.setOnShowListener(listener);
         isClose = false;
         isLeave = false;
     }
