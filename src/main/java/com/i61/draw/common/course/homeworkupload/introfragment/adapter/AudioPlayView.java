@@ -225,6 +225,7 @@ public class AudioPlayView extends RelativeLayout  {
             }
         });
 
+        releaseTimer();
         disposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -298,6 +299,15 @@ public class AudioPlayView extends RelativeLayout  {
 
     public String getUrl() {
         return url;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCompositeDisposable.isDisposed() || mCompositeDisposable.size() == 0) {
+            mCompositeDisposable = new CompositeDisposable();
+            mCompositeDisposable.add(RxEventBus.getInstance().toFlowable(AudioMessage.class).subscribe(subscriber));
+        }
     }
 
     /**
