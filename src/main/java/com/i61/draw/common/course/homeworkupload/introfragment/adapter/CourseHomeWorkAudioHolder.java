@@ -21,6 +21,7 @@ public class CourseHomeWorkAudioHolder extends BaseHolder<CourseHomeResponse.Dat
     private ImageView imvVoiceGrey;
     private AudioPlayView audioPlayView;
     private BaseView mContainerFragment;
+    private boolean mIsEditable;
     /**
      * Starts as an empty bean, so a click before setData sends a non-null but blank item.
      */
@@ -34,6 +35,7 @@ public class CourseHomeWorkAudioHolder extends BaseHolder<CourseHomeResponse.Dat
 
     public CourseHomeWorkAudioHolder(View itemView, boolean isEditable, ItemOperateCallback callback) {
         super(itemView);
+        mIsEditable = isEditable;
         // The cast requires that the item view's context implements BaseView, otherwise the
         // constructor throws ClassCastException.
         mContainerFragment = (BaseView) itemView.getContext();
@@ -77,9 +79,9 @@ public class CourseHomeWorkAudioHolder extends BaseHolder<CourseHomeResponse.Dat
     public void setData(CourseHomeResponse.DataBean.AudioResourceListBean audioList, int pos) {
         this.audioData = audioList;
         // setData overrides the constructor's visibility for the delete button. An item with a URL
-        // always shows it, even when the list is not editable.
+        // shows it only when the list is editable.
         if (!TextUtils.isEmpty(this.audioData.getUrl())) {
-            mIvwAudioCancel.setVisibility(View.VISIBLE);
+            mIvwAudioCancel.setVisibility(mIsEditable ? View.VISIBLE : View.INVISIBLE);
             audioPlayView.setVisibility(View.VISIBLE);
             imvVoiceGrey.setVisibility(View.INVISIBLE);
             // The duration is given in milliseconds: an audio length of "12" seconds becomes
