@@ -212,7 +212,7 @@ public class CourseTestActivity extends AppCompatActivity {
     /**
      * Login response body; data is null when the server sends none, which onSuccess checks.
      */
-    private class LoginResponseData extends BaseResponse {
+    private static class LoginResponseData extends BaseResponse {
         private LoginResponseData.DataBean data;
 
         public LoginResponseData.DataBean getData() {
@@ -223,7 +223,7 @@ public class CourseTestActivity extends AppCompatActivity {
             this.data = data;
         }
 
-        public class DataBean {
+        public static class DataBean {
             private String accessToken;
             private long accessTokenExpire;
             private boolean isModificationProtection;
