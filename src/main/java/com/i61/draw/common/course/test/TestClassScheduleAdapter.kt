@@ -51,6 +51,7 @@ internal class TestClassScheduleAdapter(data: MutableList<UserCourseInfo>?) : Ba
         baseViewHolder.setText(R.id.course_name, userCourseInfo.courseName)
         baseViewHolder.setText(R.id.date, userCourseInfo.courseDateTime)
         baseViewHolder.setText(R.id.teacher_name, "${userCourseInfo.teacherName}老师")
+        baseViewHolder.setVisible(R.id.teacher_name, true)
         baseViewHolder.setText(R.id.op_right, userCourseInfo.courseState.stateName)
 
         val poster = baseViewHolder.getView<ImageView>(R.id.poster)
@@ -71,8 +72,7 @@ internal class TestClassScheduleAdapter(data: MutableList<UserCourseInfo>?) : Ba
                         || 1 == userCourseInfo.curriculumType)
                 && state.getState() == 4
                 && userCourseInfo.beginTimestamp - currentTime > TimeUnit.MINUTES.toMillis(userCourseInfo.regroupDuration.toLong())) {
-            // Hidden, never reset to visible here, so a recycled holder can keep the name hidden
-            // for another course.
+            // Hidden here; the name is set visible again at the start of each bind.
             baseViewHolder.setVisible(R.id.teacher_name, false)
         }
 
