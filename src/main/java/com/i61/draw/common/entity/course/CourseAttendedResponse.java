@@ -498,6 +498,9 @@ public class CourseAttendedResponse extends BaseResponse {
             this.teacherId = in.readLong();
             this.livePlatform = in.readInt();
             this.newCourseCoverImg = in.readString();
+            this.notify = in.readByte() != 0;
+            this.notifyType = in.readInt();
+            this.drawCoinFlag = in.readByte() != 0;
             // Read last because it was appended last on the write side. Its field default of "1"
             // only holds for objects that came from JSON, not from a Parcel.
             this.needCommitHomework = in.readString();
@@ -534,6 +537,9 @@ public class CourseAttendedResponse extends BaseResponse {
             dest.writeLong(this.teacherId);
             dest.writeInt(this.livePlatform);
             dest.writeString(this.newCourseCoverImg);
+            dest.writeByte((byte) (this.notify ? 1 : 0));
+            dest.writeInt(this.notifyType);
+            dest.writeByte((byte) (this.drawCoinFlag ? 1 : 0));
             dest.writeString(this.needCommitHomework);
         }
 
