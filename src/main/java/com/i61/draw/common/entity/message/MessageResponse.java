@@ -50,8 +50,8 @@ public class MessageResponse extends BaseResponse {
         private String commonJumpLink;
 
         /**
-         * Reads the eight fields in exactly the order writeToParcel writes them, with messageId
-         * last even though it is declared second. Moving one read or write without the other
+         * Reads the fields in exactly the order writeToParcel writes them, with messageId after
+         * img even though it is declared second. Moving one read or write without the other
          * shifts every later value onto the wrong field.
          */
         protected DataBean(Parcel in) {
@@ -63,9 +63,18 @@ public class MessageResponse extends BaseResponse {
             this.messageTime = in.readLong();
             this.message = in.readString();
             this.img = in.readString();
-            // fromUser, detail, useCommonJump and commonJumpLink are not read here, so after a
-            // parcel round trip they hold null or false.
             this.messageId = in.readLong();
+            this.useCommonJump = in.readByte() != 0;
+            this.commonJumpLink = in.readString();
+            this.detail = in.readValue(DataBean.class.getClassLoader());
+            // A leading byte tells whether a sender was written.
+            if (in.readByte() != 0) {
+                this.fromUser = new MessageResponse().new FromUser();
+                this.fromUser.setId(in.readString());
+                this.fromUser.setName(in.readString());
+                this.fromUser.setType(in.readString());
+                this.fromUser.setAvatarUrl(in.readString());
+            }
         }
 
         /**
@@ -204,13 +213,23 @@ public class MessageResponse extends BaseResponse {
             dest.writeString(this.message);
             dest.writeString(this.img);
             dest.writeLong(this.messageId);
+            dest.writeByte(this.useCommonJump ? (byte) 1 : (byte) 0);
+            dest.writeString(this.commonJumpLink);
+            dest.writeValue(this.detail);
+            dest.writeByte(this.fromUser != null ? (byte) 1 : (byte) 0);
+            if (this.fromUser != null) {
+                dest.writeString(this.fromUser.getId());
+                dest.writeString(this.fromUser.getName());
+                dest.writeString(this.fromUser.getType());
+                dest.writeString(this.fromUser.getAvatarUrl());
+            }
         }
     }
 
     /**
      * Non-static inner class, so an instance holds a reference to an enclosing MessageResponse and
-     * cannot be created without one. It is not Parcelable and does not travel with a parcelled
-     * DataBean.
+     * cannot be created without one. It is not Parcelable; a parcelled DataBean writes its fields
+     * itself.
      */
     public class FromUser {
 
