@@ -187,10 +187,11 @@ class TencentEngineManager() : LiveManager() {
     }
 
     override fun destroy() {
-        // The field is cleared before the shared instance is destroyed. Later calls become no-ops
-        // until startLiveConfig() runs again, and only the constructor calls it.
+        // The field is cleared before the shared instance is destroyed. Later calls on this object
+        // become no-ops; the next get() builds a new manager, whose constructor runs startLiveConfig().
         mTRTCCloud = null
         TRTCCloud.destroySharedInstance()
+        if (instance === this) instance = null
     }
 
     override fun disableLastmileTest() {
@@ -216,9 +217,9 @@ class TencentEngineManager() : LiveManager() {
     }
 
     override fun enableLocalVideo(enable: Boolean) {
-        // enable is passed directly as the mute flag, so enableLocalVideo(true) mutes the local
+        // The mute flag is the inverse of enable, so enableLocalVideo(true) unmutes the local
         // video.
-        muteLocalVideoStream(enable)
+        muteLocalVideoStream(!enable)
 
     }
 
