@@ -86,7 +86,7 @@ object TrtcConfigConverter {
         // null result.
         val localVideoStats = LiveEvenHandler.LocalVideoStats()
         if (statistics != null) {
-            val statistics = statistics.localArray.get(0)
+            val statistics = statistics.localArray?.firstOrNull()
             if (statistics != null) {
                 localVideoStats.codecType = statistics.frameRate
             }
