@@ -41,6 +41,9 @@ public class BitmapUtil {
             return "";
         }
         Bitmap bitmap = BitmapFactory.decodeFile(bitmapStr);
+        if (bitmap == null) {
+            return "";
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         byte[] b = outputStream.toByteArray();
@@ -85,13 +88,12 @@ public class BitmapUtil {
         // 缩放比，用高或者宽其中较大的一个数据进行计算
         int ww = newOpts.outWidth;
         int hh = newOpts.outHeight;
-        // Both bound-scaling branches test strict inequalities, so a square image (ww == hh) never
-        // gets a sample size above 1, however large it is.
+        // A square image (ww == hh) is scaled by the width branch.
         float hh1 = 800f;//分别设置为缩放后的图片大小，最大为480*800
         float ww1 = 480f;
         //图片宽度大于高度，根据宽度固定大小缩放
         int be = 1;
-        if (ww > hh && ww > ww1) {
+        if (ww >= hh && ww > ww1) {
             // Integer truncation of the ratio. Example: a 2000x1000 image gives 2000 / 480 = 4.16,
             // so be = 4, and the decoder may round that down to a power of two.
             be = (int) (newOpts.outWidth / ww1);
@@ -124,8 +126,8 @@ public class BitmapUtil {
         int options = 100;//初始化最高质量进行压缩
         // The loop runs while the encoded size is over 100 KB. The first pass inside re-encodes at
         // 100, the same as before the loop, so quality only starts dropping on the second pass.
-        // Each pass lowers quality by 10, and once it goes below 0 compress rejects the value.
-        while (baos.toByteArray().length / 1024 > size) {
+        // Each pass lowers quality by 10, and the loop stops once quality would go below 0.
+        while (baos.toByteArray().length / 1024 > size && options >= 0) {
             baos.reset();//重置baos即清空baos
             oldBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%,把压缩后的数据存放到baos中
             options -= 10;//每次减缩10%大小
@@ -165,6 +167,9 @@ public class BitmapUtil {
         // overload, which squeezes the JPEG to 100 KB or less. The result is then re-encoded as
         // PNG, so the Base64 output can be larger than 100 KB.
         Bitmap bitmap = compressImage(bitmapStr);
+        if (bitmap == null) {
+            return "";
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         byte[] b = outputStream.toByteArray();
@@ -185,7 +190,7 @@ public class BitmapUtil {
         }else{
             // A drawable with no intrinsic size reports -1, and createBitmap rejects non-positive
             // dimensions.
-            Bitmap b = Bitmap.createBitmap(drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap b = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(b);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -262,7 +267,7 @@ public class BitmapUtil {
         float ww1 = 480f;
         //图片宽度大于高度，根据宽度固定大小缩放
         int be = 1;
-        if (ww > hh && ww > ww1) {
+        if (ww >= hh && ww > ww1) {
             be = (int) (newOpts.outWidth / ww1);
         } else if (ww < hh && hh > hh1) {
             //图片高度>宽度，根据高度固定大小缩放
@@ -271,6 +276,9 @@ public class BitmapUtil {
         //设置缩放比例
         newOpts.inSampleSize = be > 0 ? be : 1;
         Bitmap newBitmap = BitmapFactory.decodeFile(bitmapStr, newOpts);
+        if (newBitmap == null) {
+            return res;
+        }
 
         bitmap = compressImage(newBitmap);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -498,7 +506,7 @@ public class BitmapUtil {
         float ww = 480f;
         //图片宽度大于高度，根据宽度固定大小缩放
         int be = 1;
-        if (w > h && w > ww) {
+        if (w >= h && w > ww) {
             // This uses the same 480x800 sampling rule as comp and imageObject. The three copies
             // need to change together.
             be = (int) (newOpts.outWidth / ww);
@@ -511,7 +519,7 @@ public class BitmapUtil {
         newOpts.inSampleSize = be > 0 ? be : 1;
         Bitmap newBitmap = BitmapFactory.decodeFile(bitmapStr, newOpts);
 
-        return compressImage(newBitmap);
+        return newBitmap == null ? null : compressImage(newBitmap);
     }
 
     /**
@@ -592,9 +600,9 @@ public class BitmapUtil {
      */
     public static String zoomImage(String localPath, String imagePath, double rx, double ry) {
         Bitmap bitmap = BitmapUtil.file2Bitmap(localPath);
-        // A missing file gives null from file2Bitmap, and zoomImage then throws
-        // NullPointerException. The returned path is not proof that the write succeeded.
-        Bitmap radiusBitmap = zoomImage(bitmap, rx, ry);
+        // A missing file gives null from file2Bitmap, and nothing is then written.
+        // The returned path is not proof that the write succeeded.
+        Bitmap radiusBitmap = bitmap == null ? null : zoomImage(bitmap, rx, ry);
 
         writeIntoFile(radiusBitmap, imagePath);
         return imagePath;
