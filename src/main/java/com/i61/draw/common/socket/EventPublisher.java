@@ -20,6 +20,7 @@ import com.i61.draw.common.socket.entity.biz.VideoConfigData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 继承自EventHandler用于将接收到的消息推送到订阅者
@@ -52,11 +53,11 @@ public class EventPublisher extends EventHandler {
     }
 
     /**
-     * Plain ArrayList with no locking. If subscribe or unSubscribe runs during a dispatch loop,
-     * the for-each iterator throws ConcurrentModificationException, including a handler
-     * unsubscribing itself from inside a callback.
+     * Copy-on-write list. Each dispatch loop iterates a snapshot, so subscribe or unSubscribe
+     * during a dispatch, including a handler unsubscribing itself from inside a callback, does
+     * not disturb the loop.
      */
-    protected List<EventHandler> list = new ArrayList<>();
+    protected List<EventHandler> list = new CopyOnWriteArrayList<>();
 
     /**
      * Duplicates are skipped, so each handler receives each event at most once. contains uses
