@@ -164,8 +164,6 @@ public class SocketClient {
         if (socketInfos == null || socketInfos.size() == 0) {
             return;
         }
-        isBreakRetry = false;
-        isActiveExit = false;
         tryConnect(loginRequest);
         try {
             // Blocks the socketExector thread for the whole life of the connection; status becomes
@@ -363,6 +361,8 @@ public class SocketClient {
         if (status == Status.CONNECTING) {
             return;
         }
+        isBreakRetry = false;
+        isActiveExit = false;
         socketExector.submit(() -> {
             try {
                 // Checked when the task runs, not when it was queued, because the counter may
@@ -492,8 +492,11 @@ public class SocketClient {
 
         @Override
         public ChannelFuture call() throws Exception {
-            // Writes straight to the current channel without checking status; before the first
-            // connect, channel is null and the task fails inside the executor.
+            // Writes to the current channel; a missing or inactive channel reports a send error.
+            if (channel == null || !channel.isActive()) {
+                callback.onMessageSendError(data, 0);
+                return null;
+            }
             ChannelFuture f = channel.writeAndFlush(data);
             f.addListener(future -> {
                 if (future.isSuccess()) {
