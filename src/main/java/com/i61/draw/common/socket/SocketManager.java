@@ -35,7 +35,7 @@ public class SocketManager {
      * onMessageSendSuccess or onMessageSendError. If neither callback ever fires, the queue
      * stalls.
      */
-    private boolean isCanSendCmd = true;
+    private volatile boolean isCanSendCmd = true;
     /**
      * This is cleared by the first reconnect(). It is passed to the reconnect listener so callers
      * can tell the first connection attempt from later ones.
@@ -177,7 +177,7 @@ public class SocketManager {
      * Commands arriving while the queue already holds 4 are silently discarded. The enqueue still
      * happens when a send is in flight; loopQueue drains the queue later.
      */
-    public void sendMessage(int cmd, int type, String data) {
+    public synchronized void sendMessage(int cmd, int type, String data) {
         DLLog.i("SocketTag", "cmd:" + cmd + ";type:" + type + ";data:" + data + ";queuesSize:" + messagQueues.size() + ";isCanSendCmd:" + isCanSendCmd);
         if (messagQueues.size() > 3) {
             return;
