@@ -72,7 +72,7 @@ class FacebookStrategyImpl : ShareStrategy {
                 // file exists, shared as a link.
                 val videoFile = File((content.mMedia.toUrl()))
                 if (videoFile.exists()) {
-                    val videoUri = Uri.parse(content.mMedia.toUrl())
+                    val videoUri = Uri.fromFile(videoFile)
                     val video = ShareVideo.Builder().setLocalUrl(videoUri).build()
                     val videoContent = ShareVideoContent.Builder().setVideo(video).build()
                     val shareDialog = ShareDialog(activity)
