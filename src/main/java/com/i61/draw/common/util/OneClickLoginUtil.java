@@ -428,8 +428,8 @@ public class OneClickLoginUtil {
                         }
 
                         // The confirmation dialog appears only for new accounts outside the ad
-                        // flow; every other success logs in directly. The else branch reads
-                        // response.getData(), so it expects a non-null response with data.
+                        // flow; every other success logs in directly. The else branch passes an
+                        // empty phone number when the response or its data is null.
                         if (response != null && response.getData() != null && response.getData().getNewAccount() && !isAdLogin) {
                             NewAccountLoginCommitDialog commitDialog = new NewAccountLoginCommitDialog(ActivityManager.getCurrentActivity(), response.getData().getPhone(), response.getData().getPurchasedImgUrl());
                             commitDialog.setOnNewAccountCallback(new NewAccountLoginCommitDialog.OnNewAccountCallback() {
@@ -438,6 +438,7 @@ public class OneClickLoginUtil {
                                     // Declining registration counts as a failure with code -1 and
                                     // closes the auth page.
                                     ToastUtils.show("你已取消当前操作");
+                                    disposeThrottle();
                                     if (oneClickLoginCallback != null) {
                                         oneClickLoginCallback.onOneClickLoginFail(loginModel, -1, "取消注册");
                                     }
@@ -454,7 +455,7 @@ public class OneClickLoginUtil {
                             });
                             commitDialog.show();
                         } else {
-                            realGetUserInfoByToken(loginToken, loginModel, response.getData().getPhone(), oneClickLoginCallback);
+                            realGetUserInfoByToken(loginToken, loginModel, response != null && response.getData() != null ? response.getData().getPhone() : "", oneClickLoginCallback);
                         }
                     }
                 });
@@ -610,9 +611,16 @@ public class OneClickLoginUtil {
                     });
         } else {
             // This relies on mThrottleEmitter having been set by the subscribe block above; the
-            // pair is cleared only in realGetUserInfoByToken's onComplete, which disposes the
-            // stream so the next call builds a new one.
+            // stream is disposed in realGetUserInfoByToken's onComplete, on a reported login
+            // failure, or when registration is declined, so the next call builds a new one.
             mThrottleEmitter.onNext(token);
+        }
+    }
+
+    private static void disposeThrottle() {
+        if (mThrottleDisposable != null) {
+            mThrottleDisposable.dispose();
+            mThrottleDisposable = null;
         }
     }
 
@@ -667,6 +675,7 @@ public class OneClickLoginUtil {
                                 realGetUserInfoByToken(latestLoginToken, loginModel, phoneNum, oneClickLoginCallback);
                             } else {
                                 tokenExpiredCount = 0;
+                                disposeThrottle();
                                 ToastUtils.show("一键登录失败，请尝试其他登录方式");
                                 if (oneClickLoginCallback != null) {
                                     oneClickLoginCallback.onOneClickLoginFail(loginModel, code, msg);
