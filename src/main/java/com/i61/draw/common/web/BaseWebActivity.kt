@@ -187,6 +187,9 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
     var useOpenPhotoAlbum = false
     private var mCreateTime: Long = 0
 
+    //是否已因统计请求错误重新加载过页面
+    private var mHasReloadedOnHttpError = false
+
     /**
      * 去掉url中?之后的参数
      */
@@ -1204,9 +1207,10 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
                         errorResponse: WebResourceResponse?
                     ) {
                         try {
-                            if (request != null && (request.url.toString().contains("oceanengine.com")
+                            if (!mHasReloadedOnHttpError && request != null && (request.url.toString().contains("oceanengine.com")
                                         || request.url.toString().contains("e.qq.com"))
                             ) {
+                                mHasReloadedOnHttpError = true
                                 view.stopLoading()
                                 reLoadUrl(mUrl, view)
                             }
@@ -1931,10 +1935,10 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 saveBitmapToGalleryQ(bitmap)
+                notifyH5SaveResult(true, "")
             } else {
                 saveBitmapToGalleryLegacy(bitmap)
             }
-            notifyH5SaveResult(true, "")
         } catch (e: Exception) {
             LogUtil.error(TAG, "saveBitmapToGallery error: ${e.message}")
             notifyH5SaveResult(false, e.message ?: "未知错误")
