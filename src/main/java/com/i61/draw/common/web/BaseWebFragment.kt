@@ -162,6 +162,11 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
      */
     private var mUploadImagePath = ""
 
+    /**
+     * 加载失败后是否已重试过
+     */
+    private var mHasReloaded = false
+
     private var isFirst = true
     protected override fun initDataBeforeView() {
         arguments?.let {
@@ -400,7 +405,7 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
                 super.onReceivedError(view, request, error)
                 WebEventListenerInner.getWebEventListenerInner()
                     .onReceivedError(view.url, error.errorCode, error.description.toString())
-                if (error.errorCode != -1) {
+                if (request.isForMainFrame && error.errorCode != -1) {
                     reLoadUrl(mUrl, view)
                 }
             }
@@ -458,11 +463,12 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
     }
 
     private fun reLoadUrl(url: String, view: WebView) {
-        if (url.startsWith("https:")) {
+        if (url.startsWith("https:") && !mHasReloaded) {
+            mHasReloaded = true
             view.stopLoading()
             JSHookAop.loadUrl(view, "about:blank")
             view.loadUrl("about:blank")
-            val reloadUrl = url.replace("https://".toRegex(), "http://")
+            val reloadUrl = url
             JSHookAop.loadUrl(view, reloadUrl)
             view.loadUrl(reloadUrl)
         }
