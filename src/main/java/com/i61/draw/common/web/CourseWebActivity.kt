@@ -186,9 +186,9 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
             if (isShowedPaintInfoDialog) {
                 mSharePaintController?.changeShareStatus(UserInfoManager.getInstance().userInfo.uid.toLong(), mRoomScheduledId)
             } else {
-                // Throws if the user flag has not loaded yet, because mSharePaintController is
-                // created only in onUserFlagSuccess.
-                val hasShared = mSharePaintController?.isHasShared()!!
+                // Counts as not shared if the user flag has not loaded yet, because
+                // mSharePaintController is created only in onUserFlagSuccess.
+                val hasShared = mSharePaintController?.isHasShared() == true
                 val isBetween = mSharePaintController != null && mSharePaintController?.getUserFlag() == 2
                 val isNewScholar = mSharePaintController != null && mSharePaintController?.getUserFlag() == 3
                 if (!hasShared && mShareWeixinType == 1 && (isBetween || isNewScholar)) {
@@ -297,11 +297,14 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
 
     override fun onShareData(shareArtworkData: ShareArtworkData?) {
         // Share data only arrives after a back press or reaching the bottom. With no data, or a
-        // prompt already consumed, it finishes the back that was deferred (the prompt dropped, so
-        // that back's canBack does not ask for the data again).
+        // prompt already consumed, it finishes the back that was deferred, unless the request came
+        // from reaching the bottom (the prompt dropped, so that back's canBack does not ask for the
+        // data again).
         if (shareArtworkData == null || !needShowShareDialog) {
             needShowShareDialog = false
-            super.onBackPressed()
+            if (!reachBottom) {
+                super.onBackPressed()
+            }
             return
         }
         // Cleared before the dialog shows, so the next back press falls through to a normal exit.
