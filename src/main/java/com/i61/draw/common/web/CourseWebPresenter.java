@@ -89,8 +89,8 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
 
     @Override
     public void getPaintPopupConfig() {
-        // The loading indicator shown here is hidden only on failure; success leaves hiding to the
-        // view.
+        // The loading indicator shown here is hidden on failure or when there is nothing to show;
+        // otherwise success leaves hiding to the view.
         mView.showLoading();
         NetWorkManager.getHttpInstance()
                 .create(CommonService.class)
@@ -105,6 +105,8 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
                         // treated as nothing to show.
                         if (paintPopupConfig != null && !paintPopupConfig.getData().isEmpty() ) {
                             mView.onPaintPopupConfig(paintPopupConfig);
+                        } else {
+                            mView.hideLoading();
                         }
                     }
 
