@@ -91,7 +91,7 @@ public class PrivacyPolicyWebActivity extends BaseActivity {
         tvw_title = findViewById(R.id.tvw_title);
         webView = findViewById(R.id.webViewContainer);
         WebSettings webSettings = webView.getSettings();
-        // Mixed content is allowed from 5.0 up; hardware layers are used from 4.4 up and software
+        // Mixed content is blocked from 5.0 up; hardware layers are used from 4.4 up and software
         // layers below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             /**
@@ -101,7 +101,7 @@ public class PrivacyPolicyWebActivity extends BaseActivity {
              * 1，MIXED_CONTENT_NEVER_ALLOW：(default)不允许Https加载Http的内容，即不允许从安全的来源去加载一个不安全的内容
              * 2，MIXED_CONTENT_COMPATIBILITY_MODE：当涉及到混合式内容时，WebView会试图去兼容最新Web浏览器的风格
              */
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -150,6 +150,9 @@ public class PrivacyPolicyWebActivity extends BaseActivity {
                         .onReceivedError(view.getUrl(),
                                 error.getErrorCode(),
                                 error.getDescription().toString());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // The fallback is passed to the analytics hook first, then loaded into the view.
                 JSHookAop.loadUrl(view, LOCAL_URL);
                 view.loadUrl(LOCAL_URL);
