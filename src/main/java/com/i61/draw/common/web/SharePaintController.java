@@ -115,7 +115,7 @@ public class SharePaintController {
             // The schedule id is narrowed from long to int, so values above Integer.MAX_VALUE wrap
             // around.
             shareArtworkData.setRoomUserScheduleId((int) intent.getLongExtra("work_appraise_roomscheduledid", -1));
-            if (shareArtworkData.getPaintFrameData().getData() != null && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
+            if (shareArtworkData.getPaintFrameData().getData() != null && !shareArtworkData.getPaintFrameData().getData().isEmpty() && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
                 shareArtworkData.setFrameId(shareArtworkData.getPaintFrameData().getData().get(0).getId());
             }
             defaultFrameDialog = new DefaultFrameDialog(courseWebActivity, shareArtworkData);
@@ -253,9 +253,8 @@ public class SharePaintController {
                             shareArtworkData.setHomeworkId(id);
                             shareArtworkData.setType(2);
                             // Only the first frame in the list is used as the default frame.
-                            // get(0) on an empty list throws, so the list must hold at least one
-                            // entry.
-                            if (shareArtworkData.getPaintFrameData().getData() != null && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
+                            // An empty list leaves the frame id unset.
+                            if (shareArtworkData.getPaintFrameData().getData() != null && !shareArtworkData.getPaintFrameData().getData().isEmpty() && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
                                 shareArtworkData.setFrameId(shareArtworkData.getPaintFrameData().getData().get(0).getId());
                             }
                             if (userHomeworkMessage != null && userHomeworkMessage.getData() != null && userHomeworkMessage.getData() != null) {
@@ -276,7 +275,7 @@ public class SharePaintController {
                         // Integer.MIN_VALUE is sent as the frame id when no frame is available,
                         // leaving it to the server to treat that as "no frame".
                         int frameId = Integer.MIN_VALUE;
-                        if (paintFrameData != null && paintFrameData.getData() != null && paintFrameData.getData().get(0) != null) {
+                        if (paintFrameData != null && paintFrameData.getData() != null && !paintFrameData.getData().isEmpty() && paintFrameData.getData().get(0) != null) {
                             frameId = paintFrameData.getData().get(0).getId();
                         }
                         return NetWorkManager.getHttpInstance().create(CommonWebService.class)
@@ -460,7 +459,7 @@ public class SharePaintController {
             shareArtworkData.setType(2);
             shareArtworkData.setUserFlag(userFlag);
             shareArtworkData.setRoomUserScheduleId((int) intent.getLongExtra("work_appraise_roomscheduledid", -1));
-            if (shareArtworkData.getPaintFrameData().getData() != null && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
+            if (shareArtworkData.getPaintFrameData().getData() != null && !shareArtworkData.getPaintFrameData().getData().isEmpty() && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
                 shareArtworkData.setFrameId(shareArtworkData.getPaintFrameData().getData().get(0).getId());
             }
             StatisticManager.Companion.getInstance().trackArtWorkFrameClick("6");
