@@ -342,7 +342,7 @@ public class CommentDetailShareGuideDialog extends Dialog implements DialogInter
             rlArtwork.setLayoutParams(rlLayoutParams);
             // Only the first frame in the list is used. The whole chain is null-checked because
             // any missing link means no background and no overlay content.
-            if ( shareArtworkData!= null&&shareArtworkData.getPaintFrameData()!=null&&shareArtworkData.getPaintFrameData().getData()!=null&&shareArtworkData.getPaintFrameData().getData().get(0)!=null){
+            if ( shareArtworkData!= null&&shareArtworkData.getPaintFrameData()!=null&&shareArtworkData.getPaintFrameData().getData()!=null&&!shareArtworkData.getPaintFrameData().getData().isEmpty()&&shareArtworkData.getPaintFrameData().getData().get(0)!=null){
                 FrameListDatabean databean = new FrameListDatabean();
                 databean.setData(shareArtworkData.getPaintFrameData().getData().get(0));
                 loadBaceground(databean);
