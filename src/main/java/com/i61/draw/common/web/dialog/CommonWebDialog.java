@@ -2,6 +2,7 @@ package com.i61.draw.common.web.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -167,6 +168,15 @@ public class CommonWebDialog extends Dialog {
         this.callback = callback;
     }
 
+    private boolean isOriginalHostPage() {
+        String current = webViewX5 == null ? null : webViewX5.getUrl();
+        if (current == null || webUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(webUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
+
     public class InterfaceWeb {
         @JavascriptInterface
         public void goToRenew(String func) {
@@ -207,6 +217,9 @@ public class CommonWebDialog extends Dialog {
                         @Override
                         public void onSuccess(RefreshTokenResponse refreshTokenResponse) {
                             try {
+                                if (!isOriginalHostPage()) {
+                                    return;
+                                }
                                 Map<String, Object> resultMap = new HashMap<>();
                                 resultMap.put("code", refreshTokenResponse.getCode());
                                 resultMap.put("success", true);
