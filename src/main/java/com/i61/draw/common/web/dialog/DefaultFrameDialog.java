@@ -309,8 +309,8 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
         if (ClickUtil.isFastClick()) {
             return false;
         }
-        // Sharing and changing the frame are both blocked until the background and the painting
-        // have each loaded. The card is captured as a bitmap on share, so a half-loaded card would
+        // Sharing and changing the frame are both blocked until the background has loaded and the
+        // painting load has finished. The card is captured as a bitmap on share, so a half-loaded card would
         // be shared as it is.
         if (isLoadBackground && isLoadSource)
             return true;
@@ -358,6 +358,7 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
         if (shareArtworkData == null || dataBean == null) {
             return;
         }
+        isLoadSource = true;
         try {
             // Each element sits in its own try block. A missing position object or a bad font
             // colour hides or skips only that element, and the rest of the card is still laid out.
@@ -384,12 +385,12 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onFailed() {
-                        isLoadSource = false;
+                        isLoadSource = true;
                     }
                 };
                 // Image loading waits 500 ms so that the new margins and size are applied before
                 // the image is fitted into the view. isLoadSource stays false until the load
-                // succeeds.
+                // finishes.
                 imvPaint.postDelayed(new Runnable() {
                     @Override
                     public void run() {
