@@ -167,19 +167,21 @@ public class OnlineHelpWebDialog extends Dialog {
                                                 openImageFile();
                                             } else {
                                                 ToastUtils.show("无法正常获取图片,请去设置打开权限后操作!");
+                                                OnlineHelpWebDialog.onActivityResult(REQUEST_CODE_ALBUM, Activity.RESULT_CANCELED, null);
                                             }
                                         }
 
                                         @Override
                                         public void onDenied(@NonNull List<String> permissions, boolean never) {
                                             ToastUtils.show("无法正常获取图片,请去设置打开权限后操作!");
+                                            OnlineHelpWebDialog.onActivityResult(REQUEST_CODE_ALBUM, Activity.RESULT_CANCELED, null);
                                         }
                                     });
                         }
 
                         @Override
                         public void onCancel(Dialog dialog) {
-
+                            OnlineHelpWebDialog.onActivityResult(REQUEST_CODE_ALBUM, Activity.RESULT_CANCELED, null);
                         }
                     })
                     .show();
