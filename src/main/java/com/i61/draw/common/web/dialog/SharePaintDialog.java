@@ -125,7 +125,7 @@ public class SharePaintDialog extends Dialog {
             mBtnShare.setVisibility(View.VISIBLE);
             mImvClose.setVisibility(View.GONE);
         }else if(kind == JUSTSHARED){
-            mTvw1.setText("恭喜你100个画币到手了");
+            mTvw1.setText("恭喜你10个画币到手了");
             mTvw2.setVisibility(View.GONE);
             mTvw3.setText("在“我的”-“画币商城”里面可查看画币数量或兑换奖品");
             mTvmCancel.setVisibility(View.GONE);
