@@ -97,6 +97,11 @@ public class OtherLogUtil {
                                 uploadLogByUUKEY(otherLogUuKeyResponse.getData(), properties, eventName);
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
 
         } catch (Exception e) {
@@ -126,6 +131,11 @@ public class OtherLogUtil {
                         public void accept(BaseResponse baseResponse) throws Exception {
 
                             LogUtil.i(TAG, new Gson().toJson(baseResponse));
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
                         }
                     });
 
