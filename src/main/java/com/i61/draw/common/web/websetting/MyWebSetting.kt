@@ -4,7 +4,7 @@ import com.just.agentweb.IAgentWebSettings
 import com.tencent.smtt.sdk.WebView
 
 /**
- * 网页的通用设置：开启JS、DOM存储，页面按屏幕宽度缩放，允许https页面加载http资源
+ * 网页的通用设置：开启JS、DOM存储，页面按屏幕宽度缩放，不允许https页面加载http资源
  */
 class MyWebSetting : IAgentWebSettings {
 
@@ -21,7 +21,7 @@ class MyWebSetting : IAgentWebSettings {
             setSupportZoom(false)
             setBuiltInZoomControls(false)
             setMediaPlaybackRequiresUserGesture(false)
-            setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             setDefaultTextEncodingName("utf-8")
         }
         return this
