@@ -185,6 +185,7 @@ public class AddressChooseDialog extends Dialog implements View.OnClickListener 
             return false;
         }else if(position == 2){
             mChooseCity = addressName;
+            mChooseDistrict = "";
             List<String> list =cityRegionMap.get(addressName);
             if (list!=null&&list.size()!=0){
                 addressChooseAdapter.setNewData(list);
