@@ -118,8 +118,8 @@ public class ExpressInfoDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.express_info_dialog_layout);
         findViewById(R.id.close_btn).setOnClickListener(this);
-        // Submit starts with whatever clickability the layout declares, since onCheckedChanged
-        // only runs once the box is toggled.
+        // Submit's clickability is synced to the checkbox's initial state below, since
+        // onCheckedChanged only runs once the box is toggled.
         submit = findViewById(R.id.submit);
         findViewById(R.id.submit).setOnClickListener(this);
         findViewById(R.id.change_address).setOnClickListener(this);
@@ -129,6 +129,7 @@ public class ExpressInfoDialog extends Dialog implements
         addressText = findViewById(R.id.address);
         CheckBox checkBox = findViewById(R.id.checkBox2);
         checkBox.setOnCheckedChangeListener(this);
+        submit.setClickable(checkBox.isChecked());
         addressText.setMovementMethod(new ScrollingMovementMethod());
 
         nameText.setText(name);
