@@ -67,9 +67,9 @@ public class InvitationTipsBottomSheetDialog extends BottomSheetDialog implement
                 break;
             case R.id.promote_switch:
                 // Advances the index with wraparound, e.g. size 3 goes 0→1→2→0. An empty non-null
-                // list makes the modulo throw ArithmeticException; the `< size` test is always
+                // list is skipped before the modulo; the `< size` test is always
                 // true after the modulo.
-                if (promoteTextList != null && (position = ++position % promoteTextList.size()) < promoteTextList.size()) {
+                if (promoteTextList != null && !promoteTextList.isEmpty() && (position = ++position % promoteTextList.size()) < promoteTextList.size()) {
                     promoteTips.setText(promoteTextList.get(position).getContent());
                     if (promoteTextAction != null) {
                         promoteTextAction.onPromoteTextAction(promoteTextList.get(position).getId(),
