@@ -105,7 +105,7 @@ public final class Tooltip {
                     .setBackgroundColor(Color.parseColor("#E6E41E3C"))
                     .apply(this);
             mPopup = new PopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mPopup.setClippingEnabled(!builder.fitToScreen);
+            mPopup.setClippingEnabled(builder.fitToScreen);
         }
 
         public void show() {
