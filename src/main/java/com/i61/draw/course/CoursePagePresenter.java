@@ -115,6 +115,7 @@ public class CoursePagePresenter extends BasePresenter<CoursePageContract.Model,
         // Records a device start property before the request, so the refresh is logged even if the
         // request fails.
         AppInfoPropertyStore.Companion.putDeviceStartProperty(mContext, "homeRefresh");
+        final Context context = mContext;
         // The model already applies the common request transformer, so here it is applied a second
         // time.
         mModel.getCmsHomePageResource(pageCode)
@@ -131,7 +132,7 @@ public class CoursePagePresenter extends BasePresenter<CoursePageContract.Model,
                         // No connection is recorded as an error status, while a failure with a
                         // connection is recorded as a fail status, so startup monitoring can tell
                         // the two apart.
-                        if(!NetworkInfoUtil.isNetworkConnected(mContext)){
+                        if(!NetworkInfoUtil.isNetworkConnected(context)){
                             StartUpPropertyStore.Companion.putProperty("requestStatus",
                                     StartUpPropertyStore.HomeRequestStatus.REQUEST_STATUS_ERROR.getCode());
                         }
