@@ -162,6 +162,7 @@ public class CourseViewPagerAdapter extends RecyclerView.Adapter<CourseViewPager
         private final TextView mConnectAdvisor;
         private final TextView mSelfStudy;
         private final TextView mCourseCountdown;
+        private Disposable countDownTask;
 
         private ViewHolder(View itemView) {
             super(itemView);
@@ -180,9 +181,9 @@ public class CourseViewPagerAdapter extends RecyclerView.Adapter<CourseViewPager
          * animation and listeners of the previous course.
          */
         public void onBindView(final CourseInfoResponse.UserCourseInfo userCourseInfo) {
-            // Keyed by layout position, the same key startDownTask uses, so a recycled holder
-            // stops the ticker that belonged to its previous position.
-            Disposable task = countDownTaskMap.get(getLayoutPosition());
+            // The ticker this holder started for its previous course, so a recycled holder stops
+            // its own ticker and not the one another holder now runs for that position.
+            Disposable task = countDownTask;
             if (task != null && !task.isDisposed()) {
                 task.dispose();
             }
@@ -235,6 +236,7 @@ public class CourseViewPagerAdapter extends RecyclerView.Adapter<CourseViewPager
                     long differ = nowTimestamp - beginTimestamp;
                     if (differ > 0 && differ < TimeUnit.MINUTES.toMillis(10)) {
                         startDownTask(mCourseCountdown, beginTimestamp, getLayoutPosition());
+                        countDownTask = countDownTaskMap.get(getLayoutPosition());
                     }
                 }
             } else {
@@ -262,9 +264,8 @@ public class CourseViewPagerAdapter extends RecyclerView.Adapter<CourseViewPager
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    // courseState was only null-checked for the label above. A card with a null
-                    // state throws here when clicked.
-                    if (courseState.getState() == 1) {
+                    // A card with a null state takes none of the state branches below.
+                    if (courseState != null && courseState.getState() == 1) {
                         // 开课超过10分钟且未进过教室时直接进教室，不做分屏选择
                         if ((userCourseInfo.getCurriculumType() == 1 || userCourseInfo.getCurriculumType() == 2) && !userCourseInfo.isHasJoinRoomFlag()) {
                             long differ = ServerTimeChecker.getServerTimeStamp() - userCourseInfo.getBeginTimestamp();
@@ -290,11 +291,11 @@ public class CourseViewPagerAdapter extends RecyclerView.Adapter<CourseViewPager
                             }
                         }
 
-                    } else if (courseState.getState() == 4) {
+                    } else if (courseState != null && courseState.getState() == 4) {
                         if (!isShowScreenChoose(userCourseInfo, 1)) {
                             skip2Preview(userCourseInfo);
                         }
-                    } else if (courseState.getState() == 2) {
+                    } else if (courseState != null && courseState.getState() == 2) {
                         if (viewPagerClickListener != null) {
                             if (UserInfoManager.getInstance().getUserInfo() != null) {
                                 String token = UserInfoManager.getInstance().getUserInfo().getAccessToken();
