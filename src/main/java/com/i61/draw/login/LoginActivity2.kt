@@ -1039,8 +1039,8 @@ class LoginActivity2 : BaseActivity<LoginPresenter?>(), LoginContract.View, View
                     val homeworkInfo = submitHomework.homeworkInfo
                     if (homeworkInfo != null) {
                         getSingleHomeworkInfo(homeworkInfo)
+                        return
                     }
-                    return
                 }
             }
         }
@@ -1312,7 +1312,11 @@ class LoginActivity2 : BaseActivity<LoginPresenter?>(), LoginContract.View, View
         super.onNewIntent(intent)
         LogUtil.i(TAG, "onNewIntent")
         hideLoading()
+        val previousLoginType = loginType
         handleIntent(intent)
+        if (loginType != previousLoginType) {
+            setTypeViews()
+        }
         setPhone()
     }
 
