@@ -317,9 +317,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     @Override
                     public void onSuccess(LoginResponseData ret) {
                         LoginResponseData.DataBean dataBean = ret.getData();
-                        UserInfoData userInfo = ret.getData().getUserInfoVoLogin();
+                        UserInfoData userInfo = dataBean != null ? dataBean.getUserInfoVoLogin() : null;
                         initStudentStyle(userInfo);
-                        if (ret.getData().isWeaklyPasswordNotify() && SharedPreferencesUtil.getInstance().getInt("close_guide_follow_bottom_float_view_change_password" + phoneNum) != 4) {
+                        if (dataBean != null && dataBean.isWeaklyPasswordNotify() && SharedPreferencesUtil.getInstance().getInt("close_guide_follow_bottom_float_view_change_password" + phoneNum) != 4) {
                             SharedPreferencesUtil.getInstance().putInt("close_guide_follow_bottom_float_view_change_password" + phoneNum, 2);
                         }
                         StatisticManager.Companion.getInstance().trackLoginClick("验证码登录页", "登录",
@@ -375,7 +375,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     public void onSuccess(LoginResponseData result) {
-                        UserInfoData userInfo = result.getData().getUserInfoVoLogin();
+                        UserInfoData userInfo = result.getData() != null ? result.getData().getUserInfoVoLogin() : null;
                         initStudentStyle(userInfo);
                         if (isMD5 && SharedPreferencesUtil.getInstance().getInt("close_guide_follow_bottom_float_view_change_password" + account) != 4) {
                             if (!Pattern.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,16}$", password)) {
