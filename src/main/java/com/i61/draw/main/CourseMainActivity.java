@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -342,6 +343,13 @@ public class CourseMainActivity extends BaseActivity implements CourseMainContra
         // The tab layout is handed this same list, so it must be emptied before getTabEntitys
         // refills it; without this, a second initView call (as onSuccessEnterInfo makes) would
         // append a second full set of fragments.
+        if (!fragments.isEmpty()) {
+            FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment oldFragment : fragments) {
+                removeTransaction.remove(oldFragment);
+            }
+            removeTransaction.commitAllowingStateLoss();
+        }
         fragments.clear();
         mTabLayout = findViewById(R.id.tab_main);
         ArrayList<CustomTabEntity> resultTab = getTabEntitys();
@@ -878,8 +886,10 @@ public class CourseMainActivity extends BaseActivity implements CourseMainContra
         // Rebuilds the tabs for the new student type; the isInitView guard keeps events from being
         // registered again.
         initView();
-        // Throws if user info is null, even though only a toast is shown above.
-        SharedPreferencesUtil.getInstance().putString(UserInfoManager.getInstance().getUserInfo().getAccount() + "readRet", "step1");
+        // Skipped if user info is null; only a toast is shown above in that case.
+        if (UserInfoManager.getInstance().getUserInfo() != null) {
+            SharedPreferencesUtil.getInstance().putString(UserInfoManager.getInstance().getUserInfo().getAccount() + "readRet", "step1");
+        }
     }
 
     //申请体验课报名弹窗
