@@ -40,21 +40,23 @@ public class RemindUploadHomeWordDialog extends Dialog {
         ImageView iv_course_image = (ImageView) findViewById(R.id.iv_course_image);
         RequestOptions options = new RequestOptions()
                 .error(com.i61.cms.R.drawable.pic_loading);
-        // Any load failure falls back to the loading placeholder drawable; an unset cover image
-        // reaches Glide as it stands.
-        Glide.with(mContext)
-                .load(userHomewordPopWin.getUserCourseInfoVo().getNewCourseCoverImg())
-                .apply(options)
-                .into(iv_course_image);
+        if (userHomewordPopWin.getUserCourseInfoVo() != null) {
+            // Any load failure falls back to the loading placeholder drawable; an unset cover image
+            // reaches Glide as it stands.
+            Glide.with(mContext)
+                    .load(userHomewordPopWin.getUserCourseInfoVo().getNewCourseCoverImg())
+                    .apply(options)
+                    .into(iv_course_image);
 
-        TextView tv_course_name = (TextView) findViewById(R.id.tv_course_name);
-        tv_course_name.setText(userHomewordPopWin.getUserCourseInfoVo().getCourseName());
+            TextView tv_course_name = (TextView) findViewById(R.id.tv_course_name);
+            tv_course_name.setText(userHomewordPopWin.getUserCourseInfoVo().getCourseName());
 
-        TextView tv_course_type = (TextView) findViewById(R.id.tv_course_type);
-        tv_course_type.setText(userHomewordPopWin.getUserCourseInfoVo().getCourseType());
-        TextView tv_start_time = (TextView) findViewById(R.id.tv_start_time);
-        // Shown as weekday and begin time joined by one space, for example "Mon 19:00".
-        tv_start_time.setText(userHomewordPopWin.getUserCourseInfoVo().getWeekDay()+" "+userHomewordPopWin.getUserCourseInfoVo().getBeginTime());
+            TextView tv_course_type = (TextView) findViewById(R.id.tv_course_type);
+            tv_course_type.setText(userHomewordPopWin.getUserCourseInfoVo().getCourseType());
+            TextView tv_start_time = (TextView) findViewById(R.id.tv_start_time);
+            // Shown as weekday and begin time joined by one space, for example "Mon 19:00".
+            tv_start_time.setText(userHomewordPopWin.getUserCourseInfoVo().getWeekDay()+" "+userHomewordPopWin.getUserCourseInfoVo().getBeginTime());
+        }
 
         ImageView iv_oclose = (ImageView) findViewById(R.id.iv_close);//关闭按钮
         iv_oclose.setOnClickListener(new View.OnClickListener() {
