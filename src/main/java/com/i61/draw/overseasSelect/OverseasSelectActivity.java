@@ -106,9 +106,10 @@ public class OverseasSelectActivity extends BaseActivity<OverseasSelectPresenter
             filterDateList = mCountryCodeBean != null ? filterCountryCodeData(mCountryCodeBean.getData()) : new ArrayList<>();
         } else {
             filterDateList.clear();
-            // Filtering runs over the current mDateList, so each keystroke narrows the previous
-            // result rather than the full list.
-            for (SortModel sortModel : mDateList) {
+            // Filtering runs over the full list rebuilt from the last server response, so each
+            // keystroke filters the full list rather than the previous result.
+            List<SortModel> sourceList = mCountryCodeBean != null ? filterCountryCodeData(mCountryCodeBean.getData()) : new ArrayList<>();
+            for (SortModel sortModel : sourceList) {
                 String name = sortModel.getName();
                 // Matches when the name contains the text, or its pinyin initials start with the
                 // text as typed, lowercased or uppercased.
