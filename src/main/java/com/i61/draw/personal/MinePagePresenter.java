@@ -116,10 +116,12 @@ public class MinePagePresenter extends BasePresenter<MinePageContract.Model, Min
                         userInfo.setAvatarUrl(data.getHeadurl());
                         userInfo.setBirthMonth(data.getBirthmonth());
                         userInfo.setSex(data.getSex());
-                        // getStudentDetailType() is dereferenced without a null check, unlike
-                        // belong and standardCourseHour.
-                        userInfo.setStudentType(data.getStudentDetailType().getFirstLevelType());
-                        userInfo.setSubStudentType(data.getStudentDetailType().getSecondLevelType());
+                        // getStudentDetailType() is null-checked, like belong and
+                        // standardCourseHour.
+                        if (data.getStudentDetailType() != null) {
+                            userInfo.setStudentType(data.getStudentDetailType().getFirstLevelType());
+                            userInfo.setSubStudentType(data.getStudentDetailType().getSecondLevelType());
+                        }
                         userInfo.setTelAreaCode(data.getTelAreaCode());
                         userInfo.setDrawMoney(data.getDrawMoney());
                         // Once the nickname-change flag is true locally it stays true; the server
