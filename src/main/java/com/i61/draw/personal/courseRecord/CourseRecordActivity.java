@@ -115,8 +115,8 @@ public class CourseRecordActivity extends BaseActivity implements View.OnClickLi
 
     private void onLoadMore() {
         isRefresh = false;
-        // Page advances before the request and is not rolled back on failure, so a failed
-        // load-more skips that page on the next try.
+        // Page advances before the request and is stepped back in onCourseListFail, so a failed
+        // load-more retries that page on the next try.
         page++;
         courseRecordAdapter.setEnableLoadMore(true);
         mCourseRecordPresenter.getCourseRecordList(courseType, page, size);
@@ -193,6 +193,9 @@ public class CourseRecordActivity extends BaseActivity implements View.OnClickLi
     public void onCourseListFail(String msg) {
         // Clears both refresh and load-more indicators, since the failure may come from either
         // kind of request.
+        if (!isRefresh && page > 1) {
+            page--;
+        }
         isRefresh = false;
         swipeRefreshLayout.setRefreshing(false);
         courseRecordAdapter.loadMoreComplete();
