@@ -95,8 +95,8 @@ public class CourseLookBackActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * page is incremented before the request and is not rolled back on failure, so a failed
-     * load-more skips that page next time.
+     * page is incremented before the request and rolled back in onGetCoursesFail, so a failed
+     * load-more retries that page next time.
      */
     private void onLoadMore() {
         isRefresh = false;
@@ -167,7 +167,7 @@ public class CourseLookBackActivity extends BaseActivity implements View.OnClick
                 emptyView.setVisibility(View.GONE);
             }
             mCourseLookBackAdapter.setNewData(courseLookBackBean.getData());
-        } else {
+        } else if (courseLookBackBean.getData() != null) {
             mCourseLookBackAdapter.addData(courseLookBackBean.getData());
         }
         // Ends the footer's loading state when this result answers a load-more.
@@ -197,6 +197,8 @@ public class CourseLookBackActivity extends BaseActivity implements View.OnClick
             empty_text.setText("没⽹啦，点击我重新加载~");
             detail_text.setText("");
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            page--;
         }
         isRefresh = false;
         look_back_swipe.setRefreshing(false);
