@@ -51,9 +51,9 @@ public class DrawCoinBillPresenter extends BasePresenter<IModel, DrawCoinBillCon
                         if (drawCoinBillResponse.getData().getDrawMoneyChangeRecords() != null) {
                             // start of today and yesterday in UTC+8, based on the server time
                             long currentTime = drawCoinBillResponse.getData().getServerTime();
-                            // Rounds down to a whole number of days (86,400,000 ms, which fits in
-                            // int): 90,000,000 becomes 86,400,000.
-                            currentTime = (currentTime / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24);
+                            // Adds 8 hours, then rounds down to a whole number of days (86,400,000
+                            // ms, which fits in int): 90,000,000 becomes 86,400,000.
+                            currentTime = ((currentTime + 28800000) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24);
 
                             // Subtracts 8 hours. Continuing the example, today starts at
                             // 57,600,000.
