@@ -96,7 +96,10 @@ public class DrawCoinBillPresenter extends BasePresenter<IModel, DrawCoinBillCon
 
             @Override
             public void onFailed(int errorCode, String msg) {
-
+                // The view clears its loading flag in showMessage, so a later scroll asks again.
+                if (mView != null) {
+                    mView.showMessage(msg);
+                }
             }
 
             @Override

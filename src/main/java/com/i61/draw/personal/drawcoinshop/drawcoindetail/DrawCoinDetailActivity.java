@@ -85,6 +85,7 @@ public class DrawCoinDetailActivity extends BaseActivity<DrawCoinBillPresenter> 
 
     @Override
     public void showMessage(String message) {
+        loading = false;
         ToastUtils.show(message);
     }
 
