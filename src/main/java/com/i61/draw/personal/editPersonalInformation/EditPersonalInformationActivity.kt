@@ -94,6 +94,9 @@ class EditPersonalInformationActivity : BaseActivity<EditPersonalInformationCont
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityEditPersonalInformationBinding.inflate(layoutInflater)
+        if (savedInstanceState == null) {
+            imageCropFile = null
+        }
         super.onCreate(savedInstanceState)
     }
 
@@ -501,9 +504,11 @@ class EditPersonalInformationActivity : BaseActivity<EditPersonalInformationCont
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result != null && result.size > 0) {
                         imageCropFile = File(getImgPath(result[0]))
-                        Glide.with(this@EditPersonalInformationActivity)
-                            .load(BitmapFactory.decodeFile(getImgPath(result[0])))
-                            .apply(options!!).into(binding.riUserAvatar)
+                        if (!this@EditPersonalInformationActivity.isFinishing && !this@EditPersonalInformationActivity.isDestroyed) {
+                            Glide.with(this@EditPersonalInformationActivity)
+                                .load(BitmapFactory.decodeFile(getImgPath(result[0])))
+                                .apply(options!!).into(binding.riUserAvatar)
+                        }
 
                     }
                 }
