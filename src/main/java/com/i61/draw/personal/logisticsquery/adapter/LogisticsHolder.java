@@ -73,7 +73,8 @@ public class LogisticsHolder extends BaseHolder<LogisticsResponseData.DataBean> 
             @Override
             public void onClick(View view) {
                 // Copies only a non-empty express number. The toast confirms the copy.
-                String expressNumber = currentItemData.getExpress().getNumber();
+                LogisticsResponseData.DataBean.ExpressBean express = currentItemData.getExpress();
+                String expressNumber = express == null ? null : express.getNumber();
                 if(!TextUtils.isEmpty(expressNumber)){
                     ClipboardUtils.copyText(expressNumber);
                     ToastUtils.show("快递单号已经复制到黏贴板");
