@@ -62,6 +62,7 @@ public class MessageWebHolder extends BaseHolder<MessageResponse.DataBean> {
     @Override
     public void setData(MessageResponse.DataBean data, int position) {
         this.position = position;
+        hasShow = false;
         if (data == null) return;
 
         MessageResponse.FromUser fromUser = data.getFromUser();
