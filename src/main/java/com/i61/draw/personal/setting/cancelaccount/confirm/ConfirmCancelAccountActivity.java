@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public class ConfirmCancelAccountActivity extends BaseActivity<ConfirmCancelAcco
     }
 
     @Override
-    public void onIsCancelAccount(IsCancelAccountResponse.IsCancelAccountData data) {
+    public void onIsCancelAccount(final IsCancelAccountResponse.IsCancelAccountData data) {
         // isPop true means cancellation is blocked and the user is steered to customer service;
         // false offers the final irreversible confirmation.
         if (data.isPop()) {
@@ -117,9 +118,10 @@ public class ConfirmCancelAccountActivity extends BaseActivity<ConfirmCancelAcco
                 @Override
                 public void onConcatService() {
                     mPresenter.sendCustomerService();
-                    // Dials the fixed number in this string, not the customerServicePhone shown in
-                    // the dialog.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000000000"));
+                    // Dials the customerServicePhone shown in the dialog, or the fixed number when
+                    // the server sent none.
+                    String servicePhone = TextUtils.isEmpty(data.getCustomerServicePhone()) ? "4000000000" : data.getCustomerServicePhone();
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servicePhone));
                     // ACTION_DIAL throws ActivityNotFoundException on devices with no dialer, such
                     // as some tablets.
                     try {
