@@ -53,10 +53,8 @@ public class ChangeAccountPresenter extends BasePresenter<IModel, ChangeAccountC
                         // With fewer than 6 accounts, the add entry follows the current account,
                         // e.g. 3 accounts give current, add, history, history.
                         if (accounts.size() < 6) {
-                            // add(1, ...) needs at least one element; if the history is empty or
-                            // does not contain the current account, index 1 is out of range and
-                            // the list cannot be built.
-                            accounts.add(1, new AddAccountItem());
+                            // When the list is still empty, the add entry becomes the first element.
+                            accounts.add(Math.min(1, accounts.size()), new AddAccountItem());
                         }
                         return accounts;
                     }
