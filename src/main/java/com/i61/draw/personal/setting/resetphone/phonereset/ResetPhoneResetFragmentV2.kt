@@ -204,6 +204,7 @@ class ResetPhoneResetFragmentV2 : BaseFragment<ResetPhoneResetPresenter?>(), Res
                     if (subscribe == null) {
                         isVerBtnEnable(true)
                     }
+                    isSubmitEnable(!TextUtils.isEmpty(binding.etPassCode.text))
                 }
             }
         })
