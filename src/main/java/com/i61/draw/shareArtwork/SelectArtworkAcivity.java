@@ -225,11 +225,13 @@ public class SelectArtworkAcivity extends BaseActivity<ShareArtworkContract.Pres
             mSelectArtAdapter.addData(dataList);
         }
         // A page shorter than pageSize is taken as the last one; with 15 per page, a reply of 9
-        // items ends load-more for good. After that only a share-success reload sets currentPage
-        // back to 1.
+        // items ends load-more until a later full page turns it back on. After that only a
+        // share-success reload sets currentPage back to 1.
         if (dataList.size() < pageSize) {
             mSelectArtAdapter.loadMoreEnd();
             smartRefreshLayout.setEnableLoadMore(false);
+        } else {
+            smartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -242,6 +244,7 @@ public class SelectArtworkAcivity extends BaseActivity<ShareArtworkContract.Pres
         empty_text.setText("没⽹啦，点击我重新加载~");
         empty_icon.setBackgroundResource(R.mipmap.pic_nonet);
         mSelectArtAdapter.loadMoreComplete();
+        smartRefreshLayout.finishLoadMore(false);
         ToastUtils.show("获取失败NoFrameHomeworkList:" + message);
     }
 
