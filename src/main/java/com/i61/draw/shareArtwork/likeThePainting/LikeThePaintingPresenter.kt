@@ -147,8 +147,9 @@ class  LikeThePaintingPresenter(rootview: LikeThePaintingContract.View) : BasePr
                     addCoinResult(data.getData(), data.getMsg());
                 }
 
-                // On failure loading is never hidden, since only addCoinResult calls hideLoading.
+                // On failure loading is hidden here, since addCoinResult is not called.
                 override fun onFailed(code: Int, msg: String) {
+                    mView.hideLoading()
                     LogUtil.error(TAG,"获取画币失败:code:" + code +" msg:" + msg)
                     ToastUtils.show("获取画币失败");
                 }
