@@ -379,6 +379,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
         // any later network result is dropped.
         mTimerHandler.postDelayed(mTimerRun, 8000);
         deviceModel.zipSplashData(DeviceIdUtil.getDeviceId(),PLATFORM,DEVICE_TYPE,"5.24.0",52400, PLATFORM_I61)
+                .doOnCancel(() -> mTimerHandler.removeCallbacks(mTimerRun))
                 .compose(RxLifecycleUtils.bindEventToActivityLifecycle(mView, ActivityEvent.DESTROY))
                 .compose(CommonRxRequestUtil.getCommonRequest())
                 .subscribe(new CommonSubscribe<ZipSplashDeviceBean>() {
