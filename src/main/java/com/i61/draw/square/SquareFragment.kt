@@ -302,6 +302,7 @@ class SquareFragment : CmsBaseFragment<SquarePresenter>(), SquareContract.View,
     }
 
     fun initListener() {
+        WXManager.getInstance().removeListener(shareResultCallBack)
         shareResultCallBack = WXManager.ResultCallback { isSuccess: Boolean, code: String ->
             LogUtil.debug(
                 TAG,
@@ -317,6 +318,11 @@ class SquareFragment : CmsBaseFragment<SquarePresenter>(), SquareContract.View,
             WXManager.getInstance().removeListener(shareResultCallBack)
         }
         WXManager.getInstance().addShareResultListener(shareResultCallBack)
+    }
+
+    override fun onDestroy() {
+        WXManager.getInstance().removeListener(shareResultCallBack)
+        super.onDestroy()
     }
 
     override fun initRootView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -369,6 +375,8 @@ class SquareFragment : CmsBaseFragment<SquarePresenter>(), SquareContract.View,
      * pull-to-refresh does.
      */
     override fun onActivitySquareFail(message: String?) {
+        mRefreshLayout.finishRefresh(false)
+        mSkeletonScreen.hide()
         mViewStub.visibility = View.VISIBLE
         ToastUtils.show("数据获取失败，请重试")
     }
