@@ -134,7 +134,7 @@ public final class SquarePresenter extends BasePresenter<SquareContract.Model, S
      */
     @Override
     public void addDrawMoney(long drawMoneyId, long activeId) {
-        // Loading is hidden only in addCoinResult; on failure or a null bean it stays visible.
+        // Loading is hidden in addCoinResult, or directly on failure or a null bean.
         mView.showLoading();
         // The device id is sent with the claim request alongside both ids.
         NetWorkManager.getHttpInstance().create(CommonWebService.class)
@@ -143,6 +143,7 @@ public final class SquarePresenter extends BasePresenter<SquareContract.Model, S
                 .subscribe(new CommonSubscribe<AddDrawMoneyDatabean>() {
                     @Override
                     public void onFailed(int code, String msg) {
+                        mView.hideLoading();
                         LogUtil.error(TAG, "获取画币失败:code:" + code + " msg:" + msg);
                         ToastUtils.show("获取画币失败");
                     }
@@ -150,6 +151,7 @@ public final class SquarePresenter extends BasePresenter<SquareContract.Model, S
                     @Override
                     public void onSuccess(AddDrawMoneyDatabean mDataBean) {
                         if (mDataBean == null) {
+                            mView.hideLoading();
                             return;
                         }
                         addCoinResult(mDataBean.getData(),mDataBean.getMsg());
@@ -293,7 +295,7 @@ public final class SquarePresenter extends BasePresenter<SquareContract.Model, S
      */
     @Override
     public void getPaintPopupConfig(String userId,String type,String code) {
-        // Loading shown here is hidden only on failure; on success the view must hide it.
+        // Loading shown here is hidden on failure or an empty payload; otherwise the view must hide it.
         mView.showLoading();
         NetWorkManager.getHttpInstance().create(CommonService.class)
                 .getPaintPopupConfig(userId,type,code)
@@ -308,9 +310,11 @@ public final class SquarePresenter extends BasePresenter<SquareContract.Model, S
 
                     @Override
                     public void onSuccess(PaintPopupConfig data) {
-                        // Requires a non-empty data payload; getData() is not null-checked.
-                        if (data != null && !data.getData().isEmpty()) {
+                        // Requires a non-null, non-empty data payload.
+                        if (data != null && data.getData() != null && !data.getData().isEmpty()) {
                             mView.onPaintPopupConfig(data);
+                        } else {
+                            mView.hideLoading();
                         }
                     }
 
