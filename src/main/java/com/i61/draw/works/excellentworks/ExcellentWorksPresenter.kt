@@ -23,9 +23,8 @@ class ExcellentWorksPresenter(rootView: ExcellentWorksContract.View?, private va
         mModel?.getExcellentPaintInfo(homeworkId)?.compose(RxLifecycleUtils.bindToLifecycle(mView!!))
                 ?.subscribe(object : CommonSubscribe<ExcellentPaintInfoResponse>() {
                     override fun onSuccess(data: ExcellentPaintInfoResponse?) {
-                        // Throws when the response, its data or notify is null, so a missing flag
-                        // crashes here rather than skipping the dialog.
-                        if (data?.data?.notify!!) {  //需要提醒时弹窗
+                        // When the response, its data or notify is null, the dialog is skipped.
+                        if (data?.data?.notify == true) {  //需要提醒时弹窗
                             LogUtil.i(TAG, data.toString())
                             // The dialog payload goes out on the event bus 2000 ms later instead
                             // of through the view, so any subscriber to this key receives it.
