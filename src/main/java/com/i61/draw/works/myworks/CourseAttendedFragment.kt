@@ -242,7 +242,7 @@ class CourseAttendedFragment : CmsBaseFragment<CourseAttendedContract.Presenter>
         if (isNeedShow){
             binding.lcHomeworkPortfolioTab.visibility = View.VISIBLE
         }else{
-            binding.lcHomeworkPortfolioTab.visibility = View.VISIBLE
+            binding.lcHomeworkPortfolioTab.visibility = View.GONE
         }
     }
 
