@@ -112,7 +112,7 @@ public class CourseAttendedPresenter extends BasePresenter<CourseAttendedContrac
                                     // month-day. For example, offset 2 with index 4 gives "weekDay
                                     // time"; offset 5 with index 4 gives "上weekDay time".
                                     if (offset < 7){
-                                        if (offset < whichDayInWeek){
+                                        if (offset <= whichDayInWeek){
                                             bean.beginTimeStr = String.format("%s %s",bean.weekDay,bean.beginTime);
                                         }else {
                                             bean.beginTimeStr = String.format("上%s %s",bean.weekDay,bean.beginTime);

@@ -10,11 +10,11 @@ import java.util.Locale;
  */
 public class TimeUtils {
 
-    /** Day of the week of the date, Sunday = 1 ... Saturday = 7. */
+    /** Day of the week of the date, in a week that starts on Monday: Monday = 1 ... Sunday = 7. */
     public static int whichDayInWeek(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return calendar.get(Calendar.DAY_OF_WEEK);
+        return (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
     }
 
     /** Calendar days from the date of earlier to the date of later (ms times). */
