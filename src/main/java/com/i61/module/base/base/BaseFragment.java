@@ -282,7 +282,7 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment {
             if (currentVisible) {
                 return;
             }
-            // A pause request is ignored if the three visibility conditions still all hold.
+            // A pause request is ignored if the visibility conditions still all hold.
             if (!isFragmentVisible()) {
                 onFragmentPause();
                 isLastVisible = false;
@@ -301,10 +301,21 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment {
     }
 
     /**
-     * True only when resumed, user-visible hint set and not hidden.
+     * True only when resumed, user-visible hint set (also on BaseFragment parents) and not hidden.
      */
     public boolean isFragmentVisible() {
-        return isResuming() && getUserVisibleHint() && !hidden;
+        return isResuming() && getUserVisibleHint() && !hidden && isParentHintVisible();
+    }
+
+    private boolean isParentHintVisible() {
+        Fragment parent = getParentFragment();
+        while (parent instanceof BaseFragment) {
+            if (!parent.getUserVisibleHint()) {
+                return false;
+            }
+            parent = parent.getParentFragment();
+        }
+        return true;
     }
 
     /**
