@@ -12,7 +12,7 @@ public class GreenDaoOrmDataBase implements OrmDataBase
 {
     private DaoSession daoSession;  // 数据库的 session
 
-    static GreenDaoOrmDataBase greenDaoOrmDataBase; // 为了实现单例
+    static volatile GreenDaoOrmDataBase greenDaoOrmDataBase; // 为了实现单例
 
     /**
      * 在构造函数中初始化 session
