@@ -455,9 +455,12 @@ public class MonitorUtil {
                 }, BackpressureStrategy.DROP).throttleFirst(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
-                        ArrayList<Warn> warnList = (ArrayList<Warn>) DataBaseUtil.getInstance().findAll(Warn.class);
-                        if (warnList != null && warnList.size() > 0) {
-                            uploadWarns(warnList, true);
+                        synchronized (Warn.class) {
+                            ArrayList<Warn> warnList = (ArrayList<Warn>) DataBaseUtil.getInstance().findAll(Warn.class);
+                            if (warnList != null && warnList.size() > 0) {
+                                DataBaseUtil.getInstance().deleteAll(Warn.class);
+                                uploadWarns(warnList, true);
+                            }
                         }
 
                     }
@@ -495,8 +498,8 @@ public class MonitorUtil {
 
     /**
      * isCache marks a retry from the database. Cached warns keep their original user, device and
-     * timestamp, are deleted from the database on any response, and are not cached again on
-     * failure, so they cannot be duplicated.
+     * timestamp, are removed from the database when read, and are cached again if the retry fails
+     * or is rejected.
      */
     private void uploadWarns(ArrayList<Warn> warnList, final boolean isCache) {
         if (warnList == null || warnList.size() <= 0) {
@@ -523,18 +526,16 @@ public class MonitorUtil {
 
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                    if (isCache) {
-                        // Deletes all stored warns, including any inserted after this batch was
-                        // read, so those are never sent.
-                        DataBaseUtil.getInstance().deleteAll(Warn.class);
+                    if (isCache && !response.isSuccessful()) {
+                        // The batch was removed from the database when read, so a rejected retry
+                        // is stored again.
+                        cacheWarn(warnList);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    if (!isCache) {
-                        cacheWarn(warnList);
-                    }
+                    cacheWarn(warnList);
 
                 }
             });
@@ -553,7 +554,9 @@ public class MonitorUtil {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
                 try {
-                    DataBaseUtil.getInstance().insert(warnList);
+                    synchronized (Warn.class) {
+                        DataBaseUtil.getInstance().insert(warnList);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On failure both false and then true are emitted. The consumer ignores the
