@@ -60,11 +60,11 @@ public class RetryInterceptor implements Interceptor {
             retryRecord.remove(uri);
         }
 
-        //如果已经重试超过maxRetry 就尝试切换协议请求
+        //如果已经重试超过maxRetry 就再以HTTPS请求一次
         if(!response.isSuccessful()){
-            //切换协议
-            isSwitchHttp = true;
-            host = "http";
+            //保持HTTPS协议
+            isSwitchHttp = false;
+            host = "https";
             HttpUrl newFullUrl = request.url()
                     .newBuilder()
                     .scheme(host)
@@ -72,6 +72,7 @@ public class RetryInterceptor implements Interceptor {
             request = request.newBuilder()
                     .url(newFullUrl)
                     .build();
+            response.close();
             return chain.proceed(request);
 
 
