@@ -116,7 +116,12 @@ public class OssPresenter extends BasePresenter<IModel, OssView> {
 
                 String bodyJson = result.getServerCallbackReturnBody();
 
-                OssCallBackBean ossCallBackBean = gson.fromJson(bodyJson, OssCallBackBean.class);
+                OssCallBackBean ossCallBackBean = null;
+                try {
+                    ossCallBackBean = gson.fromJson(bodyJson, OssCallBackBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 // Success needs both a 200 upload and a callback body whose own code is 200 with
                 // data present.
@@ -142,8 +147,10 @@ public class OssPresenter extends BasePresenter<IModel, OssView> {
                 } else {
                     if (mView != null && consumer == null) {
                         // If the callback body could not be parsed, ossCallBackBean is null here
-                        // and this throws.
-                        if (ossCallBackBean.getCode() == 30001) {
+                        // and the failure is reported without a server message.
+                        if (ossCallBackBean == null) {
+                            mView.onOssUploadFail("sdk上传失败：回调结果为空或无法解析：" + bodyJson);
+                        } else if (ossCallBackBean.getCode() == 30001) {
                             mView.onOssUploadFail("头像存在了敏感信息，请修改。");
                         } else {
                             mView.onOssUploadFail(ossCallBackBean.getMsg());
