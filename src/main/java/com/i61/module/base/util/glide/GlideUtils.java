@@ -36,6 +36,16 @@ public class GlideUtils {
         // is done by hand.
         SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                glideImage.setImageDrawable(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                glideImage.setImageDrawable(errorDrawable);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                 // Only bitmap-backed drawables are shown; any other drawable type is dropped and
@@ -56,15 +66,14 @@ public class GlideUtils {
 
                             // The longer side decides the factor. Example: a 2000x1000 bitmap in a
                             // 500-wide view gives 4.0 and becomes 500x250. If the view has not
-                            // been measured its size is 0, the factor is infinite and both scaled
-                            // sides truncate to 0.
-                            if (targetBitmap.getHeight() >= targetBitmap.getWidth() && targetBitmap.getHeight() > glideImage.getHeight()) {
+                            // been measured its size is 0 and that side is not used for scaling.
+                            if (targetBitmap.getHeight() >= targetBitmap.getWidth() && glideImage.getHeight() > 0 && targetBitmap.getHeight() > glideImage.getHeight()) {
 
                                 // 以高度为准压缩图片
                                 scaledParam = ((double) targetBitmap.getHeight()) / ((double) glideImage.getHeight());
 
 
-                            } else if (targetBitmap.getWidth() >= targetBitmap.getHeight() && targetBitmap.getWidth() > glideImage.getWidth()) {
+                            } else if (targetBitmap.getWidth() >= targetBitmap.getHeight() && glideImage.getWidth() > 0 && targetBitmap.getWidth() > glideImage.getWidth()) {
 
                                 // 以宽度为准压缩
                                 scaledParam = ((double) targetBitmap.getWidth()) / ((double) glideImage.getWidth());
