@@ -72,8 +72,14 @@ public class NetworkSpeedUtil {
         // Both the timer and its task live on a background thread, so the observer is called off
         // the main thread.
         timer = new Timer();
-        // The task field is one TimerTask instance; calling this again after stop throws
-        // IllegalStateException because a task cannot be scheduled twice.
+        // A fresh TimerTask is assigned to the task field on each start, because a task cannot be
+        // scheduled twice.
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                showNetSpeedRx();
+            }
+        };
         timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
     }
 
