@@ -268,7 +268,7 @@ public class TrackEventListener extends EventListener {
         long requestBodyTime = requestBodyEndTimeStamp - requestBodyStartTimeStamp;
         aopData.setReqbt(requestBodyTime);
         // Request time is header time plus body time, e.g. 3 ms + 12 ms = 15 ms. If no body is
-        // sent this callback never fires, and reqt stays unset.
+        // sent this callback never fires, and reqt keeps the header time.
         aopData.setReqt(aopData.getReqht() + aopData.getReqbt());
     }
 
@@ -290,6 +290,7 @@ public class TrackEventListener extends EventListener {
         long reqHeaderEndTimeStamp = System.currentTimeMillis();
         long reqHeaderTime = reqHeaderEndTimeStamp - requestHeadersStartTimeStamp;
         aopData.setReqht(reqHeaderTime);
+        aopData.setReqt(aopData.getReqht() + aopData.getReqbt());
     }
 
     @Override
