@@ -51,6 +51,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import org.apaches.commons.codec.digest.DigestUtils;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -681,7 +682,7 @@ public class LogNetManager {
 
         JSONObject root = new JSONObject();
         try {
-            root.put("notifyRecordIds", updateLogNotifyReq.notifyRecordIds);
+            root.put("notifyRecordIds", new JSONArray(updateLogNotifyReq.notifyRecordIds));
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
