@@ -164,14 +164,15 @@ class LearnMainFragment : BaseFragment<IPresenter>() ,ScreenAutoTracker,BaseView
     private fun initViewObservable() {
         viewModel!!.guideListBean.observe(this, androidx.lifecycle.Observer {
             val count = if (it != null && it.getReachGuideTypeList() != null) it.getReachGuideTypeList().size else null
-            // When the bean or its list is null, count is null and the !! throws; an empty list
-            // skips the badge.
-            if (count!! > 0 && it.getReachGuideTypeList().get(0).getCount() > 0) {
-                // The first qualifying emission only creates the badge view; target, padding and
-                // visibility are set on a later emission, though exposure is tracked both times.
+            // When the bean or its list is null, count is null and the badge is skipped; an empty
+            // list skips the badge too.
+            if (count != null && count > 0 && it.getReachGuideTypeList().get(0).getCount() > 0) {
+                // The badge view is created once; target, padding and visibility are set on every
+                // qualifying emission, and exposure is tracked each time.
                 if (mBadgeTextView == null) {
                     mBadgeTextView = BadgeTextView(requireActivity())
-                }else{
+                }
+                run {
                     //作业引导
                     mBadgeTextView?.setTargetView(tabLayout.getTabAt(2))
                     mBadgeTextView
