@@ -36,7 +36,10 @@ class TagTextView @JvmOverloads constructor(
         }
 
     var tagTextTypeFace: Typeface? = null
-        set
+        set(value) {
+            field = value
+            textPaint.typeface = value
+        }
 
     var tagBgColor: Int = Color.parseColor("#FFFA5936")
         set(value) {
@@ -56,8 +59,8 @@ class TagTextView @JvmOverloads constructor(
     private val textRect: Rect = Rect()
 
     /**
-     * Built once at construction, so tagTextTypeFace is still null here; setting it later never
-     * reaches this paint.
+     * Built once at construction, so tagTextTypeFace is still null here; its setter pushes later
+     * values into this paint.
      */
     private val textPaint: Paint = Paint().apply {
         color = tagTextColor
