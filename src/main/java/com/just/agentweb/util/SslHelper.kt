@@ -17,7 +17,7 @@ object SslHelper {
      * invoked here.
      */
     @JvmStatic
-    fun handleOnReceivedSslError(context: Context?, sslErrorHandler: SslErrorHandler?, positiveCallback: Runnable?, negativeCallBack: Runnable?, error: SslError) {
+    fun handleOnReceivedSslError(context: Context?, sslErrorHandler: android.webkit.SslErrorHandler?, positiveCallback: Runnable?, negativeCallBack: Runnable?, error: SslError) {
 
         // With no context, nothing is toasted, logged or cancelled, and the handler is left
         // pending.
