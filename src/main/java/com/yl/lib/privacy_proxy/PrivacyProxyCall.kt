@@ -286,11 +286,14 @@ class PrivacyProxyCall {
             originalOpcode = MethodInvokeOpcode.INVOKESTATIC
         )
         /**
-         * Settings.System lookups are routed through the Secure proxy. Any key other than
-         * ANDROID_ID is therefore read from Settings.Secure, not Settings.System.
+         * Only ANDROID_ID is routed through the Secure proxy. Any other key is read from
+         * Settings.System.
          */
         @JvmStatic
         fun getStringSystem(contentResolver: ContentResolver?, type: String?): String? {
+            if (Settings.Secure.ANDROID_ID != type) {
+                return Settings.System.getString(contentResolver, type)
+            }
             return getString(contentResolver, type)
         }
 
