@@ -242,11 +242,11 @@ class BaseWebActivityWebClient(private val activity: BaseWebActivity<*, *, *>) :
 
         // 如果是小于8.0版本走这个方法
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            // Below Android O the client loads the URL itself and returns true, except that a
-            // customer-only rejection returns false and lets the WebView load it.
+            // Below Android O the client loads the URL itself and returns true; a customer-only
+            // rejection also returns true without loading it.
             if (activity.justCustomer) {
                 if (!SslHelper.justCustomer(request.url.toString())) {
-                    return false
+                    return true
                 }
                 JSHookAop.loadUrl(view, request.url.toString())
                 view.loadUrl(request.url.toString())
