@@ -148,9 +148,10 @@ public  class CameraDialog extends DialogFragment implements View.OnClickListene
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // If building the intent threw, intent stays null and is still passed to
-                // startActivityForResult.
-                startActivityForResult(intent,1);
+                // If building the intent threw, intent stays null and nothing is started.
+                if (intent != null) {
+                    startActivityForResult(intent,1);
+                }
                 break;
             case R.id.tvw_select_photo:
                 // PictureSelector is only opened on a live activity. maxCount caps how many images
