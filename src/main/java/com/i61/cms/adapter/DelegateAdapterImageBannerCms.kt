@@ -119,10 +119,10 @@ class DelegateAdapterImageBannerCms(context: Context, helper: BaseLayoutHelper, 
         cmsModule = data
         marginBottom = CmsUtil.getCmsLayoutParams(context, data).marginBottom
         val contents = data.contents
+        cmsContents.clear()
         contents?.forEachIndexed { index, cmsContent ->
             CmsUtil.refreshCmsContentFromModule(cmsContent, data)
-            // Contents are appended, so the list grows if this is called again without clearing
-            // it.
+            // The list is cleared first, so calling this again replaces the contents.
             cmsContents.add(cmsContent)
             // location_order is 1-based, the position shown to the user.
             cmsContent.location_order = index + 1
