@@ -82,9 +82,10 @@ class DelegateAdapterImageMenuCms(context: Context, helper: BaseLayoutHelper, te
     override fun refreshCmsContents(data: CmsModule) {
         cmsModule = data
         marginBottom = CmsUtil.getCmsLayoutParams(context, data).marginBottom
+        cmsContents.clear()
         if (data.contents != null) {
-            // location_order is 1-based, while cmsContents is appended to and not cleared here, so
-            // calling this again adds the module's contents a second time.
+            // location_order is 1-based, and cmsContents is cleared first, so calling this again
+            // replaces the module's contents.
             for ((index, mycontent) in data.contents.withIndex()) {
                 CmsUtil.refreshCmsContentFromModule(mycontent, data)
                 cmsContents.add(mycontent)
