@@ -197,18 +197,19 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
         // no course: the stub's card (去选课, 历史课程) in place of the list
         viewStub?.visibility = if (userCourseInfos.isEmpty()) View.VISIBLE else View.GONE
         // Defaults of 10 minutes before start and 30 minutes after end. A course with a positive
-        // roomLimitTimeBefore/After overrides them, and the override carries over to every later
-        // course in the loop that has no value of its own.
+        // roomLimitTimeBefore/After overrides them. The defaults are restored for each course, so
+        // an override does not carry over to later courses.
         var beforeLimitTime = TimeUnit.MINUTES.toMillis(10)
         var afterLimitTime = TimeUnit.MINUTES.toMillis(30)
         for (courseData in userCourseInfos) {
             courseData.courseDateTime = calCourseDateTime(courseData, serverTime)
-            // livePlatform 3 is always shown as Prepare, skipping the time-window checks, and it
-            // does not update the carried-over limits.
+            // livePlatform 3 is always shown as Prepare, skipping the time-window checks.
             if (courseData.livePlatform == 3) {
                 courseData.courseState = CourseStatePrepare()
                 continue
             }
+            beforeLimitTime = TimeUnit.MINUTES.toMillis(10)
+            afterLimitTime = TimeUnit.MINUTES.toMillis(30)
             if (courseData.roomLimitTimeBefore > 0) {
                 beforeLimitTime = courseData.roomLimitTimeBefore
             }
