@@ -56,11 +56,11 @@ class ClassScheduleSubPresenter(context: FragmentActivity?, rootView: ClassSched
                         refreshDelayTimeInPrepare == Long.MAX_VALUE) {
                     // Takes the earlier of 10 minutes before start and regroupDuration minutes
                     // before start. Example: start is 60 min away, regroupDuration 15 gives
-                    // min(50, 45) = 45 min. The result can be negative once that point has passed.
+                    // min(50, 45) = 45 min. A point that has passed does not count.
                     refreshDelayTimeInPrepare = minOf( //预习房间刷新时间
-                            (userCourseInfo.beginTimestamp - serverTimeStamp - TimeUnit.MINUTES.toMillis(10)), //距下节课开始前10分钟
-                            (userCourseInfo.beginTimestamp - serverTimeStamp) -
-                                    TimeUnit.MINUTES.toMillis(userCourseInfo.regroupDuration.toLong())) //分组前
+                            (userCourseInfo.beginTimestamp - serverTimeStamp - TimeUnit.MINUTES.toMillis(10)).takeIf { it > 0 } ?: Long.MAX_VALUE, //距下节课开始前10分钟
+                            ((userCourseInfo.beginTimestamp - serverTimeStamp) -
+                                    TimeUnit.MINUTES.toMillis(userCourseInfo.regroupDuration.toLong())).takeIf { it > 0 } ?: Long.MAX_VALUE) //分组前
                 }
                 if (userCourseInfo.courseState is CourseStateJoinCourse &&
                         refreshDelayTimeInClassing == Long.MAX_VALUE) {
