@@ -138,4 +138,37 @@ class CmsRulesTest {
         idle()
         assertTrue(waiter.isShowing)
     }
+
+    @Test
+    fun dialogQueueKeepsOneDialogUpWhenAHigherOneTookThePlaceOfAnother() {
+        val manager = DialogManager.getInstance()
+        manager.clear(false)
+        val low = CommonDialog(activity)
+        val high = CommonDialog(activity)
+        val middle = CommonDialog(activity)
+        val top = CommonDialog(activity)
+
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        manager.show(low, 1)
+        idle()
+        manager.show(high, 3)
+        idle()
+        // a dialog below the one up waits, though it is above the one that was put aside
+        manager.show(middle, 2)
+        idle()
+        assertTrue(high.isShowing)
+        assertFalse(middle.isShowing)
+        high.dismiss()
+        idle()
+        assertTrue(middle.isShowing)
+        middle.dismiss()
+        idle()
+        assertTrue(low.isShowing)
+
+        // the dialog shown again gives way to a higher one as before
+        manager.show(top, 4)
+        idle()
+        assertTrue(top.isShowing)
+        assertFalse(low.isShowing)
+    }
 }
