@@ -39,4 +39,19 @@ public class CoursePageFragmentTest {
         CoursePageFragment home = fragment(openTab(0).getSupportFragmentManager(), CoursePageFragment.class);
         waitFor("the card with no course", () -> viewWithText(home.getView(), "去选课") != null);
     }
+
+    @Test
+    public void aCourseOfPlatformThreeStartingSoonIsNotFetchedAgainAndAgain() throws Exception {
+        ApiStub api = loggedInApi();
+        // livePlatform 3 always shows as a course to prepare, here one that begins in five minutes
+        api.answer("POST /class-api/v1/student/courseInfoV3", "{\"code\":200,\"msg\":\"success\",\"serviceTime\":\"${now}\",\"data\":"
+                + "{\"artTownVoList\":[],\"userCourseInfoVoList\":[{\"roomUserScheduleId\":50001,\"courseInfoId\":7001,"
+                + "\"courseName\":\"第12课 小猫钓鱼\",\"monthDay\":\"${date}\",\"weekDay\":\"今天\",\"beginTime\":\"${time+5m}\","
+                + "\"beginTimestamp\":\"${now+5m}\",\"endTimestamp\":\"${now+50m}\",\"livePlatform\":3,\"curriculumType\":1,"
+                + "\"serviceTimestamp\":\"${now}\"}]}}");
+        CoursePageFragment home = fragment(openTab(0).getSupportFragmentManager(), CoursePageFragment.class);
+        waitFor("the course card", () -> viewWithText(home.getView(), "第12课 小猫钓鱼") != null);
+        settle();
+        assertTrue(api.calls().stream().filter(c -> c.path.equals("/class-api/v1/student/courseInfoV3")).count() < 3);
+    }
 }
