@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -107,6 +109,23 @@ public class LiveActivityTest {
         JsonObject over = JsonParser.parseString(
                 frames(Message.Cmd.BIZ, CommandTypeEnum.ROOM_OVER_CLASS.getType()).get(0).getData()).getAsJsonObject();
         assertEquals(103, over.get("type").getAsInt());
+    }
+
+    @Test
+    public void teachersStreamShowsWithNothingOverIt() throws Exception {
+        EquipmentRequirementsActivity host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
+        Intent intent = CourseTestSupport.joinRoom(host, CourseTestSupport.firstCourse());
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        frames(Message.Cmd.LOGIN, 0);
+
+        server.sendBiz(CommandTypeEnum.ROOM_JOIN.getType(),
+                "{\"users\":[{\"uid\":10001,\"nickname\":\"小明\",\"role\":2,\"rtcUid\":\"10001\",\"microState\":true},"
+                        + "{\"uid\":3001,\"nickname\":\"王老师\",\"role\":1,\"rtcUid\":\"3001\",\"microState\":true}],"
+                        + "\"varDto\":{\"allMode\":false,\"shareUid\":[]}}");
+        ViewGroup teacherVideo = room.findViewById(R.id.teacher_video_container);
+        CourseTestSupport.waitFor("teacher's stream", () -> teacherVideo.getChildCount() > 0 && teacherVideo.getChildAt(0) instanceof SurfaceView);
+        // the stream is the container's only child: no cover is drawn over it
+        assertEquals(1, teacherVideo.getChildCount());
     }
 
     @Test
