@@ -3,8 +3,10 @@ package com.i61.draw.common.course.classroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,14 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import classserver.ClassServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** K6: the small-class room joins the class server and answers its commands (room join, mute, class over). */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +134,35 @@ public class LiveActivityTest {
         CourseTestSupport.waitFor("teacher's stream", () -> teacherVideo.getChildCount() > 0 && teacherVideo.getChildAt(0) instanceof SurfaceView);
         // the stream is the container's only child: no cover is drawn over it
         assertEquals(1, teacherVideo.getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeAnsweringTheFaultPromptDoesNotCrashAMinuteLater() throws Exception {
+        EquipmentRequirementsActivity host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
+        Intent intent = CourseTestSupport.joinRoom(host, CourseTestSupport.firstCourse());
+        ActivityController<LiveActivity> room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        frames(Message.Cmd.LOGIN, 0);
+
+        // the prompt's minute on a clock of the test's; an error nobody handles would end the app
+        TestScheduler clock = new TestScheduler();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // the teacher reports a fault: the prompt waits a minute for an answer
+            server.sendBiz(CommandTypeEnum.LIVE_COMMON_MESSAGE.getType(),
+                    "{\"bizType\":30029,\"content\":\"{\\\"reportId\\\":1,\\\"csLink\\\":\\\"https://cs.example/help\\\"}\"}");
+            CourseTestSupport.waitFor("fault prompt", () -> ShadowDialog.getLatestDialog() instanceof LiveUiDialog
+                    && "联系客服".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+
+            // the student leaves the room without answering
+            room.pause().stop().destroy();
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
