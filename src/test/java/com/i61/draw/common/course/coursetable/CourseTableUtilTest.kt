@@ -83,4 +83,11 @@ class CourseTableUtilTest {
         assertEquals(listOf(CourseState.JoinCourse, CourseState.SelfStudy, CourseState.CcRoomFlag, CourseState.Prepare),
             stateOf(widerWindow, studyRoom, ccRoom, platform3))
     }
+
+    @Test
+    fun aCourseWithoutItsOwnWindowKeepsTheDefaultAfterOneWithIt() {
+        val widerWindow = course(25) { roomLimitTimeBefore = TimeUnit.MINUTES.toMillis(30) }
+        // 15 minutes ahead with the default 10-minute window: not open yet
+        assertEquals(listOf(CourseState.JoinCourse, CourseState.Prepare), stateOf(widerWindow, course(15)))
+    }
 }
