@@ -1,6 +1,7 @@
 package com.i61.draw.common.course.homeworkupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,16 @@ public class CourseHomeWorkUploadActivityTest {
         assertNotNull("the recording put to its address", put);
         String audioList = api.lastCall("/v1/student/uploadHomework2").params.get("audioList");
         assertTrue(audioList, audioList.contains(put.path) && audioList.contains("\"mediaLength\":3"));
+    }
+
+    @Test
+    public void courseReviewOnAScreenOpenedWithoutCourseDataKeepsTheScreen() throws Exception {
+        CourseTestSupport.loggedInApi();
+        // as the class schedule and the message centre open it: no course data extra
+        Intent intent = CourseHomeWorkUploadActivity.getWorkIntent(RuntimeEnvironment.getApplication(), 49011, 6011, "第11课 向日葵");
+        CourseHomeWorkUploadActivity screen = Robolectric.buildActivity(CourseHomeWorkUploadActivity.class, intent).setup().get();
+        screen.findViewById(R.id.bt_coursereview).performClick();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
