@@ -239,6 +239,25 @@ public class LiveSdkTest {
     }
 
     @Test
+    public void trtcStatisticsOfAnAudienceWithoutALocalStreamReachTheHandler() {
+        manager = LiveSdk.getLiveManager(LiveSdk.TYPE_TENCENT_LIVE);
+        manager.registerEventHandler(handler);
+        TRTCCloud cloud = TRTCCloud.sharedInstance(app);
+        // an audience of a big live class sends no stream, so the local statistics list is empty
+        TRTCStatistics statistics = new TRTCStatistics();
+        statistics.systemCpu = 12;
+        cloud.setRoomStatistics(statistics, null, null);
+        try {
+            manager.joinChannel(new JoinChannelParamsTrtc("1400000001", "u-1024", "room-8801", 2, "sig", true));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(reports.toString(), reports.contains("local:codec=0:fps=0"));
+            assertTrue(reports.toString(), reports.contains("rtc:cpu=12.0:tx=0"));
+        } finally {
+            cloud.setRoomStatistics(null, null, null);
+        }
+    }
+
+    @Test
     public void agoraChannelVolumesAndStatisticsReachTheHandlerOnTheEngineSchedule() throws Exception {
         manager = LiveSdk.getLiveManager(LiveSdk.TYPE_AGORA_LIVE);
         manager.registerEventHandler(handler);
