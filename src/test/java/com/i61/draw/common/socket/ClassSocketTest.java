@@ -245,6 +245,19 @@ public class ClassSocketTest {
         assertEquals("the sixth was dropped", 5, server.await(m -> m.getCmd() == Message.Cmd.BIZ, 6, 300).size());
     }
 
+    @Test
+    public void aCommandSentBeforeTheConnectionDoesNotHoldUpTheLaterOnes() throws Exception {
+        ClassServer server = startServer();
+        // the room asks for its state before the socket has a connection
+        socket.sendMessage(2, CommandTypeEnum.GET_ROOM_STATE.getType(), "{\"n\":0}");
+        connectTo(server);
+        waitFor("login", () -> room.events.contains("login:true:127.0.0.1"));
+
+        socket.sendMessage(2, CommandTypeEnum.GET_ROOM_STATE.getType(), "{\"n\":1}");
+        waitFor("the command sent after login", () -> server.received().stream()
+                .anyMatch(m -> m.getCmd() == Message.Cmd.BIZ && "{\"n\":1}".equals(m.getData())));
+    }
+
     /** Subscriber in the place of the live room's model and presenter, answering as they do. */
     private static class Room extends EventHandler {
         final List<String> events = new CopyOnWriteArrayList<>();
