@@ -197,9 +197,8 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
                         shareArtworkData.setHomeworkId(shareArtworkData.getUserPaintData().getData().getNoFrameImageDTO().getUserHomeworkId());
                         shareArtworkData.setType(type);
 
-                        // get(0) is called without a size check, so an empty frame list throws
-                        // rather than leaving the frame id unset.
-                        if (null != shareArtworkData.getPaintFrameData().getData() && null != shareArtworkData.getPaintFrameData().getData().get(0)) {
+                        // An empty frame list leaves the frame id unset.
+                        if (null != shareArtworkData.getPaintFrameData().getData() && !shareArtworkData.getPaintFrameData().getData().isEmpty() && null != shareArtworkData.getPaintFrameData().getData().get(0)) {
                             shareArtworkData.setFrameId(shareArtworkData.getPaintFrameData().getData().get(0).getId());
                         }
 
@@ -226,7 +225,7 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
                             PaintFrameData paintFrameData = shareArtworkData.getPaintFrameData();
                             // Integer.MIN_VALUE is the frame id sent when no frame is available.
                             int frameId = Integer.MIN_VALUE;
-                            if (paintFrameData != null && paintFrameData.getData() != null && paintFrameData.getData().get(0) != null) {
+                            if (paintFrameData != null && paintFrameData.getData() != null && !paintFrameData.getData().isEmpty() && paintFrameData.getData().get(0) != null) {
                                 frameId = paintFrameData.getData().get(0).getId();
                             }
 
