@@ -178,6 +178,7 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
                     if (shareArtworkData != null
                             && shareArtworkData.getPaintFrameData() != null
                             && shareArtworkData.getPaintFrameData().getData() != null
+                            && !shareArtworkData.getPaintFrameData().getData().isEmpty()
                             && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
                         FrameListDatabean frameListDatabean = new FrameListDatabean();
                         frameListDatabean.setData(shareArtworkData.getPaintFrameData().getData().get(0));
@@ -189,6 +190,7 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
                 if (shareArtworkData != null
                         && shareArtworkData.getPaintFrameData() != null
                         && shareArtworkData.getPaintFrameData().getData() != null
+                        && !shareArtworkData.getPaintFrameData().getData().isEmpty()
                         && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
                     TCAgentUtil.log(getContext(), "B020102-分享领画币", "B02010202-显示分享至朋友圈", "button_status", String.valueOf(tvwShare.getVisibility() == View.VISIBLE), "frame", String.valueOf(shareArtworkData.getPaintFrameData().getData().get(0).getId()));
                     LogUtil.i(TAG, "B020102-分享领画币, B02010202-显示分享至朋友圈, button_status:" + String.valueOf(tvwShare.getVisibility() == View.VISIBLE) + ",frame:" + String.valueOf(shareArtworkData.getPaintFrameData().getData().get(0).getId()));
@@ -280,6 +282,7 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
                 if (shareArtworkData != null
                         && shareArtworkData.getPaintFrameData() != null
                         && shareArtworkData.getPaintFrameData().getData() != null
+                        && !shareArtworkData.getPaintFrameData().getData().isEmpty()
                         && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
                     TCAgentUtil.log(getContext(), "B020102-分享领画币", "B02010204-点击更换画框", "frame", String.valueOf(shareArtworkData.getPaintFrameData().getData().get(0).getId()));
                     LogUtil.i(TAG, "B020102-分享领画币, B02010204-点击更换画框, frame:" + String.valueOf(shareArtworkData.getPaintFrameData().getData().get(0).getId()));
@@ -930,6 +933,7 @@ public class DefaultFrameDialog extends Dialog implements View.OnClickListener {
                         if (shareArtworkData != null
                                 && shareArtworkData.getPaintFrameData() != null
                                 && shareArtworkData.getPaintFrameData().getData() != null
+                                && !shareArtworkData.getPaintFrameData().getData().isEmpty()
                                 && shareArtworkData.getPaintFrameData().getData().get(0) != null) {
                             TCAgentUtil.log(getContext(), "B020102-分享领画币", "B02010201-显示分享画作", "frame", String.valueOf(shareArtworkData.getPaintFrameData().getData().get(0).getId())
                                     , "card_status", rlPromote != null && rlPromote.getVisibility() == View.VISIBLE ? "true" : "false");
