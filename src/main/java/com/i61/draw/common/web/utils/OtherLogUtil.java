@@ -53,6 +53,11 @@ public class OtherLogUtil {
 
 
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();
