@@ -416,15 +416,29 @@ open class BaseWebActivity<M : CommonWebContract.Model, V : CommonWebContract.Vi
                                         openImageFile()
                                     }
                                 }
+
+                                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                                    cancelFileChooser()
+                                }
                             })
                     }
 
                     override fun onCancel(dialog: Dialog) {
+                        cancelFileChooser()
                     }
                 }).show()
         } else {
             openImageFile()
         }
+    }
+
+    /**
+     * 没有选择文件时回复网页的文件选择，网页才能再次打开选择
+     */
+    private fun cancelFileChooser() {
+        mUploadMessage?.onReceiveValue(null)
+        mUploadMessage = null
+        onActivityResultAboveL(REQUEST_CODE_FILE, RESULT_CANCELED, null)
     }
 
     /* 华为机型延迟初始化WebView */
