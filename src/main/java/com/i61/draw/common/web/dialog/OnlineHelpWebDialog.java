@@ -215,9 +215,8 @@ public class OnlineHelpWebDialog extends Dialog {
                     return true;
                 }
 
-                // Below API 26 the return values are opposite to the newer branch. Here, URLs
-                // matching justCustomer are loaded manually and consumed, and all others go to the
-                // WebView.
+                // Below API 26 URLs matching justCustomer are loaded manually and consumed, and all
+                // others are blocked, as in the newer branch.
                 if (Build.VERSION.SDK_INT < 26) {
                     final boolean justCustomer = SslHelper.justCustomer(request.getUrl().toString());
                     if (justCustomer) {
@@ -226,7 +225,7 @@ public class OnlineHelpWebDialog extends Dialog {
                         view.loadUrl(url1);
                         return true;
                     }
-                    return false;
+                    return true;
                 } else {
                     // On API 26 and above, matching URLs are loaded and also allowed to continue,
                     // while non-matching URLs are blocked.
