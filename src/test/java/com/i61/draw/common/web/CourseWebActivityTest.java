@@ -1,6 +1,7 @@
 package com.i61.draw.common.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -99,6 +101,30 @@ public class CourseWebActivityTest {
         ApiStub api = CourseTestSupport.loggedInApi();
         assertEquals("第11课 向日葵 homeworkId=61011", framedWork(api, 49011L));
         assertEquals("第8课 小火车 homeworkId=61008", framedWork(api, 49008L));
+    }
+
+    /** W4: with no frame on offer (an empty frame list), the coin button still opens the frame dialog for the lesson's work. */
+    @Test
+    public void theCoinButtonOpensTheFrameDialogWhenNoFrameIsOffered() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        api.answer("GET /v1/student/getPaintFrameMessage", "{\"code\":200,\"msg\":\"success\",\"success\":true,\"data\":[]}");
+        String framed = framedWork(api, 49011L); // no frame places the work's name
+        assertTrue(framed, framed.endsWith(" homeworkId=61011"));
+    }
+
+    /** W4: a WeChat share that completes on a lesson's review page (no coin button there) leaves the page open. */
+    @Test
+    public void aShareFromTheReviewPageLeavesItOpen() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingWebListener.install(host);
+        CommonWebInterfaceKt.launchHomeworkH5Page(host, api.url() + "/h5/review", 3, null);
+        ActivityController<CourseWebActivity> page = Robolectric.buildActivity(CourseWebActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+
+        WXManager.getInstance().sendResult(true, "0");
+        assertFalse(page.get().isFinishing());
+        page.destroy();
     }
 
     /** Taps the coin button on the lesson's comment page: the frame dialog's work name and its QR code's work. */
