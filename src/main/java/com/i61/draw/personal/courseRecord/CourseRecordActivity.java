@@ -164,7 +164,7 @@ public class CourseRecordActivity extends BaseActivity implements View.OnClickLi
         if (isRefresh) {
             //刷新数据
             courseRecordAdapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             courseRecordAdapter.addData(list);
         }
         if (courseRecordAdapter.isLoading()) {
