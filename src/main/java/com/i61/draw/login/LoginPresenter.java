@@ -505,8 +505,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                             userInfo.setAvatarUrl(data.getHeadurl());
                             userInfo.setBirthMonth(data.getBirthmonth());
                             userInfo.setSex(data.getSex());
-                            userInfo.setStudentType(data.getStudentDetailType().getFirstLevelType());
-                            userInfo.setSubStudentType(data.getStudentDetailType().getSecondLevelType());
+                            if (data.getStudentDetailType() != null) {
+                                userInfo.setStudentType(data.getStudentDetailType().getFirstLevelType());
+                                userInfo.setSubStudentType(data.getStudentDetailType().getSecondLevelType());
+                            }
                             userInfo.setTelAreaCode(data.getTelAreaCode());
                             userInfo.setNickChangeFlag(data.isNickChangeFlag());
                             UserInfoResponse.DataBean.StandardCourseHourBean standardCourseHourBean = data.getStandardCourseHour();
