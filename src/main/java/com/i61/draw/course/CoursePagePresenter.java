@@ -266,10 +266,11 @@ public class CoursePagePresenter extends BasePresenter<CoursePageContract.Model,
                         userInfo.setAvatarUrl(data.getHeadurl());
                         userInfo.setBirthMonth(data.getBirthmonth());
                         userInfo.setSex(data.getSex());
-                        // A missing student detail type would throw here, because no null check
-                        // guards it.
-                        userInfo.setStudentType(data.getStudentDetailType().getFirstLevelType());
-                        userInfo.setSubStudentType(data.getStudentDetailType().getSecondLevelType());
+                        // A missing student detail type leaves the cached types as they are.
+                        if (data.getStudentDetailType() != null) {
+                            userInfo.setStudentType(data.getStudentDetailType().getFirstLevelType());
+                            userInfo.setSubStudentType(data.getStudentDetailType().getSecondLevelType());
+                        }
                         userInfo.setTelAreaCode(data.getTelAreaCode());
                         userInfo.setDrawMoney(data.getDrawMoney());
                         userInfo.setNickChangeFlag(data.isNickChangeFlag());
