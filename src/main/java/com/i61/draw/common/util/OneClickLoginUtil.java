@@ -737,10 +737,11 @@ public class OneClickLoginUtil {
             userInfoData.setAvatarUrl(userInfo.getHeadurl());
             userInfoData.setBirthMonth(userInfo.getBirthmonth());
             userInfoData.setSex(userInfo.getSex());
-            // getStudentDetailType is dereferenced without a null check, so a user info object
-            // without it throws at this point.
-            userInfoData.setStudentType(userInfo.getStudentDetailType().getFirstLevelType());
-            userInfoData.setSubStudentType(userInfo.getStudentDetailType().getSecondLevelType());
+            // A user info object without getStudentDetailType leaves the student types unset.
+            if (userInfo.getStudentDetailType() != null) {
+                userInfoData.setStudentType(userInfo.getStudentDetailType().getFirstLevelType());
+                userInfoData.setSubStudentType(userInfo.getStudentDetailType().getSecondLevelType());
+            }
             userInfoData.setTelAreaCode(userInfo.getTelAreaCode());
             UserInfoResponse.DataBean.StandardCourseHourBean standardCourseHour = userInfo.getStandardCourseHour();
             if (standardCourseHour != null) {
