@@ -82,8 +82,10 @@ class AdLoginViewModel : BaseViewModel() {
                         userInfo.avatarUrl = data1.headurl
                         userInfo.birthMonth = data1.birthmonth
                         userInfo.sex = data1.sex
-                        userInfo.studentType = data1.studentDetailType.firstLevelType
-                        userInfo.subStudentType = data1.studentDetailType.secondLevelType
+                        if (data1.studentDetailType != null) {
+                            userInfo.studentType = data1.studentDetailType.firstLevelType
+                            userInfo.subStudentType = data1.studentDetailType.secondLevelType
+                        }
                         userInfo.telAreaCode = data1.telAreaCode
                         val standardCourseHour = data1.standardCourseHour
                         // The profile is only saved again when course hour data is present;
