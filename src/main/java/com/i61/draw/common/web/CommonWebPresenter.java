@@ -278,9 +278,9 @@ public class CommonWebPresenter<M extends CommonWebContract.Model, V extends Com
                     @Override
                     public void onSuccess(LoginResponseData data) {
                         LoginResponseData.DataBean dataBean = data.getData();
-                        UserInfoData userInfoData = data.getData().getUserInfoVoLogin();
+                        UserInfoData userInfoData = dataBean != null ? dataBean.getUserInfoVoLogin() : null;
                         initStudentStyle(userInfoData);
-                        if (data.getData().isWeaklyPasswordNotify()) {
+                        if (dataBean != null && dataBean.isWeaklyPasswordNotify()) {
                             // A stored value of 4 means the reminder must not be shown again; any
                             // other value is set to 2 when the server flags a weak password.
                             boolean setPsw = SharedPreferencesUtil.getInstance().getInt("close_guide_follow_bottom_float_view_change_password" + account) == 4;
@@ -378,10 +378,11 @@ public class CommonWebPresenter<M extends CommonWebContract.Model, V extends Com
                             userInfoData.setAvatarUrl(dataBean.getHeadurl());
                             userInfoData.setBirthMonth(dataBean.getBirthmonth());
                             userInfoData.setSex(dataBean.getSex());
-                            // Throws a NullPointerException if getStudentDetailType is null; this
-                            // line is not inside the try below.
-                            userInfoData.setStudentType(dataBean.getStudentDetailType().getFirstLevelType());
-                            userInfoData.setSubStudentType(dataBean.getStudentDetailType().getSecondLevelType());
+                            // A null getStudentDetailType leaves the student types as they are.
+                            if (dataBean.getStudentDetailType() != null) {
+                                userInfoData.setStudentType(dataBean.getStudentDetailType().getFirstLevelType());
+                                userInfoData.setSubStudentType(dataBean.getStudentDetailType().getSecondLevelType());
+                            }
                             userInfoData.setTelAreaCode(dataBean.getTelAreaCode());
                             userInfoData.setNickChangeFlag(dataBean.isNickChangeFlag());
                             UserInfoResponse.DataBean.StandardCourseHourBean standardCourseHour = dataBean.getStandardCourseHour();
