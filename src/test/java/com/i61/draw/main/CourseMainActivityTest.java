@@ -136,6 +136,20 @@ public class CourseMainActivityTest {
     }
 
     @Test
+    public void signingUpRebuildsTheTabsInPlaceOfTheOldOnes() throws Exception {
+        user.setStudentType(3);
+        saveUser();
+        CourseMainActivity main = ScreensTestSupport.start(CourseMainActivity.class);
+        ScreensTestSupport.waitFor("sign-up dialog", () -> ShadowDialog.getLatestDialog() instanceof RegisterSuccessDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_adv).performClick();
+        nextStarted(main);
+        pause();
+
+        // the tabs of the trial student replace the first set: one home page, not a second one over the old
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CoursePageFragment).count());
+    }
+
+    @Test
     public void aNewStudentFromTheOperatorLoginIsSignedUpAtOnce() throws Exception {
         user.setStudentType(3);
         saveUser();
