@@ -319,4 +319,18 @@ public class LoginTest {
         assertEquals("+65", UserInfoManager.getInstance().getAreaCode());
         assertTrue(picker.isFinishing());
     }
+
+    @Test
+    public void areaCodeSearchWidensAgainWhenALetterIsDeleted() throws Exception {
+        OverseasSelectActivity picker = Robolectric.buildActivity(OverseasSelectActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv);
+        waitFor("the codes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+
+        type(picker, R.id.filter_edit, "中国香");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        type(picker, R.id.filter_edit, "中国");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
