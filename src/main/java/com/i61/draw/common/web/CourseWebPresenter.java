@@ -101,9 +101,8 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
 
                     @Override
                     public void onSuccess(PaintPopupConfig paintPopupConfig) {
-                        // Assumes getData() is non-null on a non-null config; an empty list is
-                        // treated as nothing to show.
-                        if (paintPopupConfig != null && !paintPopupConfig.getData().isEmpty() ) {
+                        // A null or empty list is treated as nothing to show.
+                        if (paintPopupConfig != null && paintPopupConfig.getData() != null && !paintPopupConfig.getData().isEmpty() ) {
                             mView.onPaintPopupConfig(paintPopupConfig);
                         } else {
                             mView.hideLoading();
