@@ -4,6 +4,7 @@ import androidx.viewpager.widget.ViewPager
 import com.i61.draw.ScreensTestSupport.*
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.i61.module_learn.R
+import com.i61.module_learn.view.badgeview.BadgeTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +30,18 @@ class LearnMainFragmentTest {
         assertEquals(2, learn.view!!.findViewById<ViewPager>(R.id.learn_main_viewpage).currentItem)
         assertTrue(homework.isSelected && !viewWithText(learn.view!!, "上课").isSelected)
         assertTrue(called(api, "/v1/student/guide/getGuideData"))
+    }
+
+    @Test
+    fun homeworkBadgeShowsOnceGuideDataHasHomeworkAfterNone() {
+        val api = loggedInApi()
+        api.answer("POST /v1/student/guide/getGuideData", """{"code": 200, "msg": "success", "data": null}""")
+        val main = openTab(1)
+        val learn = fragment(main.supportFragmentManager, LearnMainFragment::class.java)
+        assertTrue(called(api, "/v1/student/guide/getGuideData"))
+        api.answer("POST /v1/student/guide/getGuideData", """{"code": 200, "msg": "success", "data": {"reachGuideTypeList": [{"type": 2000001, "count": 1}]}}""")
+        LiveEventBus.get<String>(LearnMainFragment.LEARN_VIEW_REFRESH).post("")
+        settle()
+        assertTrue(firstVisible(learn.view!!) { it is BadgeTextView } != null)
     }
 }
