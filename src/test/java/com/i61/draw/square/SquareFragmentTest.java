@@ -1,6 +1,8 @@
 package com.i61.draw.square;
 
 import static com.i61.draw.ScreensTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import apistub.ApiStub;
 
@@ -54,5 +59,26 @@ public class SquareFragmentTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(shared);
         waitFor("share success said", () -> ShadowDialog.getLatestDialog() instanceof ShareSuccessDialog);
         assertTrue(called(api, "/v1/student/dm/addDrawMoneyByShareV2"));
+    }
+
+    @Test
+    public void squareWithoutExcellentPaintInfoShowsWorksWithoutPoster() throws Exception {
+        ApiStub api = loggedInApi();
+        api.answer("GET /v1/student/guide/excellentPaintInfo", "{\"code\": 200, \"msg\": \"success\", \"data\": null}");
+        // a crash of the main thread (an answer's callback throwing) ends up here
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            CourseMainActivity main = openTab(2);
+            ExcellentWorksFragment works = fragment(main.getSupportFragmentManager(), ExcellentWorksFragment.class);
+            waitFor("works", () -> listItems(works.getView()) > 0);
+            waitFor("paint info asked", () -> called(api, "/v1/student/guide/excellentPaintInfo"));
+            settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExcellentWorkDialog);
     }
 }
