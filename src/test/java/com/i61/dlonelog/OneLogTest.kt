@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * B2 for dlonelog: OneLog.build(tag).create{...} against a local STS gateway and SLS endpoint
- * (MockWebServer via app.api.url).
+ * Log shipping to Aliyun SLS through dlonelog: OneLog.build(tag).create{...} against a local STS gateway and SLS
+ * endpoint (MockWebServer via app.api.url).
  */
 @RunWith(RobolectricTestRunner::class)
 class OneLogTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** B3: events go to the analytics SDK with the super properties the start registered. */
+/** Events go to the analytics SDK with the super properties the start registered. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticManagerTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** C6: the class schedule lists the student's courses under its CMS page. */
+/** The class schedule lists the student's courses under its CMS page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassScheduleFragmentTest {
 

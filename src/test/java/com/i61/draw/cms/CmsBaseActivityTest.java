@@ -28,7 +28,7 @@ import java.util.List;
 
 import apistub.ApiStub;
 
-/** C2: the app's CMS templates are registered at start; C3: a CMS screen's delivery-address pop submits the address. */
+/** The app's CMS templates are registered at start; a CMS screen's delivery-address pop submits the address. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsBaseActivityTest {
 

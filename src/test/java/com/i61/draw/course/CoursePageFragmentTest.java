@@ -15,7 +15,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** C4: the home tab shows the CMS home page and the unread-message count; a student with no courses the card offering them. */
+/** The home tab shows the CMS home page and the unread-message count; a student with no courses the card offering them. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePageFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** S7: the extend tab shows its CMS page and asks for its pop-ups when it is chosen. */
+/** The extend tab shows its CMS page and asks for its pop-ups when it is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtendFragmentTest {
 

@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiStub;
 
-/** L1-L4: phone login by SMS code and by password, the operator login page, one-click login, the area code. */
+/** Phone login by SMS code and by password, the operator login page, one-click login, the area code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13800000001";

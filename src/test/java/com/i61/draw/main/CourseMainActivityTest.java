@@ -48,7 +48,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** S3: the main tab screen of a logged-in student. */
+/** The main tab screen of a logged-in student. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseMainActivityTest {
 

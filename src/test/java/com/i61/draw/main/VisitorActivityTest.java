@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import apistub.ApiStub;
 
-/** S2: the visitor's home, its CMS bottom bar and the login routing behind it. */
+/** The visitor's home, its CMS bottom bar and the login routing behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import apistub.ApiStub;
 
-/** C10: the mine tab shows the student and the coins; its settings entry opens the settings. */
+/** The mine tab shows the student and the coins; its settings entry opens the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageFragmentTest {
 

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import apistub.ApiStub;
 
-/** W11: the student picks one of the artworks to share; its share page opens with the work. */
+/** The student picks one of the artworks to share; its share page opens with the work. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectArtworkAcivityTest {
@@ -85,7 +85,7 @@ public class SelectArtworkAcivityTest {
         assertEquals(View.GONE, artwork(list, "向日葵").findViewById(R.id.rl_mask).getVisibility());
     }
 
-    /** W11: the exclusive-frame screen shows the work in the first frame with the QR code of its share link, and saves it to the album. */
+    /** The exclusive-frame screen shows the work in the first frame with the QR code of its share link, and saves it to the album. */
     @Test
     public void theExclusiveFrameScreenShowsTheWorkInTheFirstFrameWithItsQrCode() throws Exception {
         ApiStub api = ScreensTestSupport.loggedInApi();

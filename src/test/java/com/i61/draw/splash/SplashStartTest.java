@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiStub;
 
-/** S1: the app's first start from the launcher, up to the visitor's home. */
+/** The app's first start from the launcher, up to the visitor's home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
@@ -119,7 +119,7 @@ public class SplashStartTest {
         assertTrue(label.get().getBottom() <= ((View) label.get().getParent()).getHeight());
     }
 
-    /** W1: on a later start (consent given before) a visitor's link to a page that needs a login opens the login. */
+    /** On a later start (consent given before) a visitor's link to a page that needs a login opens the login. */
     @Test
     public void aVisitorsLoginLinkOnALaterStartOpensLogin() throws Exception {
         ApiStub api = ApiStub.shared().reset();

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import apistub.ApiStub;
 
-/** S8 at the start: a version the user declined is not offered again the same day. */
+/** The update check at the start: a version the user declined is not offered again the same day. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashUpdateTest {
 

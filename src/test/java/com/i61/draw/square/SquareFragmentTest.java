@@ -28,7 +28,7 @@ import java.util.List;
 
 import apistub.ApiStub;
 
-/** C8: the square shows the activity square and the classmates' and recommended works; sharing the excellent-work poster earns coins. */
+/** The square shows the activity square and the classmates' and recommended works; sharing the excellent-work poster earns coins. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFragmentTest {
 

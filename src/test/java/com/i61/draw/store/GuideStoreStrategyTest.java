@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStub;
 
-/** S6: the prompt to rate the app in the store. */
+/** The prompt to rate the app in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideStoreStrategyTest {
 

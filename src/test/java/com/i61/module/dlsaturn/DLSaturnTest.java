@@ -43,7 +43,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
- * B5 on the API stand-in's own config: the app's start after the privacy consent (DLSaturn.init) fetches it from the
+ * The network monitor on the API stand-in's own config: the app's start after the privacy consent (DLSaturn.init) fetches it from the
  * stand-in, which also takes the reports. The calls watched go to a service on the same loopback host, which answers with trace ids or drops the
  * connection.
  */

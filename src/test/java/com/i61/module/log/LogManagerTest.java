@@ -37,8 +37,9 @@ import java.util.zip.ZipInputStream;
 import apistub.ApiStub;
 
 /**
- * B1/B2 through LogManager and LogUtil, against the API stand-in as the log backend, the STS services, the log
- * bucket (reached by its host name over https through the stand-in as the proxy) and the SLS logstore.
+ * The logging facade, the log upload and the log shipping to SLS through LogManager and LogUtil, against the API
+ * stand-in as the log backend, the STS services, the log bucket (reached by its host name over https through the
+ * stand-in as the proxy) and the SLS logstore.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerTest {

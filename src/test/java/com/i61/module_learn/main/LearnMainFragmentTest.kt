@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C5: the learning centre shows its three pages under their tabs; a tab click shows and selects its page, also under the homework badge. */
+/** The learning centre shows its three pages under their tabs; a tab click shows and selects its page, also under the homework badge. */
 @RunWith(RobolectricTestRunner::class)
 class LearnMainFragmentTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apistub.ApiStub;
 
-/** K1: the app's start initialises the course SDK, which registers the device with the API. */
+/** The app's start initialises the course SDK, which registers the device with the API. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseManagerTest {
 

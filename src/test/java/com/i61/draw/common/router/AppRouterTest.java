@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 
 import apistub.ApiStub;
 
-/** S4: app-scheme routes open their screens; the rules of login and session ends around them. */
+/** App-scheme routes open their screens; the rules of login and session ends around them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRouterTest {
 

@@ -28,7 +28,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L6: H5 pages and screens share to WeChat and open mini programs through WxShareUtils. */
+/** H5 pages and screens share to WeChat and open mini programs through WxShareUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class WxShareUtilsTest {
     private final List<BaseReq> sent = new ArrayList<>();

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W10: the native player started from H5 plays the video and answers when it ends. */
+/** The native player started from H5 plays the video and answers when it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
 

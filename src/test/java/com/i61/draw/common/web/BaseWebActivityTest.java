@@ -26,7 +26,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** W1: an H5 page in the in-app browser, opened the way the app opens it. */
+/** An H5 page in the in-app browser, opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** W3: an H5 page as a tab of the main screen. */
+/** An H5 page as a tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebFragmentTest {
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The rule W1 rests on: the token check before a page loads and the rewrite of the page's url. */
+/** The rule an H5 page in the in-app browser rests on: the token check before a page loads and the rewrite of the page's url. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebPresenterTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import apistub.ApiStub;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** W4: the teacher-comment page fetches the user's share flag and offers the coin button. */
+/** The teacher-comment page fetches the user's share flag and offers the coin button. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWebActivityTest {
 
@@ -60,7 +60,7 @@ public class CourseWebActivityTest {
         assertTrue(flagAsk, flagAsk.contains("roomUserScheduleId=77"));
     }
 
-    /** W4: back on a comment page whose work cannot be had for sharing closes it (the page not handling the close). */
+    /** Back on a comment page whose work cannot be had for sharing closes it (the page not handling the close). */
     @Test
     public void backOnAPageWithNothingToShareClosesIt() throws Exception {
         CourseWebActivity activity = openCommentPage(true);
@@ -95,7 +95,7 @@ public class CourseWebActivityTest {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> dialog.isInstance(d) && d.isShowing());
     }
 
-    /** W4: the comment pages of two lessons frame each its own work and ask for its own QR code. */
+    /** The comment pages of two lessons frame each its own work and ask for its own QR code. */
     @Test
     public void eachLessonsCoinButtonFramesItsOwnWork() throws Exception {
         ApiStub api = CourseTestSupport.loggedInApi();
@@ -145,7 +145,7 @@ public class CourseWebActivityTest {
                 + api.lastCall("/v1/student/getQrCodeStringV4").params.get("homeworkId");
     }
 
-    /** W4: leaving the teacher's comment shows the surprise pop-up; sharing from it adds coins. */
+    /** Leaving the teacher's comment shows the surprise pop-up; sharing from it adds coins. */
     @Test
     public void theSurprisePopUpShowsAndItsShareAddsCoins() throws Exception {
         ApiStub api = CourseTestSupport.loggedInApi();

@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import apistub.ApiStub;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** W8: images from the page's calls: uploading a picked photo, saving a picture to the album. */
+/** Images from the page's calls: uploading a picked photo, saving a picture to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBridgeTest {
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** W5: the page's JS calls on the "android" object reach the screen or the App's listener and are answered in JS. */
+/** The page's JS calls on the "android" object reach the screen or the App's listener and are answered in JS. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 

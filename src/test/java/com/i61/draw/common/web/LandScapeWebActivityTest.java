@@ -20,7 +20,7 @@ import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** W2: a landscape, full-screen H5 page. */
+/** A landscape, full-screen H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class LandScapeWebActivityTest {
 

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** W12: the privacy policy in the system WebView, with the copy in the app's assets when the page fails. */
+/** The privacy policy in the system WebView, with the copy in the app's assets when the page fails. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyWebActivityTest {
 

@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** W9: logging in inside an H5 page and refreshing the token for the page. */
+/** Logging in inside an H5 page and refreshing the token for the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoginTest {
 
@@ -96,7 +96,7 @@ public class WebLoginTest {
         assertTrue(listener.calls.contains("onJumpToCourseMainActivity"));
     }
 
-    /** W9 on the API stand-in: the page logged in at the API itself and hands its token over. */
+    /** On the API stand-in: the page logged in at the API itself and hands its token over. */
     @Test
     public void aPageLoginEndsWithItsAccountLoggedIn() throws Exception {
         UserInfoManager.getInstance().deleteUserInfo();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** P3: the address screen submits the edited delivery address; short input is refused. */
+/** The address screen submits the edited delivery address; short input is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressInfoChangeActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L5: the screens WeChat returns to: a share's result, the app opened from WeChat with a homework, a payment's result. */
+/** The screens WeChat returns to: a share's result, the app opened from WeChat with a homework, a payment's result. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     private static final String HOMEWORK = "{\"userId\":\"10001\",\"originMessage\":\"微信作业提交\","

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 
 import apistub.ApiStub;
 
-/** S8: the update check on the about screen and the download and install of the new APK. */
+/** The update check on the about screen and the download and install of the new APK. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P4: recorded lessons are listed by course type; a lesson opens its video. */
+/** Recorded lessons are listed by course type; a lesson opens its video. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseRecordActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P5: attended classes can be watched again for their replay days. */
+/** Attended classes can be watched again for their replay days. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLookBackActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P6: the hotline and the head teacher are dialled from the customer-service screen. */
+/** The hotline and the head teacher are dialled from the customer-service screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apistub.ApiStub;
 
 /**
- * P2: the coin shop shows the balance and the goods; its record entry opens the bill, which lists the coin changes;
+ * The coin shop shows the balance and the goods; its record entry opens the bill, which lists the coin changes;
  * a recorded lesson already held is not sold again.
  */
 @RunWith(RobolectricTestRunner.class)

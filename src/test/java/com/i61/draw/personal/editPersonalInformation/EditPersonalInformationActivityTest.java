@@ -36,7 +36,7 @@ import java.util.Collections;
 import apistub.ApiStub;
 
 /**
- * P1: an existing account (birth date on file) opens its profile from the mine tab; a changed nickname and an avatar
+ * An existing account (birth date on file) opens its profile from the mine tab; a changed nickname and an avatar
  * picked from the album are saved with the sex tapped on its label, through the 保存 the screen shows: the picture goes to the
  * stand-in's bucket by OSS, the profile holds its file URL and the sex.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P7: parcels are listed; a parcel's button shows its logistics trace. */
+/** Parcels are listed; a parcel's button shows its logistics trace. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsActivityTest {
 

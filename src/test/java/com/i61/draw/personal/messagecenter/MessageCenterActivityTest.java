@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** P8: the message centre lists the messages with the unread total; "read all" clears it. */
+/** The message centre lists the messages with the unread total; "read all" clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

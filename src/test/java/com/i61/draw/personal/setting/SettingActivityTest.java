@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStub;
 
-/** P9: logging out from the settings tells the server, forgets the user and opens the visitor home. */
+/** Logging out from the settings tells the server, forgets the user and opens the visitor home. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

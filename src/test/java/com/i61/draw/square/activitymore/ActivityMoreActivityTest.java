@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** C9: "more activities" asks for its CMS page and its pop-ups. */
+/** "more activities" asks for its CMS page and its pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMoreActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** C7: "my works" lists the attended courses with their homework. */
+/** "my works" lists the attended courses with their homework. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAttendedFragmentTest {
 

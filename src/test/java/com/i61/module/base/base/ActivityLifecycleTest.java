@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B10: the ActivityLifecycle that the Application registers keeps ActivityManager's stack. */
+/** The ActivityLifecycle that the Application registers keeps ActivityManager's stack. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLifecycleTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B11: the MVP screen base runs the screen's hooks, routes results and ends its presenter. */
+/** The MVP screen base runs the screen's hooks, routes results and ends its presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

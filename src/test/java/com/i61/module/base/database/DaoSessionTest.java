@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** B9: every DAO of the session writes its entity to the app database and reads it back whole. */
+/** Every DAO of the session writes its entity to the app database and reads it back whole. */
 @RunWith(RobolectricTestRunner.class)
 public class DaoSessionTest {
 

@@ -19,7 +19,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** B6: the app API client sends the common headers and renews an expired token (body code 701). */
+/** The app API client sends the common headers and renews an expired token (body code 701). */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkManagerTest {
     private final MockWebServer server = new MockWebServer();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** B8: the logged-in user is kept in the preferences, the accounts used before in greenDAO. */
+/** The logged-in user is kept in the preferences, the accounts used before in greenDAO. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoManagerTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 
-/** B6: answers are judged by their body code before they reach the screen's subscriber. */
+/** Answers are judged by their body code before they reach the screen's subscriber. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonRxRequestUtilTest {
 

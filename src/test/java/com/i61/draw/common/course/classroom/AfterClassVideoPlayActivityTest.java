@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 
 import apistub.ApiStub;
 
-/** K13: the after-class video plays to its end and can be started again. */
+/** The after-class video plays to its end and can be started again. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterClassVideoPlayActivityTest {
 

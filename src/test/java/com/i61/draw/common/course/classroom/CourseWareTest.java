@@ -44,7 +44,7 @@ import java.util.function.Predicate;
 import classserver.ClassServer;
 
 /**
- * K7: the teacher's courseware commands open the PPT and game pages in the room, and the pages talk back over their
+ * The teacher's courseware commands open the PPT and game pages in the room, and the pages talk back over their
  * "android" JS bridge: ready → the queued commands go to the page, game results → the class server, errors → the
  * failed page.
  */

@@ -45,7 +45,7 @@ import classserver.ClassServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** K6: the small-class room joins the class server and answers its commands (room join, mute, class over). */
+/** The small-class room joins the class server and answers its commands (room join, mute, class over). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
 

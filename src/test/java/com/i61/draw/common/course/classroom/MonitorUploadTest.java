@@ -28,7 +28,7 @@ import apistub.ApiStub;
 import classserver.ClassServer;
 
 /**
- * K14: a class's monitoring reaches its two backends: the room's indicator logs go to the SLS logstore
+ * A class's monitoring reaches its two backends: the room's indicator logs go to the SLS logstore
  * live-monitor-room (with the STS credentials the app fetched), and the room's stability events (joins, reconnects,
  * bad network…) are counted per minute and posted when the student leaves.
  */

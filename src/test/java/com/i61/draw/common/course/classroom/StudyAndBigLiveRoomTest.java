@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import classserver.ClassServer;
 
-/** K10: the schedule's big live class and self-study room open from the join, log in to the class server and join their RTC room. */
+/** The schedule's big live class and self-study room open from the join, log in to the class server and join their RTC room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyAndBigLiveRoomTest {

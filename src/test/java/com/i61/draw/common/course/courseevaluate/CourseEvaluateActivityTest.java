@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStub;
 
-/** K11: the class evaluation loads its survey, takes the ratings and tags, and submits them. */
+/** The class evaluation loads its survey, takes the ratings and tags, and submits them. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseEvaluateActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
-/** K2: course lists from the API with the state each course is in, and the rules of those states. */
+/** Course lists from the API with the state each course is in, and the rules of those states. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTableUtilTest {
 

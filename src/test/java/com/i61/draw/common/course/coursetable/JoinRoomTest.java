@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import apistub.ApiStub;
 
-/** K3: joining a class runs permission → device check → courseware → drawing tools, then the join API opens the room. */
+/** Joining a class runs permission → device check → courseware → drawing tools, then the join API opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinRoomTest {
 

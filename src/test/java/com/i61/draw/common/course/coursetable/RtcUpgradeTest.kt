@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * K15: when the room's RTC SDK is too old the student is offered the new app: the link comes from the common config
+ * When the room's RTC SDK is too old the student is offered the new app: the link comes from the common config
  * (`new_trtc_apk_url`), "upgrade" downloads it to the app's update folder and opens the installer on it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 
 import apistub.ApiStub;
 
-/** K12: a homework photo is compressed, put to its OSS address and the homework is submitted with it; so is a recorded introduction. The works tab then lists the lessons. */
+/** A homework photo is compressed, put to its OSS address and the homework is submitted with it; so is a recorded introduction. The works tab then lists the lessons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseHomeWorkUploadActivityTest {

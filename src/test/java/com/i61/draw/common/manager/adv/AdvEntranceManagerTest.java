@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStub;
 
-/** S5: advert pop-ups at the app's entrances, and the floating icon. */
+/** Advert pop-ups at the app's entrances, and the floating icon. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvEntranceManagerTest {
 

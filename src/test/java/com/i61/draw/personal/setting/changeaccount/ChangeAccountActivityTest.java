@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P10: the account switcher lists the logged-in account and the entry to add another. */
+/** The account switcher lists the logged-in account and the entry to add another. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAccountActivityTest {
 

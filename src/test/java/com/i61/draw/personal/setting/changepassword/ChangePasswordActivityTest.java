@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** P12: a new password is sent MD5-hashed with the old one. */
+/** A new password is sent MD5-hashed with the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P15: the parent turns the use-time reminder on; it is kept for the next start. */
+/** The parent turns the use-time reminder on; it is kept for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalSuperVisionActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** P16: the privacy screen opens the course-purchase agreement it reads from the config. */
+/** The privacy screen opens the course-purchase agreement it reads from the config. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 

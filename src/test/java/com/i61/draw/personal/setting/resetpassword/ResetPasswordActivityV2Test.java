@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apistub.ApiStub;
 
-/** P13: resetting a forgotten password asks the server to send an SMS code to the phone. */
+/** Resetting a forgotten password asks the server to send an SMS code to the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityV2Test {
 

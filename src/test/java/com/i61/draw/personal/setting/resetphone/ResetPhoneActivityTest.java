@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import apistub.ApiStub;
 
 /**
- * P14: changing the phone number starts with the password check: a wrong password is refused; once it passes the new-number
+ * Changing the phone number starts with the password check: a wrong password is refused; once it passes the new-number
  * page shows; the new number typed where the page asks for it gets the code, and the account moves to it.
  */
 @RunWith(RobolectricTestRunner.class)

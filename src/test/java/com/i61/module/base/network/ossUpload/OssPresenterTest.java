@@ -27,7 +27,7 @@ import apistub.ApiStub;
 
 
 /**
- * B7: homework images go to OSS one after the other with credentials from the STS address the app
+ * Homework images go to OSS one after the other with credentials from the STS address the app
  * API names. The API stand-in plays the API, the STS service and the OSS endpoint, reached by its
  * host name through the stand-in as the proxy.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** K4: the device check walks system, camera, microphone, speaker and network, and remembers a pass. */
+/** The device check walks system, camera, microphone, speaker and network, and remembers a pass. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCheckDialogTest {
 

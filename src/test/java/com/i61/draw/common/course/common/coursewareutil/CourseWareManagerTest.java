@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** K5: a course's courseware is downloaded from the CDN, checked, unzipped and then counts as cached. */
+/** A course's courseware is downloaded from the CDN, checked, unzipped and then counts as cached. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareManagerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStub;
 
-/** P11: applying to cancel the account needs the agreement ticked, then shows the server's warning. */
+/** Applying to cancel the account needs the agreement ticked, then shows the server's warning. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmCancelAccountActivityTest {
 
