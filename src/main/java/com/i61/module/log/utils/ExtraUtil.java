@@ -86,7 +86,7 @@ public class ExtraUtil {
             long currentTimeMillis = System.currentTimeMillis();
             // Rounds down to UTC midnight; subtracting the raw offset gives local midnight. For
             // example, at UTC+8 the result is 16:00 UTC of the previous UTC day.
-            todayTime = (long) (currentTimeMillis / DAY_MILLIS) * DAY_MILLIS;
+            todayTime = currentTimeMillis / DAY_MILLIS * DAY_MILLIS;
             todayTime = todayTime - TimeZone.getDefault().getRawOffset();
             // durationDays is widened to long before multiplying so large values don't overflow
             // int.

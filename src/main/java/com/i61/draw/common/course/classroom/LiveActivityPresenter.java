@@ -879,7 +879,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
         String refreshToken = userInfo.getRefreshToken();
         String account = userInfo.getAccount();
         String deviceId = DeviceIdUtil.getDeviceId();
-        Flowable<RefreshTokenResponse> observable = ((LiveActivityContract.Model) mModel).refreshToken(uid, refreshToken, deviceId, account);
+        Flowable<RefreshTokenResponse> observable = mModel.refreshToken(uid, refreshToken, deviceId, account);
         // The new tokens are saved in doOnNext before onSuccess runs, so the socket login sent
         // from onSuccess reads the refreshed access token.
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView)).doOnNext(refreshTokenResponse -> {
@@ -1362,7 +1362,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
      * 获取系统时间
      */
     public void getSystemTime() {
-        Flowable<LongResponse> observable = ((LiveActivityContract.Model) mModel).getSystemTime(DeviceIdUtil.getDeviceId());
+        Flowable<LongResponse> observable = mModel.getSystemTime(DeviceIdUtil.getDeviceId());
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<LongResponse>() {
                     @Override
@@ -1390,7 +1390,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
      */
     @Override
     public void getCoursePackage(long courseInfoId, final int showBuyType) {
-        Flowable<CoursePackageResponse> observable = ((LiveActivityContract.Model) mModel).getCoursePackage(courseInfoId);
+        Flowable<CoursePackageResponse> observable = mModel.getCoursePackage(courseInfoId);
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<CoursePackageResponse>() {
                     @Override
@@ -1415,7 +1415,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
 
     @Override
     public void getCreateVideo(String roomCode) {
-        Flowable<CeateVideoBean> observable = ((LiveActivityContract.Model) mModel).getCreateVideo(roomCode);
+        Flowable<CeateVideoBean> observable = mModel.getCreateVideo(roomCode);
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<CeateVideoBean>() {
                     @Override
@@ -1437,7 +1437,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
 
     @Override
     public void getHelpConfig() {
-        Flowable<HelpConfigResponse> observable = ((LiveActivityContract.Model) mModel).getHelpConfig("1", "helpPopup", "");
+        Flowable<HelpConfigResponse> observable = mModel.getHelpConfig("1", "helpPopup", "");
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<HelpConfigResponse>() {
                     @Override
@@ -1475,7 +1475,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
      */
     @Override
     public void getSpaceUrl(String courseInfoId) {
-        Flowable<SpaceConfigResponse> observable = ((LiveActivityContract.Model) mModel).getSpaceConfig(courseInfoId);
+        Flowable<SpaceConfigResponse> observable = mModel.getSpaceConfig(courseInfoId);
         observable.compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<SpaceConfigResponse>() {
 
@@ -1501,7 +1501,7 @@ public class LiveActivityPresenter extends BasePresenter<LiveActivityContract.Mo
 
     @Override
     public void uploadLiveFaultReport(long reportId, int status) {
-        ((LiveActivityContract.Model) mModel).uploadLiveFaultReport(reportId, status)
+        mModel.uploadLiveFaultReport(reportId, status)
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<BaseResponse>() {
                     @Override

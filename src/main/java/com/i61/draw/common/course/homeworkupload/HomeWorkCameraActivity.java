@@ -618,7 +618,7 @@ public class HomeWorkCameraActivity extends BaseActivity {
         super.onResume();
 
         //初始化引导视图
-        if (!(boolean) SharedPreferencesUtil.getInstance().getBoolean("key_camera_is_guide")) {
+        if (!SharedPreferencesUtil.getInstance().getBoolean("key_camera_is_guide")) {
             mCameraView.post(new Runnable() {
                 @Override
                 public void run() {
