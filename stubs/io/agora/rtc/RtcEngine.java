@@ -45,7 +45,7 @@ public class RtcEngine {
         @Override
         public void run() {
             handler.onLastmileQuality(0); // unknown: the stand-in measures nothing
-            mainHandler.postDelayed(this, 2000);
+            mainHandler.postDelayed(this, STATISTICS_INTERVAL_MS);
         }
     };
 
@@ -280,7 +280,7 @@ public class RtcEngine {
 
     public int enableLastmileTest() {
         mainHandler.removeCallbacks(lastmileReport);
-        mainHandler.postDelayed(lastmileReport, 2000);
+        mainHandler.postDelayed(lastmileReport, STATISTICS_INTERVAL_MS);
         return 0;
     }
 

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.i61.draw.common.socket.callback.DefaultCallback;
 import com.i61.draw.common.socket.cmd.CommandTypeEnum;
+import com.i61.draw.common.socket.cmd.GameTypeEnum;
 import com.i61.draw.common.socket.cmd.biz.MicroPhoneCommand;
 import com.i61.draw.common.socket.entity.LoginRequest;
 import com.i61.draw.common.socket.entity.SocketInfo;
@@ -152,13 +153,13 @@ public class ClassSocketTest {
         waitFor("room join", () -> room.joined != null);
         assertEquals(2, room.joined.getUsers().size());
         assertEquals("小明", room.joined.getUsers().get(0).getNickname());
-        assertEquals(Arrays.asList(7, 1024), room.joined.getVarDto().getShareUid());
+        assertEquals(Arrays.asList(7, UID), room.joined.getVarDto().getShareUid());
 
         server.sendBiz(CommandTypeEnum.ROOM_MICROPHONE_MUTE.getType(), "[{\"uid\":1024,\"state\":false},{\"uid\":7,\"state\":true}]");
         Message confirm = frames(server, Message.Cmd.BIZ, CommandTypeEnum.ROOM_MICROPHONE_MUTE_CONFIRM.getType(), 1).get(0);
         JsonObject confirmData = JsonParser.parseString(confirm.getData()).getAsJsonObject().getAsJsonObject("data");
         assertEquals(UID, confirmData.get("confirmUid").getAsInt());
-        assertEquals(1024, confirmData.getAsJsonArray("confirmList").get(0).getAsJsonObject().get("uid").getAsInt());
+        assertEquals(UID, confirmData.getAsJsonArray("confirmList").get(0).getAsJsonObject().get("uid").getAsInt());
         assertFalse(confirmData.getAsJsonArray("confirmList").get(0).getAsJsonObject().get("state").getAsBoolean());
         assertNotNull(room.mute.getId());
         assertEquals(room.mute.getId(), JsonParser.parseString(confirm.getData()).getAsJsonObject().get("id").getAsString());
@@ -168,9 +169,9 @@ public class ClassSocketTest {
         assertEquals("https://cdn.example/ppt/1", room.ppt.get("url"));
         assertEquals(3.0, room.ppt.get("pageIndex"));
 
-        server.sendGame(60001, "{\"gameType\":2,\"gameCmd\":5,\"uid\":1024,\"roomId\":8801}");
+        server.sendGame(GameTypeEnum.GAME_BIZ.getType(), "{\"gameType\":2,\"gameCmd\":5,\"uid\":1024,\"roomId\":8801}");
         waitFor("game", () -> room.game != null);
-        assertEquals(1024, room.game.getUid());
+        assertEquals(UID, room.game.getUid());
 
         server.sendBiz(CommandTypeEnum.ROOM_CLASS_TIME_OUT.getType(), null);
         waitFor("class over", () -> room.events.contains("overClass:1:10003"));
