@@ -463,13 +463,13 @@ class AdLoginActivity : BaseActivityMVVM<ActivityAdLoginBinding, AdLoginViewMode
         // The login button starts disabled until both fields have content.
         setLoginBtnEnable(false)
         etPhoneNumber.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null) {
+            override fun afterTextChanged(editable: Editable?) {
+                if (editable != null) {
                     // The login button needs both fields to be non-blank after removing spaces.
                     // This watcher checks the code field, and the other watcher checks the phone
                     // field.
-                    var p1 = etVerificationCode.text.toString()
-                    if ("" != p1.replace(" ".toRegex(), "")) {
+                    var code = etVerificationCode.text.toString()
+                    if ("" != code.replace(" ".toRegex(), "")) {
                         setLoginBtnEnable(true)
                     } else {
                         setLoginBtnEnable(false)
@@ -480,7 +480,7 @@ class AdLoginActivity : BaseActivityMVVM<ActivityAdLoginBinding, AdLoginViewMode
                 checkPhoneIsNullState()
                 //<--去除回车换行，并将焦点移到验证码输入框
                 val strFormat = StringBuilder()
-                strFormat.append(p0)
+                strFormat.append(editable)
                 // Pasted or typed line breaks are stripped, and focus moves on to the code field.
                 // setText fires this watcher again, but the second pass finds no breaks, so it
                 // does not loop.
@@ -558,10 +558,10 @@ class AdLoginActivity : BaseActivityMVVM<ActivityAdLoginBinding, AdLoginViewMode
 
 
         etVerificationCode.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null) {
-                    var p1 = p0.toString()
-                    if ("" != p1.replace(" ".toRegex(), "")) {
+            override fun afterTextChanged(editable: Editable?) {
+                if (editable != null) {
+                    var code = editable.toString()
+                    if ("" != code.replace(" ".toRegex(), "")) {
                         if (etPhoneNumber.text.toString().replace(" ", "").isNotEmpty()) {
                             setLoginBtnEnable(true)
                             return

@@ -172,7 +172,7 @@ public class HomeWorkCameraActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onError(@NotNull Throwable p1) {
+                                        public void onError(@NotNull Throwable e) {
                                             ToastUtils.show("图片处理失败，请再次尝试");
                                         }
 
@@ -452,8 +452,8 @@ public class HomeWorkCameraActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onError(@NotNull Throwable p1) {
-                                                LogUtil.i(TAG, "相册回调图片处理失败，Throwable message：" + p1.getMessage());
+                                            public void onError(@NotNull Throwable e) {
+                                                LogUtil.i(TAG, "相册回调图片处理失败，Throwable message：" + e.getMessage());
                                                 ToastUtils.show("图片处理失败，请再次尝试");
                                             }
 
@@ -508,8 +508,8 @@ public class HomeWorkCameraActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onError(@NotNull Throwable p1) {
-                                                LogUtil.i(TAG, "相册回调图片处理失败，Throwable message：" + p1.getMessage());
+                                            public void onError(@NotNull Throwable e) {
+                                                LogUtil.i(TAG, "相册回调图片处理失败，Throwable message：" + e.getMessage());
                                                 ToastUtils.show("图片处理失败，请再次尝试");
                                             }
 
@@ -542,8 +542,8 @@ public class HomeWorkCameraActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(@NotNull Throwable p1) {
-                    LogUtil.i(TAG, "裁剪回调图片处理失败,Throwable message:"+p1.getMessage());
+                public void onError(@NotNull Throwable e) {
+                    LogUtil.i(TAG, "裁剪回调图片处理失败,Throwable message:"+e.getMessage());
                     ToastUtils.show("图片处理失败，请再次尝试");
                 }
 
