@@ -125,7 +125,7 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
 
     @Override
     public void getUserIndexFlag() {
-        ((CourseWebContract.Model) mModel).getUserIndexFlag()
+        mModel.getUserIndexFlag()
                 .compose(RxLifecycleUtils.<ShareFlagDatabean>bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<ShareFlagDatabean>() {
                     @Override
@@ -276,7 +276,7 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
 
     @Override
     public void getSurpriseDialog(String courseRecordId) {
-        ((CourseWebContract.Model) mModel).getPaintInfoData(courseRecordId)
+        mModel.getPaintInfoData(courseRecordId)
                 .compose(RxLifecycleUtils.<PaintInfoResponse>bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<PaintInfoResponse>() {
                     @Override
@@ -301,7 +301,7 @@ public class CourseWebPresenter extends CommonWebPresenter<CourseWebContract.Mod
 
     @Override
     public void checkShowShareDialog(String courseRecordId) {
-        ((CourseWebContract.Model) mModel).checkShowShareDialog(courseRecordId)
+        mModel.checkShowShareDialog(courseRecordId)
                 .compose(RxLifecycleUtils.<ShowHomeWorkShareDialogResponse>bindToLifecycle(mView))
                 .subscribe(new CommonSubscribe<ShowHomeWorkShareDialogResponse>() {
                     @Override

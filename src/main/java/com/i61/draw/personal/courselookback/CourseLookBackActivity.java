@@ -210,8 +210,8 @@ public class CourseLookBackActivity extends BaseActivity implements View.OnClick
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(this, AfterClassVideoPlayActivity.class);
         // position comes from the adapter and indexes its current data list.
-        intent.putExtra("videoUrl", ((CourseLookBackBean.DataBean) mCourseLookBackAdapter.getData().get(position)).getVideoUrl());
-        intent.putExtra("videoName", ((CourseLookBackBean.DataBean) mCourseLookBackAdapter.getData().get(position)).getCourseName());
+        intent.putExtra("videoUrl", mCourseLookBackAdapter.getData().get(position).getVideoUrl());
+        intent.putExtra("videoName", mCourseLookBackAdapter.getData().get(position).getCourseName());
         startActivity(intent);
     }
 }

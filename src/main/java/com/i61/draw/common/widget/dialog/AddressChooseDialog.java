@@ -275,7 +275,7 @@ public class AddressChooseDialog extends Dialog implements View.OnClickListener 
         // The page counter must be advanced before the call, because the clicked item belongs to
         // the next level's lookup.
         clickChoosePage++;
-        setChooseAddressName(clickChoosePage, (String) addressChooseAdapter.getData().get(position));
+        setChooseAddressName(clickChoosePage, addressChooseAdapter.getData().get(position));
     }
 
 }

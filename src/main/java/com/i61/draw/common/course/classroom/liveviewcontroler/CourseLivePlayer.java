@@ -555,7 +555,7 @@ public class CourseLivePlayer {
                         } else {
                             // Remote sharers are looked up through the ping's uid map, which maps
                             // a user id to an RTC uid string.
-                            liveManager.muteRemoteVideoStream((String) mPingData.getUidMap().get(shareUid), false);
+                            liveManager.muteRemoteVideoStream(mPingData.getUidMap().get(shareUid), false);
                         }
                     }
 
@@ -576,7 +576,7 @@ public class CourseLivePlayer {
                         } else if (unShareUid == localUserId) {
                             liveManager.muteLocalVideoStream(false);
                         } else {
-                            liveManager.muteRemoteVideoStream((String) mPingData.getUidMap().get(unShareUid), true);
+                            liveManager.muteRemoteVideoStream(mPingData.getUidMap().get(unShareUid), true);
                         }
 
                     }
@@ -800,7 +800,7 @@ public class CourseLivePlayer {
         // Only a single sharer has a well-defined stream to resize. With none, or several, nothing
         // changes.
         if (shareUid != null && shareUid.size() == 1) {
-            liveManager.setRemoteVideoStreamType((String) mPingData.getUidMap().get(shareUid.get(0)), streamType);
+            liveManager.setRemoteVideoStreamType(mPingData.getUidMap().get(shareUid.get(0)), streamType);
         }
 
 

@@ -130,8 +130,8 @@ public class VolumeChangeObserver {
             systemVolumn = getCurrentMediaVolume();
 
             // Multiplying by 1 keeps the full maximum, for example 15 stays 15.
-            int mediaToVolValue = (int) (maxMediaVolume * 1);
-            int callToVolValue = (int) (maxCallVolume * 1);
+            int mediaToVolValue = maxMediaVolume * 1;
+            int callToVolValue = maxCallVolume * 1;
 
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,mediaToVolValue,AudioManager.FLAG_PLAY_SOUND);
             mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,callToVolValue,AudioManager.FLAG_PLAY_SOUND);

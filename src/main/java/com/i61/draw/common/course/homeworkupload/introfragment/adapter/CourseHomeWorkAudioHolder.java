@@ -86,7 +86,7 @@ public class CourseHomeWorkAudioHolder extends BaseHolder<CourseHomeResponse.Dat
             imvVoiceGrey.setVisibility(View.INVISIBLE);
             // The duration is given in milliseconds: an audio length of "12" seconds becomes
             // 12000. A null or non-numeric length throws here.
-            audioPlayView.setDuration((long) (Long.valueOf(this.audioData.getAudioLength()) * 1000));
+            audioPlayView.setDuration(Long.valueOf(this.audioData.getAudioLength()) * 1000);
             audioPlayView.setUrl(this.audioData.getUrl());
             // Called after a rebind, so a recycled view picks up the state of the new item instead
             // of the previous one.
