@@ -197,10 +197,7 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
         // no course: the stub's card (去选课, 历史课程) in place of the list
         viewStub?.visibility = if (userCourseInfos.isEmpty()) View.VISIBLE else View.GONE
         // Defaults of 10 minutes before start and 30 minutes after end. A course with a positive
-        // roomLimitTimeBefore/After overrides them. The defaults are restored for each course, so
-        // an override does not carry over to later courses.
-        var beforeLimitTime = TimeUnit.MINUTES.toMillis(10)
-        var afterLimitTime = TimeUnit.MINUTES.toMillis(30)
+        // roomLimitTimeBefore/After overrides them for that course alone.
         for (courseData in userCourseInfos) {
             courseData.courseDateTime = calCourseDateTime(courseData, serverTime)
             // livePlatform 3 is always shown as Prepare, skipping the time-window checks.
@@ -208,8 +205,8 @@ class DelegateAdapterCourseCard(context: Context, layoutHelper: BaseLayoutHelper
                 courseData.courseState = CourseStatePrepare()
                 continue
             }
-            beforeLimitTime = TimeUnit.MINUTES.toMillis(10)
-            afterLimitTime = TimeUnit.MINUTES.toMillis(30)
+            var beforeLimitTime = TimeUnit.MINUTES.toMillis(10)
+            var afterLimitTime = TimeUnit.MINUTES.toMillis(30)
             if (courseData.roomLimitTimeBefore > 0) {
                 beforeLimitTime = courseData.roomLimitTimeBefore
             }

@@ -468,9 +468,8 @@ open class BaseWebFragment<P : CommonWebPresenter<CommonWebContract.Model,
             view.stopLoading()
             JSHookAop.loadUrl(view, "about:blank")
             view.loadUrl("about:blank")
-            val reloadUrl = url
-            JSHookAop.loadUrl(view, reloadUrl)
-            view.loadUrl(reloadUrl)
+            JSHookAop.loadUrl(view, url)
+            view.loadUrl(url)
         }
     }
 

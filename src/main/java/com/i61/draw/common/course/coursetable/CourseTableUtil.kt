@@ -175,11 +175,7 @@ class CourseTableUtil {
         internal fun calCourseState(userCourseInfos: List<UserCourseInfo>, isHomePage: Boolean) {
             // These are the default windows: the room opens 10 minutes before start and stays
             // joinable 30 minutes after the end. A course with a positive roomLimitTimeBefore or
-            // roomLimitTimeAfter overwrites the value. The defaults are restored for each course,
-            // so an overwritten value does not carry over to later courses.
-            var roomLimitTimeBefore = TimeUnit.MINUTES.toMillis(10L)
-            var roomLimitTimeAfter = TimeUnit.MINUTES.toMillis(30L)
-
+            // roomLimitTimeAfter overwrites the value for that course alone.
             val serviceTime = userCourseInfos[0].serviceTimestamp
             ServerTimeChecker.init(serviceTime)
             userCourseInfos.forEach {
@@ -188,8 +184,8 @@ class CourseTableUtil {
                     // 直播平台为3的课程固定为预习状态
                     it.courseState = CourseStatePrepare()
                 } else {
-                    roomLimitTimeBefore = TimeUnit.MINUTES.toMillis(10L)
-                    roomLimitTimeAfter = TimeUnit.MINUTES.toMillis(30L)
+                    var roomLimitTimeBefore = TimeUnit.MINUTES.toMillis(10L)
+                    var roomLimitTimeAfter = TimeUnit.MINUTES.toMillis(30L)
                     if (it.roomLimitTimeBefore > 0) {
                         roomLimitTimeBefore = it.roomLimitTimeBefore
                     }
