@@ -9,11 +9,15 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 
 import com.i61.cms.CmsManager;
+import com.i61.cms.util.LocalStorage;
 import com.i61.cms.listener.ModuleInterface;
 import com.i61.draw.cms.module.CourseCardModule;
 import com.i61.draw.cms.module.ImageMenuModule;
 import com.i61.draw.cms.module.PaintShowModule;
 import com.i61.draw.cms.module.VideoShowModule;
+import com.i61.draw.cms.util.CmsAIConstant;
+import com.i61.draw.cms.util.CmsAIUtil;
+import com.i61.draw.common.entity.cms.CmsSplashData;
 import com.i61.draw.common.entity.course.CoursePopResponse;
 import com.i61.draw.live.R;
 import com.i61.draw.square.activitymore.ActivityMoreActivity;
@@ -44,6 +48,17 @@ public class CmsBaseActivityTest {
         assertTrue(modules.get(1) instanceof CourseCardModule);
         assertTrue(modules.get(2) instanceof PaintShowModule);
         assertTrue(modules.get(3) instanceof VideoShowModule);
+    }
+
+    @Test
+    public void aBottomTabModuleLeavesTheCachedSplash() throws Exception {
+        loggedInApi();
+        ActivityMoreActivity screen = start(ActivityMoreActivity.class);
+        CmsSplashData splash = new CmsSplashData();
+        splash.setJumpUrl("app://gift");
+        LocalStorage.saveData(CmsAIConstant.CMS_CACHE_SPLASH_DATA, splash);
+        CmsManager.Companion.getModules(screen, "{\"name\":\"首页\",\"modules\":[" + module(212) + "]}");
+        assertEquals("app://gift", CmsAIUtil.Companion.getCacheSplashCmsData().getJumpUrl());
     }
 
     private static String module(int template) {

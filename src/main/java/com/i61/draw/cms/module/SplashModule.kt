@@ -6,14 +6,15 @@ import com.i61.cms.data.CmsContent
 import com.i61.cms.data.CmsModule
 import com.i61.cms.listener.ModuleInterface
 import com.i61.cms.util.CmsUtil
+import com.i61.draw.cms.util.CmsAIConstant
 import com.i61.draw.cms.util.CmsAIUtil
 import com.i61.draw.common.entity.cms.CmsSplashData
 import com.i61.module.base.util.GsonUtilskt
 import com.i61.module.log.LogUtil
 
 /**
- * This module renders nothing. Constructing it caches splash data through CmsAIUtil, and that
- * caching is its whole effect.
+ * This module renders nothing. Constructing it with the splash template id caches splash data
+ * through CmsAIUtil, and that caching is its whole effect.
  */
 class SplashModule(context: Context?, cmsModule: CmsModule, templateId: Long) : ModuleInterface {
     var mModule: CmsModule? = null
@@ -31,7 +32,9 @@ class SplashModule(context: Context?, cmsModule: CmsModule, templateId: Long) : 
     init {
         // A null or empty contents list caches null, so an earlier splash is cleared rather than
         // left in place.
-        if (cmsModule.contents != null && cmsModule.contents.isNotEmpty()) {
+        if (templateId != CmsAIConstant.HLL_MODULE_SPLASH) {
+            // A bottom tab module (212) holds no splash: the splash cache is left as it is.
+        } else if (cmsModule.contents != null && cmsModule.contents.isNotEmpty()) {
             // Only the first content item is used; any further items are ignored.
             val cmsContent = cmsModule.contents[0] as CmsContent
             val cmsSplashData = CmsSplashData()

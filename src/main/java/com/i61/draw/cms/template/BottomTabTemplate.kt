@@ -9,7 +9,7 @@ import com.i61.draw.cms.util.CmsAIConstant
 
 /**
  * Template for the bottom tab module, id 212. It builds a SplashModule rather than a dedicated tab
- * module, so tab data is handled by the splash module code.
+ * module; under this id that module renders nothing and leaves the cached splash alone.
  */
 class BottomTabTemplate : TemplateInterface {
     companion object {
