@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 
 import com.i61.draw.common.live.Agora.AgoraEngineManager;
 import com.i61.draw.common.live.Agora.AgoraRtcEventHandler;
+import com.i61.draw.common.live.Agora.AgoraStatsConverters;
 import com.i61.draw.common.live.entity.JoinChannelParamsAgora;
 import com.i61.draw.common.live.entity.JoinChannelParamsTrtc;
 import com.i61.draw.common.live.entity.LiveVideoEncoderConfiguration;
@@ -190,6 +191,16 @@ public class LiveSdkTest {
         assertEquals("error:1", events.get(1));
         assertEquals("error:-1", events.get(2));
         assertEquals("joined:c:42", events.get(3));
+    }
+
+    @Test
+    public void agoraStatsAreConvertedToTheHandlersTypeByField() {
+        IRtcEngineEventHandler.RemoteVideoStats remote = new IRtcEngineEventHandler.RemoteVideoStats();
+        remote.uid = 42;
+        remote.width = 640;
+        LiveEvenHandler.RemoteVideoStats converted = AgoraStatsConverters.convert(remote, LiveEvenHandler.RemoteVideoStats.class);
+        assertEquals("42", converted.uid);
+        assertEquals(640, converted.width);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.i61.draw.common.live.Agora;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.i61.draw.common.live.eventhandler.LiveEvenHandler;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -35,12 +34,10 @@ public class AgoraStatsConverters {
     }
 
     /**
-     * The type T is erased at runtime, so this TypeReference does not carry the caller's target
-     * type into parsing. src is serialized through its toString() text, so the result depends on
-     * that text and not on the object's fields.
+     * Copies the fields of src into a new object of the given type by their names, through JSON.
      */
-    public static <T> T convert(Object src){
-        T result = JSON.parseObject(JSON.toJSONString(src.toString()), new TypeReference<T>() {});
+    public static <T> T convert(Object src, Class<T> type){
+        T result = JSON.parseObject(JSON.toJSONString(src), type);
         return result;
     }
 
