@@ -1,6 +1,7 @@
 package com.i61.draw.common.course.coursetable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,12 @@ import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.common.course.EquipmentRequirementsActivity;
 import com.i61.draw.common.course.R;
 import com.i61.draw.common.course.classroom.LiveActivity;
+import com.i61.draw.common.course.classroom.widgets.dialog.CourseWareDownloadDialog;
 import com.i61.draw.common.course.classroom.widgets.dialog.JoinRoomTimeOutDialog;
+import com.i61.draw.common.course.common.coursewareutil.CourseWareManager;
 import com.i61.draw.common.course.common.entity.CourseInfoResponse.UserCourseInfo;
 import com.i61.draw.common.course.common.entity.live.JoinLiveResultBean;
+import com.i61.draw.common.course.common.utils.MmkvCourseUtil;
 import com.i61.draw.common.course.listener.JoinCourseListenerDefault;
 import com.i61.module.base.util.SharedPreferencesUtil;
 import com.i61.module.base.util.ServerTimeChecker;
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -87,6 +93,27 @@ public class JoinRoomTest {
         assertNotNull(api.lastCall("/class-api/v1/student/getRtcSupplierV2"));
         assertNotNull(api.lastCall("/v1/student/getPaintingTools"));
         assertEquals(course.getChannel(), api.lastCall("/class-api/v1/student/joinLiveRoomV5").params.get("roomCode"));
+    }
+
+    @Test
+    public void downloadDialogOpenedAfterAFileFinishedLetsGoWhenClosed() throws Exception {
+        CourseWareManager manager = CourseWareManager.getInstance();
+        Field finished = CourseWareManager.class.getDeclaredField("currentFinishCount");
+        Field callbacks = CourseWareManager.class.getDeclaredField("callbackList");
+        finished.setAccessible(true);
+        callbacks.setAccessible(true);
+        finished.setInt(manager, 1); // one file of the courseware is down already
+        try {
+            CourseWareDownloadDialog download = new CourseWareDownloadDialog(host, CourseTestSupport.firstCourse());
+            download.show();
+            download.cancel();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            assertFalse(MmkvCourseUtil.INSTANCE.isDowningCourse());
+            assertFalse(((Map<?, ?>) callbacks.get(manager)).containsKey(CourseWareDownloadDialog.class.getSimpleName()));
+        } finally {
+            finished.setInt(manager, 0);
+        }
     }
 
     @Test

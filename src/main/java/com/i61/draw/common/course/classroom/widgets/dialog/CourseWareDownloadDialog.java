@@ -222,9 +222,10 @@ public class CourseWareDownloadDialog extends Dialog implements DialogInterface.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
+        // The dismiss listener is set first, so onDismiss cleanup runs however setup ends.
+        setOnDismissListener(this);
         // If at least one file has already finished, setup stops here. In that case there is no
-        // timer, no dismiss listener, touch-outside cancel is left unchanged and the gif is not
-        // loaded, so onDismiss cleanup will not run.
+        // timer, touch-outside cancel is left unchanged and the gif is not loaded.
         currentDownloadCount = mManager.getCurrentFinishCount();
         if (currentDownloadCount >= 1) {
             return;
@@ -232,7 +233,6 @@ public class CourseWareDownloadDialog extends Dialog implements DialogInterface.
 
         setTimeReloadDisposable();
         setCanceledOnTouchOutside(false);
-        setOnDismissListener(this);
         ImageView loadingGif = findViewById(R.id.loading_gif);
         Glide.with(getContext()).asGif().load(R.drawable.downloading_logo).into(loadingGif);
     }
