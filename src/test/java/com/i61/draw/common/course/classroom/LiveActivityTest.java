@@ -18,6 +18,7 @@ import com.i61.draw.common.course.EquipmentRequirementsActivity;
 import com.i61.draw.common.course.R;
 import com.i61.draw.common.course.classroom.widgets.dialog.LiveUiDialog;
 import com.i61.draw.common.course.classroom.widgets.dialog.ReasonDialogFragment;
+import com.i61.draw.common.course.classroom.widgets.dialog.RemindUseReflexMirrorDialog;
 import com.i61.draw.common.socket.SocketManager;
 import com.i61.draw.common.socket.cmd.CommandTypeEnum;
 import com.i61.draw.common.socket.entity.message.MessageProto.Message;
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import classserver.ClassServer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -163,6 +165,24 @@ public class LiveActivityTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void mirrorReminderClosedByATouchOutsideStopsItsTimer() throws Exception {
+        EquipmentRequirementsActivity host = Robolectric.buildActivity(EquipmentRequirementsActivity.class).setup().get();
+        Intent intent = CourseTestSupport.joinRoom(host, CourseTestSupport.firstCourse());
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+
+        // the teacher reminds the student to use the mirror; the student touches outside the reminder
+        room.onRemindUseReflexMirror();
+        RemindUseReflexMirrorDialog reminder = (RemindUseReflexMirrorDialog) ShadowDialog.getLatestDialog();
+        assertTrue(reminder.isShowing());
+        reminder.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Field timer = RemindUseReflexMirrorDialog.class.getDeclaredField("dismissDelayDisposable");
+        timer.setAccessible(true);
+        assertTrue(((Disposable) timer.get(reminder)).isDisposed());
     }
 
     @Test

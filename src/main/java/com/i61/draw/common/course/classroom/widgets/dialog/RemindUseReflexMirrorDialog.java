@@ -50,11 +50,12 @@ public class RemindUseReflexMirrorDialog extends Dialog implements DialogInterfa
         remindUseReflexMirrorGif = findViewById(R.id.remind_use_reflex_mirror_gif);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
+        setOnDismissListener(this);
     }
 
     /**
-     * Cancels the pending timer and frees the sound pool. This runs only if this object is set as
-     * the dismiss listener, which the shown code does not do.
+     * Cancels the pending timer and frees the sound pool; init() sets this object as the dismiss
+     * listener.
      */
     @Override
     public void onDismiss(DialogInterface di) {
