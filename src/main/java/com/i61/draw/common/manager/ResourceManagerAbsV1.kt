@@ -290,9 +290,9 @@ abstract class ResourceManagerAbsV1 {
         }
 
         fun jump2Web(webUrl: String?, title: String?, extension: HashMap<String, String>?) {
-            // The whole URL is percent-decoded before launch, so a null webUrl becomes an empty
-            // string and encoded query values arrive decoded.
-            val url = URLDecoder.decode(webUrl ?: "")
+            // The URL is launched as given (its encoded query values stay encoded), and a null
+            // webUrl becomes an empty string.
+            val url = webUrl ?: ""
             LogUtil.debug(TAG, "jump2Web :webUrl = $url, title = $title")
             val currentActivity = ActivityManager.getCurrentActivity()
             // With no live foreground activity there is nothing to launch from, so the jump is

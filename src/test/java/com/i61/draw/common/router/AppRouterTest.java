@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.i61.draw.common.course.CourseTestSupport;
+import com.i61.draw.common.manager.ResourceManagerAbsV1;
 import com.i61.draw.common.network.CommonSubscribe;
 import com.i61.draw.common.web.BaseWebActivity;
 import com.i61.draw.login.LoginActivity2;
@@ -51,6 +52,16 @@ public class AppRouterTest {
         // a plain web address also opens in the app
         AppRouter.get().handle("https://h5.example/other");
         assertEquals(BaseWebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWebLinkOpensItsEncodedQueryAsGiven() throws Exception {
+        CourseTestSupport.loggedInApi();
+        AppCompatActivity host = current();
+        String link = "https://h5.example/page?q=a%26b%3Dc&off=50%";
+        ResourceManagerAbsV1.Companion.jump(new ResourceManagerAbsV1.ClickEvent("", "活动", link, null, 1, null, false));
+        String opened = shadowOf(host).getNextStartedActivity().getStringExtra("extra_target_url");
+        assertTrue(opened, opened.startsWith(link + "&account="));
     }
 
     @Test
