@@ -101,10 +101,9 @@ public class CommonWebPresenter<M extends CommonWebContract.Model, V extends Com
         if (url != null && (url.contains("token") || url.contains("Authorization"))) {
             if (isWillTokenExpire()) {
                 try {
-                    // Once a refresh is attempted, the view gets the decoded URL, while the skip
-                    // paths return the raw url. With the single-argument decode, "%3D" becomes "="
-                    // and "+" becomes a space.
-                    final String mUrl = URLDecoder.decode(url);
+                    // The URL is kept as given, so encoded query values stay encoded; only the
+                    // token in it is replaced.
+                    final String mUrl = url;
                     mModel.refreshToken().doOnNext(new Consumer<RefreshTokenResponse>() {
                         @Override
                         public void accept(RefreshTokenResponse refreshTokenResponse) {
@@ -121,7 +120,7 @@ public class CommonWebPresenter<M extends CommonWebContract.Model, V extends Com
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CommonSubscribe<RefreshTokenResponse>() {
                                 // On a failed refresh the page still loads, using the old token in
-                                // the decoded URL.
+                                // the URL.
                                 @Override
                                 public void onFailed(int code, String msg) {
                                     if (mView != null) {
@@ -147,7 +146,7 @@ public class CommonWebPresenter<M extends CommonWebContract.Model, V extends Com
                                         e.printStackTrace();
                                     }
                                     // Called even when mView is null or the replacement threw; in
-                                    // the error case the unmodified decoded URL is returned.
+                                    // the error case the unmodified URL is returned.
                                     mView.onTokenCheckFinish(returnUrl);
                                 }
 

@@ -71,14 +71,21 @@ public class CommonWebPresenterTest {
 
         WebTestSupport.login("OLD", System.currentTimeMillis() + SOON);
         String info = URLEncoder.encode("{\"userId\":1,\"token\":\"OLD\"}", "utf-8");
-        assertEquals("https://h5.example/d?hllUserInfo={\"userId\":1,\"token\":\"NEW\"}",
+        assertEquals("https://h5.example/d?hllUserInfo=" + info.replace("OLD", "NEW"),
                 check("https://h5.example/d?hllUserInfo=" + info));
+    }
+
+    @Test
+    public void encodedQueryValuesStayEncodedWhenTheTokenIsReplaced() throws Exception {
+        server = WebTestSupport.startApi(Map.of("/class-api/v1/student/refreshToken", REFRESHED));
+        WebTestSupport.login("OLD", System.currentTimeMillis() + SOON);
+        assertEquals("https://h5.example/f?token=NEW&q=a%26b%3Dc%2Bd+e", check("https://h5.example/f?token=OLD&q=a%26b%3Dc%2Bd+e"));
     }
 
     @Test
     public void aFailedRefreshStillLoadsThePageWithTheOldToken() throws Exception {
         server = WebTestSupport.startApi(Map.of("/class-api/v1/student/refreshToken", "{\"code\":500,\"msg\":\"服务繁忙\"}"));
         WebTestSupport.login("OLD", System.currentTimeMillis() + SOON);
-        assertEquals("https://h5.example/e?token=OLD&t={}", check("https://h5.example/e?token=OLD&t=%7B%7D"));
+        assertEquals("https://h5.example/e?token=OLD&t=%7B%7D", check("https://h5.example/e?token=OLD&t=%7B%7D"));
     }
 }
