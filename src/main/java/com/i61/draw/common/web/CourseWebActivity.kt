@@ -58,6 +58,7 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
     private var shareResultCallBack: WXManager.ResultCallback? = null
     private var mFirst = false
     private var mShareWeixinType = 0
+    private var mReuploadStarted = false
 
     private fun handleReupload() {
         mExtraData?.run {
@@ -331,9 +332,10 @@ class CourseWebActivity : BaseWebActivity<CourseWebContract.Model, CourseWebCont
 
     override fun onStart() {
         super.onStart()
-        // Status 2 reopens the upload flow on every onStart, so it starts again each time the user
+        // Status 2 opens the upload flow on the first onStart only, not again each time the user
         // returns to this screen.
-        if (mHomeworkStatus == 2) {
+        if (mHomeworkStatus == 2 && !mReuploadStarted) {
+            mReuploadStarted = true
             handleReupload()
         }
     }

@@ -17,6 +17,7 @@ import com.i61.draw.common.course.CourseTestSupport;
 import com.i61.draw.common.web.dialog.DefaultFrameDialog;
 import com.i61.draw.common.web.dialog.FirstPaintDialog;
 import com.i61.draw.common.web.dialog.ShareSuccessDialog;
+import com.i61.module.base.entity.CourseIntentData;
 import com.i61.module.base.wxshare.WXManager;
 
 import org.junit.After;
@@ -124,6 +125,21 @@ public class CourseWebActivityTest {
 
         WXManager.getInstance().sendResult(true, "0");
         assertFalse(page.get().isFinishing());
+        page.destroy();
+    }
+
+    /** A review page opened to upload the work again opens the upload once, not again when the user comes back to it. */
+    @Test
+    public void aReuploadPageOpensTheUploadOnlyOnce() throws Exception {
+        ApiStub api = CourseTestSupport.loggedInApi();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingWebListener listener = RecordingWebListener.install(host);
+        CommonWebInterfaceKt.launchHomeworkH5Page(host, api.url() + "/h5/review", 2, new CourseIntentData());
+        ActivityController<CourseWebActivity> page = Robolectric.buildActivity(CourseWebActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+
+        page.pause().stop().restart().resume(); // back from the upload screen or the background
+        assertEquals(1, listener.calls.stream().filter("onUploadHomework 2"::equals).count());
         page.destroy();
     }
 
