@@ -278,11 +278,10 @@ object WxShareUtils {
         //调起微信分享
         val req = reqData(model.scene, msg)
         val api = apiData()
-        // With no listener the message is built but never sent, so callers must pass a listener to
-        // share.
+        val isSuccess = api.sendReq(req)
+        LogUtil.i(TAG,"api.sendReq():${isSuccess}")
+        // The callback and the monitor report only run when a result listener is passed.
         if (wechatResult != null) {
-            val isSuccess = api.sendReq(req)
-            LogUtil.i(TAG,"api.sendReq():${isSuccess}")
             wechatResult.wxExecuteResult(isSuccess)
             AppMonitorUtils.rePortStartUpLog(
                 ShareData(

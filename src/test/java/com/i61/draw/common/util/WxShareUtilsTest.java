@@ -79,6 +79,16 @@ public class WxShareUtilsTest {
     }
 
     @Test
+    public void aShareWithoutAResultListenerIsStillSent() {
+        WxShareUtils.WxShareInfoModel model = new WxShareUtils.WxShareInfoModel();
+        model.setShareWxMsgType(1);
+        model.setShareText("你好");
+        WxShareUtils.INSTANCE.sendMessage2Wx(model, null);
+        assertEquals(1, sent.size());
+        assertEquals("你好", ((SendMessageToWX.Req) sent.get(0)).message.description);
+    }
+
+    @Test
     public void withoutWeChatNothingIsSentAndThePageHearsMinusOne() {
         MyApplicationLike.api = null;
         WebEventListenerImp bridge = new WebEventListenerImp();
