@@ -24,6 +24,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -138,6 +140,10 @@ public final class ApiStub {
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, Long> codeRequests = new ConcurrentHashMap<>();
+    /** The slider puzzles given out: token to where the gap is (a share of the picture width). */
+    private final Map<String, Float> captchaGaps = new ConcurrentHashMap<>();
+    /** The puzzle tokens that passed the check, each good for one code request. */
+    private final Map<String, Boolean> passedCaptchas = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final List<Upload> uploads = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
@@ -180,7 +186,7 @@ public final class ApiStub {
     public synchronized ApiStub reset() {
         routes.clear();
         accounts.clear();
-        Stream.of(accessTokens, refreshTokens, smsCodes, objects, homeworks, readMessages, likes, rewardedShares, heldCourses).forEach(Map::clear);
+        Stream.of(accessTokens, refreshTokens, smsCodes, captchaGaps, passedCaptchas, objects, homeworks, readMessages, likes, rewardedShares, heldCourses).forEach(Map::clear);
         calls.clear();
         codeRequests.clear();
         uploads.clear();
@@ -276,6 +282,11 @@ public final class ApiStub {
         return smsCodes.get(phone);
     }
 
+    /** Where the gap of the slider puzzle with this token is (a share of the picture width), or null. */
+    public Float captchaGap(String token) {
+        return token == null ? null : captchaGaps.get(token);
+    }
+
     public List<Call> calls() {
         return Collections.unmodifiableList(calls);
     }
@@ -366,15 +377,27 @@ public final class ApiStub {
                 if (phone == null || phone.isEmpty()) {
                     return fail(400, "请输入手机号");
                 }
-                // the V2 requests carry the slider captcha: a repeat within a minute without it asks for it
+                // the V2 requests carry the slider captcha: a repeat within a minute without a token that passed asks for it
                 Long last = codeRequests.get(path + phone);
-                if (path.endsWith("V2") && last != null && System.currentTimeMillis() - last < 60000 && !p.containsKey("captcha-sencond-code")) {
+                String captcha = p.get("captcha-sencond-code");
+                if (path.endsWith("V2") && last != null && System.currentTimeMillis() - last < 60000 && (captcha == null || passedCaptchas.remove(captcha) == null)) {
                     return fail(4011, "请完成滑块验证");
                 }
                 codeRequests.put(path + phone, System.currentTimeMillis());
                 String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
                 smsCodes.put(phone, code);
                 System.out.println("[apistub] SMS code for " + phone + ": " + code);
+                return ok(null);
+            }
+            case "/captcha/get":
+                return captcha();
+            case "/captcha/check": {
+                // the piece may miss the gap by 4% of the picture width; a token is checked once
+                Float gap = p.get("token") == null ? null : captchaGaps.remove(p.get("token"));
+                if (gap == null || Math.abs(Float.parseFloat(p.get("x")) - gap) > 0.04f) {
+                    return fail(4012, "验证失败");
+                }
+                passedCaptchas.put(p.get("token"), true);
                 return ok(null);
             }
             case "/v1/student/verifyAuthCode":
@@ -1046,6 +1069,34 @@ public final class ApiStub {
         JsonObject data = new JsonObject();
         data.addProperty("base64", Base64.getEncoder().encodeToString(png(String.valueOf(p.get("url")), w, h)));
         data.addProperty("url", p.get("url"));
+        return ok(data);
+    }
+
+    /** A slider puzzle: a 280x160 picture with a dark gap in its right part, the piece cut from there, and its token. */
+    private JsonElement captcha() {
+        int width = 280, height = 160, size = height / 3;
+        float gap = 0.35f + random.nextFloat() * 0.45f;
+        int gapX = (int) (gap * width), gapY = random.nextInt(height - size);
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setPaint(new GradientPaint(0, 0, new Color(255, 196, 120), width, height, new Color(90, 160, 230)));
+        g.fillRect(0, 0, width, height);
+        g.setColor(new Color(255, 255, 255, 120));
+        for (int i = 0; i < 6; i++) {
+            int r = size / 2 + random.nextInt(size);
+            g.fillOval(random.nextInt(width) - r, random.nextInt(height) - r, 2 * r, 2 * r);
+        }
+        BufferedImage block = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        block.createGraphics().drawImage(picture.getSubimage(gapX, gapY, size, size), 0, 0, null);
+        g.setColor(new Color(0, 0, 0, 160));
+        g.fillRect(gapX, gapY, size, size);
+        String token = Long.toHexString(random.nextLong());
+        captchaGaps.put(token, gap);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("picture", Base64.getEncoder().encodeToString(png(picture)));
+        data.addProperty("block", Base64.getEncoder().encodeToString(png(block)));
+        data.addProperty("blockY", gapY);
         return ok(data);
     }
 

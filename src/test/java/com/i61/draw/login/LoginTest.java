@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,12 +143,14 @@ public class LoginTest {
         waitFor("the slider captcha", () -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog);
         assertNull(api.lastCall("/class-api/v1/student/authCodeV2").params.get("captcha-sencond-code"));
 
-        // the student drags the piece into the gap
+        // the student drags the piece into the gap of the puzzle the server drew
         BlockPuzzleDialog puzzle = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
-        java.lang.reflect.Field gapField = BlockPuzzleDialog.class.getDeclaredField("mGap");
-        gapField.setAccessible(true);
+        java.lang.reflect.Field tokenField = BlockPuzzleDialog.class.getDeclaredField("mToken");
+        tokenField.setAccessible(true);
+        waitFor("the puzzle", () -> api.captchaGap(token(tokenField, puzzle)) != null);
+        String token = token(tokenField, puzzle);
         View picture = puzzle.findViewById(R.id.drag_fl_content);
-        float share = gapField.getFloat(puzzle) * picture.getWidth() / (picture.getWidth() - puzzle.findViewById(R.id.drag_iv_block).getWidth());
+        float share = api.captchaGap(token) * picture.getWidth() / (picture.getWidth() - puzzle.findViewById(R.id.drag_iv_block).getWidth());
         SeekBar slider = puzzle.findViewById(R.id.drag_sb);
         float x = slider.getPaddingLeft() + share * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
         long now = SystemClock.uptimeMillis();
@@ -156,7 +159,18 @@ public class LoginTest {
 
         waitFor("the code sent with the captcha", () -> api.lastCall("/class-api/v1/student/authCodeV2").params.get("captcha-sencond-code") != null);
         assertFalse(puzzle.isShowing());
+        assertEquals(token, api.lastCall("/class-api/v1/student/authCodeV2").params.get("captcha-sencond-code"));
         assertEquals(PHONE, api.lastCall("/class-api/v1/student/authCodeV2").params.get("phoneNum"));
+        // the server took the solved puzzle's token and sent the code: the button counts down
+        waitFor("the countdown", () -> ((TextView) again.findViewById(R.id.login_get_verification_code_btn)).getText().toString().startsWith("倒计时"));
+    }
+
+    private static String token(java.lang.reflect.Field tokenField, BlockPuzzleDialog puzzle) {
+        try {
+            return (String) tokenField.get(puzzle);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.i61.draw.common.entity.BooleanResponse;
 import com.i61.draw.common.entity.CheckNewAccountResponse;
 import com.i61.draw.common.entity.config.RegisterUrlResponse;
 import com.i61.draw.common.entity.course.SingleHomeworkInfoResponse;
+import com.i61.draw.common.entity.login.CaptchaResponse;
 import com.i61.draw.common.entity.login.WelcomeImageResponse;
 import com.i61.module.base.entity.LoginResponseData;
 import com.i61.module.base.network.entity.BaseResponse;
@@ -54,6 +55,20 @@ public interface LoginService {
     Flowable<BaseResponse> authCode(@Header("captcha-sencond-code") String captcha_code,
                                                  @Field("phoneNum") String phoneNumber,
                                                  @Field("telAreaCode") String telAreaCode);
+
+    /**
+     * 获取滑块拼图: the server draws the puzzle and keeps where its gap is
+     */
+    @POST("/captcha/get")
+    Flowable<CaptchaResponse> getCaptcha();
+
+    /**
+     * 校验滑块拼图: where the piece was dropped, as a share of the picture width. A token that passed
+     * is sent once as the captcha-sencond-code header of a code request.
+     */
+    @FormUrlEncoded
+    @POST("/captcha/check")
+    Flowable<BaseResponse> checkCaptcha(@Field("token") String token, @Field("x") float x);
 
     /**
      * 获取忘记密码的验证码
