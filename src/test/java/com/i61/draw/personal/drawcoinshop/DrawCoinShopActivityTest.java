@@ -85,6 +85,19 @@ public class DrawCoinShopActivityTest {
         waitFor("the held-course dialog", () -> ShadowDialog.getLatestDialog() instanceof ExchangeFail3Dialog);
     }
 
+    @Test
+    public void aSecondQuickTapOnConfirmAsksOnlyOnce() throws Exception {
+        loggedInApi();
+        DrawCoinShopActivity shop = start(DrawCoinShopActivity.class);
+        waitFor("the goods and the balance", () -> text(shop).contains("320") && text(shop).contains("24色油画棒"));
+        exchangeButton(shop, "录播课《动物朋友》").performClick();
+        waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmExchangeDialog);
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn);
+        confirm.performClick();
+        confirm.performClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).count());
+    }
+
     /** The 兑换 button of the goods row with this name, the list scrolled to its end. */
     private static View exchangeButton(DrawCoinShopActivity shop, String goods) {
         RecyclerView list = shop.findViewById(R.id.goods_list);

@@ -37,8 +37,9 @@ public class ConfirmExchangeDialog extends Dialog {
         setContentView(R.layout.confirm_exchange_dialog_layout);
         setCanceledOnTouchOutside(true);
         findViewById(R.id.confirm_btn).setOnClickListener((elvView) -> {
-            // Here the dialog dismisses before the listener runs, and the button stays clickable,
-            // so rapid taps can reach the listener more than once.
+            // The dialog dismisses before the listener runs; a tap that arrives once it has closed
+            // does nothing, so rapid taps reach the listener only once per showing.
+            if(!isShowing()) return;
             dismiss();
             if(confirmClickListener != null) confirmClickListener.onConfirmClickListener();
             SensorsDataAutoTrackHelper.trackViewOnClick(elvView);
