@@ -99,6 +99,12 @@ public class LogisticsHolder extends BaseHolder<LogisticsResponseData.DataBean> 
         mTvwLogisticsTime.setText(sdf.format(data.getProduct().getApplyTimestamp()));
 
         LogisticsResponseData.DataBean.ExpressBean expressBean = data.getExpress();
+        // This holder is reused across items: an item without express info shows no number, and
+        // one without a status of 1 or more shows no state and no button.
+        mTvwLogisticsNumber.setText("");
+        mTvwLogisticsNumber.setCompoundDrawables(null, null, null, null);
+        mTvwLogisticsState.setText("");
+        mTvwLogisticsFunc.setVisibility(View.GONE);
         if(expressBean != null){
             currentHolderState = expressBean.getStatus();
             String company = expressBean.getCompany();
@@ -116,8 +122,7 @@ public class LogisticsHolder extends BaseHolder<LogisticsResponseData.DataBean> 
                 mTvwLogisticsNumber.setCompoundDrawables(null, null, drawable, null);
             }
 
-            // Statuses of 0 or below return here, so the state text, colour and button keep
-            // whatever they were set to before.
+            // Statuses of 0 or below return here, with the state and button cleared above.
             if(currentHolderState - 1 < 0){
                 return;
             }
@@ -125,6 +130,7 @@ public class LogisticsHolder extends BaseHolder<LogisticsResponseData.DataBean> 
             mTvwLogisticsState.setTextColor(mContext.getResources().getColor(logisticsStateTipColors[currentHolderState - 1]));
             mTvwLogisticsFunc.setText(logisticsStateFunctions[currentHolderState - 1]);
             mTvwLogisticsFunc.setBackgroundResource(logisticsStateFunctionBgRes[currentHolderState - 1]);
+            mTvwLogisticsFunc.setVisibility(View.VISIBLE);
         }
 
     }
